@@ -1,0 +1,37 @@
+package app.call.waiting;
+
+import app.permission.PermissionCallback;
+import app.client.core.permission.PermissionDialogs;
+import app.client.core.stats.EventTracker;
+
+import d.j.a.a_2;
+
+import in.inno.jasmin.mvp.video.waiting.CallingWaitActivity;
+
+import java.util.List;
+
+/**
+ * Permission result used before sending an agree message.
+ */
+public class AgreePermissionCallback implements PermissionCallback {
+    public final CallingWaitActivity activity;
+
+    public AgreePermissionCallback(CallingWaitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDenied(List<String> permissions) {
+        EventTracker.getInstance().onEvent("chat_start_send_agree_failed_no_permission");
+        // On denial, opens the settings dialog with code 1001. CallPermissionCallback passes 1000.
+        PermissionDialogs.createSettingsDialog(activity, 1001).show();
+    }
+
+    @Override
+    public void onGranted(List<String> permissions) {
+        a_2.E("check permission success");
+        EventTracker.getInstance().onEvent("chat_start_send_agree");
+        // Only reached once the permissions are granted.
+        CallingWaitActivity.sendAgree(activity);
+    }
+}

@@ -1,0 +1,31 @@
+package app.call.waiting;
+
+import app.permission.PermissionCallback;
+import app.client.core.stats.EventTracker;
+
+import in.inno.jasmin.mvp.video.waiting.CallingWaitActivity;
+
+import java.util.List;
+
+/**
+ * Like CallPermissionCallback, but a denial closes the screen instead of showing the settings
+ * dialog.
+ */
+public class CallOrFinishPermissionCallback implements PermissionCallback {
+    public final CallingWaitActivity activity;
+
+    public CallOrFinishPermissionCallback(CallingWaitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDenied(List<String> permissions) {
+        EventTracker.getInstance().onEvent("chat_start_send_agree_failed_no_permission");
+        activity.finish();
+    }
+
+    @Override
+    public void onGranted(List<String> permissions) {
+        CallingWaitActivity.startCalling(activity);
+    }
+}

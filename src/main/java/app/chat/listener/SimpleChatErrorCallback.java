@@ -1,0 +1,21 @@
+package app.chat.listener;
+
+import app.network.ApiErrorConsumer;
+
+import in.inno.jasmin.mvp.chat.ChatPresenter;
+
+/**
+ * Forwards the API error code and message to the view unchanged.
+ */
+public class SimpleChatErrorCallback extends ApiErrorConsumer {
+    public final ChatPresenter presenter;
+
+    public SimpleChatErrorCallback(ChatPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        presenter.getView().onError(code, message);
+    }
+}

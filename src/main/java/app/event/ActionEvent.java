@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Has no fields and implements the Event marker interface.
+ */
+public class ActionEvent implements Event {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Empty class that does not implement Event.
+ */
+public class SignalEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Has no fields and, unlike PlainEvent, does not implement Event.
+ */
+public class SimpleEvent {
+}

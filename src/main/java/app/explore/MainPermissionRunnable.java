@@ -1,0 +1,40 @@
+package app.explore;
+
+import app.mvp.videocall.ui.VideoCallUploads;
+
+import lib.log.core.Logger;
+
+import in.inno.jasmin.mvp.main.MainActivity;
+
+import java.util.List;
+
+/**
+ * Uploads every log file, then pending video call uploads when includeExtraUsers is set.
+ */
+public class MainPermissionRunnable implements Runnable {
+
+  private final MainActivity activity;
+  private final boolean includeExtraUsers;
+
+  public MainPermissionRunnable(MainActivity activity, boolean includeExtraUsers) {
+    this.activity = activity;
+    this.includeExtraUsers = includeExtraUsers;
+  }
+
+  @Override
+  public void run() {
+    String[] listLogs = Logger.listLogFiles();
+    for (String listLog : listLogs) {
+      MainActivity.uploadFileOf(activity, listLog);
+    }
+    if (includeExtraUsers) {
+      List<String> pendingUploads = VideoCallUploads.getPendingUploads();
+      // A null pending list means nothing extra is uploaded.
+      if (pendingUploads != null) {
+        for (String pendingUpload : pendingUploads) {
+          MainActivity.uploadFileOf(activity, pendingUpload);
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package app.explore;
+
+import g.d.d.d_2;
+
+import app.util.PrefsUtils;
+
+import in.inno.jasmin.mvp.main.MainActivity;
+
+import java.io.File;
+
+/**
+ * Saves the fetched splash file's absolute path under the splash_url preference key.
+ */
+public class SplashFileConsumer implements d_2<File> {
+    public final MainActivity mainActivity;
+
+    public SplashFileConsumer(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void accept(File file) {
+        PrefsUtils.putString3("splash_url", file.getAbsolutePath());
+    }
+}

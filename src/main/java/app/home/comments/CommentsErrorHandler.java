@@ -1,0 +1,22 @@
+package app.home.comments;
+
+import app.network.ApiErrorConsumer;
+
+import d.j.a.a_2;
+
+public class CommentsErrorHandler extends ApiErrorConsumer {
+
+    public final CommentsPresenterImpl presenter;
+
+    public CommentsErrorHandler(CommentsPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        a_2.E("code = " + code + ", msg = " + msg);
+        // Code and message are only logged; the view gets a generic error with neither.
+        presenter.getView().showCommentError();
+    }
+
+}

@@ -1,0 +1,136 @@
+package app.mvp.me.listener;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import app.analytics.AnalyticsManager;
+import app.aop.SingleClick;
+import app.aop.SingleClickAspect;
+
+import d.j.a.a_2;
+
+import in.inno.jasmin.login.LoginManager;
+import in.inno.jasmin.mvp.me.MeFragment;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Opens auto reply from the Me fragment, with each click passed through the single-click throttle
+ * first.
+ */
+public class AutoReplyClickListener implements View.OnClickListener {
+
+    public static JoinPoint.StaticPart onClickStaticPart;
+
+    public final MeFragment fragment;
+
+    static {
+        initStaticParts();
+    }
+
+    public AutoReplyClickListener(MeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Runs once from the static block. onClick reads onClickStaticPart, so it has to be set before
+     * the first click.
+     */
+    public static void initStaticParts() {
+        Factory factory = new Factory("MeFragment.java", AutoReplyClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "in.inno.jasmin.mvp.me.MeFragment$16", "android.view.View", "v",
+                        "", "void"), 382);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The clicked view is the sole join point argument, and that is where the throttle later
+        // looks for the view.
+        final JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+        final SingleClickAspect singleClickAspect = SingleClickAspect.getInstance();
+        // This cast is outside the try in onClickAdvice, so a failure here escapes onClick
+        // uncaught.
+        final ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        onClickAdvice(this, view, joinPoint, singleClickAspect, proceedingJoinPoint);
+    }
+
+    /**
+     * The work the click performs; every allowed path in onClickAdvice ends here. The join point
+     * argument is not read.
+     */
+    public static final void openAutoReply(AutoReplyClickListener listener, View view, JoinPoint thisJoinPoint) {
+        AnalyticsManager.getInstance().onEvent("me_goto_auto_reply");
+        LoginManager.getInstance().toAutoReply(listener.fragment.getContext());
+    }
+
+    // Drops a click that follows the last one on the same view too soon, unless throttling is off
+    // or the click method is excepted; the last click time is kept in a view tag.
+    public static final void onClickAdvice(AutoReplyClickListener listener, View view, JoinPoint joinPoint,
+            SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        // With throttling off, every click proceeds and no timestamp is stored.
+        if (!SingleClickAspect.isEnabled(aspect)) {
+            openAutoReply(listener, view, proceedingJoinPoint);
+            return;
+        }
+        try {
+            final Signature signature = proceedingJoinPoint.getSignature();
+            if (signature instanceof MethodSignature) {
+                final Method method = ((MethodSignature) signature).getMethod();
+                // A method marked @SingleClick bypasses throttling. A null method counts as not
+                // marked.
+                final boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
+                a_2.d("AOP", "the click method is except=" + isExcepted);
+                if (isExcepted) {
+                    a_2.d("AOP", "the click method is except, so proceed it");
+                    openAutoReply(listener, view, proceedingJoinPoint);
+                    return;
+                }
+            }
+
+            // If no View is among the arguments there is nowhere to keep the timestamp, so the
+            // click proceeds.
+            final View clickedView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
+            if (clickedView == null) {
+                a_2.d("AOP", "unknown type method, so proceed it");
+                openAutoReply(listener, view, proceedingJoinPoint);
+                return;
+            }
+
+            // The last allowed click time is kept in a tag on the view, so each view is timed
+            // separately. Every Me click listener uses this same key.
+            final Long lastClickTime = (Long) clickedView.getTag(2131755689);
+            if (lastClickTime == null) {
+                a_2.d("AOP", "the click event is first time, so proceed it");
+                // elapsedRealtime keeps counting through sleep and ignores wall clock changes, so
+                // the interval stays accurate.
+                clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                openAutoReply(listener, view, proceedingJoinPoint);
+                return;
+            }
+
+            if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                openAutoReply(listener, view, proceedingJoinPoint);
+                return;
+            }
+
+            // Too soon: the click is dropped and the stored time is left unchanged, so repeated
+            // taps do not push the next allowed time later.
+            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+        } catch (Throwable throwable) {
+            // Any failure in the check lets the click through. If openAutoReply throws inside the
+            // try, it is called again here.
+            throwable.printStackTrace();
+            a_2.d("AOP", throwable.getMessage());
+            openAutoReply(listener, view, proceedingJoinPoint);
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.mvp.me.listener;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import app.aop.SingleClick;
+import app.aop.SingleClickAspect;
+
+import d.j.a.a_2;
+
+import in.inno.jasmin.mvp.me.MeFragment;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Runs MeFragment.runBindPhone on click, behind the same single-click throttle as the other Me
+ * listeners.
+ */
+public class MeActionClickListener implements View.OnClickListener {
+
+    public static JoinPoint.StaticPart onClickStaticPart;
+
+    public final MeFragment fragment;
+
+    static {
+        initStaticParts();
+    }
+
+    public MeActionClickListener(MeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Runs once from the static block. onClick reads onClickStaticPart, so it must be set before
+     * the first click.
+     */
+    public static void initStaticParts() {
+        Factory factory = new Factory("MeFragment.java", MeActionClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "in.inno.jasmin.mvp.me.MeFragment$15", "android.view.View", "v",
+                        "", "void"), 368);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The clicked view is the join point's only argument, and the throttle later finds the
+        // view there.
+        final JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+        final SingleClickAspect singleClickAspect = SingleClickAspect.getInstance();
+        // This cast is outside the try in onClickAdvice, so a failure here escapes onClick
+        // uncaught.
+        final ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        onClickAdvice(this, v, joinPoint, singleClickAspect, proceedingJoinPoint);
+    }
+
+    /**
+     * The work the click performs, reached by every allowed path in onClickAdvice. The join point
+     * argument is not read.
+     */
+    public static final void runMeAction(MeActionClickListener listener, View v, JoinPoint thisJoinPoint) {
+        MeFragment.runBindPhone(listener.fragment);
+    }
+
+    // Drops a click that follows the last one on the same view too soon, unless throttling is off
+    // or the click method is excepted; the last click time is kept in a view tag.
+    public static final void onClickAdvice(MeActionClickListener listener, View v, JoinPoint joinPoint,
+            SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        // With throttling off, every click proceeds and no timestamp is written.
+        if (!SingleClickAspect.isEnabled(aspect)) {
+            runMeAction(listener, v, proceedingJoinPoint);
+            return;
+        }
+        try {
+            final Signature signature = proceedingJoinPoint.getSignature();
+            if (signature instanceof MethodSignature) {
+                final Method method = ((MethodSignature) signature).getMethod();
+                // A method marked @SingleClick skips throttling. A null method counts as not
+                // marked.
+                final boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
+                a_2.d("AOP", "the click method is except=" + isExcepted);
+                if (isExcepted) {
+                    a_2.d("AOP", "the click method is except, so proceed it");
+                    runMeAction(listener, v, proceedingJoinPoint);
+                    return;
+                }
+            }
+
+            // Without a View among the arguments there is nothing to hold the timestamp, so the
+            // click proceeds.
+            final View clickedView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
+            if (clickedView == null) {
+                a_2.d("AOP", "unknown type method, so proceed it");
+                runMeAction(listener, v, proceedingJoinPoint);
+                return;
+            }
+
+            // The last allowed click time sits in a tag on the view, so each view is timed on its
+            // own. The key is the same in every Me click listener.
+            final Long lastClickTime = (Long) clickedView.getTag(2131755689);
+            if (lastClickTime == null) {
+                a_2.d("AOP", "the click event is first time, so proceed it");
+                // elapsedRealtime counts through sleep and ignores wall clock changes, so the gap
+                // stays correct.
+                clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                runMeAction(listener, v, proceedingJoinPoint);
+                return;
+            }
+
+            if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                runMeAction(listener, v, proceedingJoinPoint);
+                return;
+            }
+
+            // Too soon: the click is dropped and the stored time is kept, so rapid taps do not
+            // delay the next allowed click.
+            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+        } catch (Throwable throwable) {
+            // Any failure in the check lets the click through. If runMeAction throws inside the
+            // try, it runs a second time here.
+            throwable.printStackTrace();
+            a_2.d("AOP", throwable.getMessage());
+            runMeAction(listener, v, proceedingJoinPoint);
+        }
+    }
+}

@@ -1,0 +1,319 @@
+package app.net.api.impl;
+
+import android.text.TextUtils;
+
+import app.network.ResponseMapper;
+import app.network.RetrofitProvider;
+import app.network.RetryOperator;
+import app.network2.UserApi;
+import app.model.EmptyResponse;
+import app.net.rx.ResponseTransformers;
+import app.net.rx.SchedulerTransformers;
+
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
+
+import g.d.j_2;
+
+import in.inno.jasmin.model.CommentsData;
+import in.inno.jasmin.model.InfoEditHeaderBean;
+import in.inno.jasmin.model.UpdateInfo;
+import in.inno.jasmin.model.UploadInfo;
+import in.inno.jasmin.model.response.AutoReplyBean;
+import in.inno.jasmin.model.response.CustomeConfigResponse;
+import in.inno.jasmin.model.response.EvaluateConfigResponse;
+import in.inno.jasmin.model.response.GiftSystemResponse;
+import in.inno.jasmin.model.response.HomePageGiftResponse;
+import in.inno.jasmin.model.response.LanguageListResponse;
+import in.inno.jasmin.model.response.MonthCardInfoResponse;
+import in.inno.jasmin.model.response.PersonalInfoResponse;
+import in.inno.jasmin.model.response.RewardDurationResponse;
+import in.inno.jasmin.model.response.TranslateAudioBean;
+import in.inno.jasmin.model.response.TranslateTextBean;
+import in.inno.jasmin.model.response.TranslateTextResponse;
+import in.inno.jasmin.model.response.UserConfigResponse;
+import in.inno.jasmin.model.response.UserInfoResponse;
+import in.inno.jasmin.model.response.UserListResponse;
+import in.inno.jasmin.model.response.UserVideoListResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * User, config, translation and gift calls, plus local header building and the S3 upload entry.
+ * The public observer field is written by UploadOnSubscribe.
+ */
+public class UserApiImpl implements UserApi {
+
+    //s3
+    public TransferObserver observer;
+
+    @Override
+    public j_2<EmptyResponse> reportUser(String userId) {
+        return RetrofitProvider.getApiService().reportUser(userId)
+                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+    }
+
+    /**
+     * 获取用户状态
+     */
+    public j_2<EmptyResponse> getUserStatus() {
+        return RetrofitProvider.getApiService()
+                .getUserStatus()
+                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+    }
+
+    /**
+     * 领取任务奖励
+     */
+    public j_2<RewardDurationResponse> getRewardDuration(int typeId) {
+        return RetrofitProvider.getApiService()
+                .getRewardDuration(typeId)
+                .a(ResponseTransformers.<RewardDurationResponse>unwrapResponse())
+                .a(SchedulerTransformers.<RewardDurationResponse>ioToMain());
+    }
+
+    /**
+     * 获取月卡信息
+     */
+    public j_2<MonthCardInfoResponse> getMonthCardInfo() {
+        return RetrofitProvider.getApiService()
+                .getMonthCardInfo()
+                .a(ResponseTransformers.<MonthCardInfoResponse>unwrapResponse())
+                .a(SchedulerTransformers.<MonthCardInfoResponse>ioToMain());
+    }
+
+    @Override
+    public j_2<EvaluateConfigResponse> fetchEvaluateConfig(String resolution) {
+        return RetrofitProvider.getApiService().getEvaluateConfig(resolution)
+                .a(ResponseTransformers.<EvaluateConfigResponse>unwrapResponse())
+                .a(SchedulerTransformers.<EvaluateConfigResponse>ioToMain());
+    }
+
+    /**
+     * Despite its name, this uploads the file at filePath through UploadOnSubscribe and emits its
+     * bucket/file-name key. It makes no API service call.
+     */
+    @Override
+    public j_2<String> fetchLocalizedString(final String filePath) {
+        return j_2.a(new UploadOnSubscribe(this, filePath));
+    }
+
+    @Override
+    public j_2<UserConfigResponse> fetchUserConfig() {
+        return RetrofitProvider.getApiService().getUserConfig()
+                .a(ResponseTransformers.<UserConfigResponse>unwrapResponse())
+                .a(SchedulerTransformers.<UserConfigResponse>ioToMain());
+    }
+
+    /**
+     * Posts UploadInfo through the uploadInfo call. The S3 transfer itself happens in
+     * fetchLocalizedString.
+     */
+    @Override
+    public j_2<EmptyResponse> uploadFile(UploadInfo uploadInfo) {
+        return RetrofitProvider.getApiService().uploadInfo(uploadInfo)
+                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+    }
+
+    @Override
+    public j_2<HomePageGiftResponse> fetchHomeGift(String userId) {
+        return RetrofitProvider.getApiService().getHomePageGift(userId)
+                .a(ResponseTransformers.<HomePageGiftResponse>unwrapResponse())
+                .a(SchedulerTransformers.<HomePageGiftResponse>ioToMain());
+    }
+
+    /**
+     * Builds the list locally with no network call. info must not be null.
+     */
+    @Override
+    public j_2<List<InfoEditHeaderBean>> buildInfoEditHeaders(PersonalInfoResponse info) {
+        //最多8张图，未满时在末尾追加一个添加项
+        List<InfoEditHeaderBean> list = new ArrayList<>();
+        if (info.banner != null && info.banner.length > 0) {
+            for (int i = 0; i < info.banner.length; i++) {
+                // The cap counts array positions, not kept images. For example, 10 banners with
+                // two empty ones among the first 8 keep only 6 images. Entries past index 7 are
+                // never read, even when earlier ones were skipped.
+                if (i < 8) {
+                    InfoEditHeaderBean bean = new InfoEditHeaderBean();
+                    bean.headUrl = info.banner[i];
+                    if (!TextUtils.isEmpty(bean.headUrl)) {
+                        // headUrl is non-empty here, so equals never runs on a null. A null
+                        // info.head just leaves isHead false.
+                        bean.isHead = info.banner[i].equals(info.head);
+                        list.add(bean);
+                    }
+                }
+            }
+        }
+        // Examples: 3 usable banners give 4 items with the add item last. 8 usable banners give 8
+        // items and no add item. A null or empty banner array gives only the add item.
+        if (list.size() < 8) {
+            boolean hasAdd = false;
+            // None of the beans built above set isAdd themselves. This check only stops a second
+            // add item from being appended.
+            for (InfoEditHeaderBean bean : list) {
+                if (bean.isAdd) {
+                    hasAdd = true;
+                    break;
+                }
+            }
+            if (!hasAdd) {
+                InfoEditHeaderBean addBean = new InfoEditHeaderBean();
+                addBean.isAdd = true;
+                list.add(addBean);
+            }
+
+        }
+        return j_2.Q(list);
+    }
+
+    @Override
+    public j_2<UpdateInfo> checkUpdate() {
+        return RetrofitProvider.getApiService().checkUpdate()
+                .a(ResponseTransformers.<UpdateInfo>unwrapResponse())
+                .a(SchedulerTransformers.<UpdateInfo>ioToMain());
+    }
+
+    @Override
+    public j_2<UserListResponse> fetchUserListByTag(String tag, int index) {
+        return RetrofitProvider.getApiService().getUserListByTag(tag, index)
+                .a(ResponseTransformers.<UserListResponse>unwrapResponse())
+                .a(SchedulerTransformers.<UserListResponse>ioToMain());
+    }
+
+    /**
+     * ResponseMapper is attached after both transformers, so it comes last in the chain.
+     */
+    @Override
+    public j_2<PersonalInfoResponse> fetchMyInfo() {
+        return RetrofitProvider.getApiService().getMyInfo()
+                .a(ResponseTransformers.<PersonalInfoResponse>unwrapResponse())
+                .a(SchedulerTransformers.<PersonalInfoResponse>ioToMain())
+                .b(new ResponseMapper<PersonalInfoResponse>());
+    }
+
+    @Override
+    public j_2<UserInfoResponse> fetchUserInfo(String userId) {
+        // This is the only call here with a RetryOperator, and it is placed ahead of
+        // unwrapResponse. The value 4 is passed as it stands.
+        return RetrofitProvider.getApiService().getUserInfo(userId)
+                .e(new RetryOperator(4))
+                .a(ResponseTransformers.<UserInfoResponse>unwrapResponse())
+                .a(SchedulerTransformers.<UserInfoResponse>ioToMain());
+    }
+
+    public j_2<LanguageListResponse> getLanguageList() {
+        return RetrofitProvider.getApiService().getLanguageList()
+                .a(ResponseTransformers.<LanguageListResponse>unwrapResponse())
+                .a(SchedulerTransformers.<LanguageListResponse>ioToMain());
+    }
+
+    @Override
+    public j_2<CustomeConfigResponse> getConfig() {
+        return RetrofitProvider.getApiService().getConfig()
+                .a(ResponseTransformers.<CustomeConfigResponse>unwrapResponse())
+                .a(SchedulerTransformers.<CustomeConfigResponse>ioToMain());
+    }
+
+    /**
+     * userId is never used. This makes the same getMyInfo request as fetchMyInfo, so every userId
+     * gets the same result.
+     */
+    @Override
+    public j_2<PersonalInfoResponse> getUserData(String userId) {
+        return RetrofitProvider.getApiService().getMyInfo()
+                .a(ResponseTransformers.<PersonalInfoResponse>unwrapResponse())
+                .a(SchedulerTransformers.<PersonalInfoResponse>ioToMain())
+                .b(new ResponseMapper<PersonalInfoResponse>());
+    }
+
+    @Override
+    public j_2<GiftSystemResponse> fetchGiftConfig() {
+        return RetrofitProvider.getApiService().getGiftSystem()
+                .a(ResponseTransformers.<GiftSystemResponse>unwrapResponse())
+                .a(SchedulerTransformers.<GiftSystemResponse>ioToMain());
+    }
+
+    /**
+     * The service takes userId first and listType second, the reverse of this method's parameters.
+     */
+    @Override
+    public j_2<UserVideoListResponse> fetchUserVideos(int listType, String userId) {
+        return RetrofitProvider.getApiService().getUserVideos(userId, listType)
+                .a(ResponseTransformers.<UserVideoListResponse>unwrapResponse())
+                .a(SchedulerTransformers.<UserVideoListResponse>ioToMain());
+    }
+
+    @Override
+    public j_2<EmptyResponse> clearLocalData() {
+        return RetrofitProvider.getApiService().clearLocalData()
+                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+    }
+
+    /**
+     * json is sent exactly as given, and no fields are added.
+     */
+    @Override
+    public j_2<EmptyResponse> updateUserInfo(String json) {
+        return RetrofitProvider.getApiService().updateUserInfo(json)
+                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+    }
+
+    @Override
+    public j_2<EmptyResponse> uploadPushToken(String token) {
+        return RetrofitProvider.getApiService().uploadPushToken(token)
+                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+    }
+
+    /**
+     * 获取自动回复内容
+     */
+    public j_2<AutoReplyBean> getAutoReply() {
+        return RetrofitProvider.getApiService().getAutoReply()
+                .a(ResponseTransformers.<AutoReplyBean>unwrapResponse())
+                .a(SchedulerTransformers.<AutoReplyBean>ioToMain());
+    }
+
+    @Override
+    public j_2<EmptyResponse> postComment(CommentsData data) {
+        // The transformer type arguments are inferred here instead of being written out as in the
+        // other methods.
+        return RetrofitProvider.getApiService().postComment(data).a(ResponseTransformers.unwrapResponse()).a(SchedulerTransformers.ioToMain());
+    }
+
+    /**
+     * 保存自动回复
+     */
+    public j_2<EmptyResponse> saveAutoReply(AutoReplyBean bean) {
+        return RetrofitProvider.getApiService().saveAutoReply(bean)
+                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+    }
+
+    @Override
+    public j_2<TranslateTextResponse> translateText(TranslateTextBean bean) {
+        return RetrofitProvider.getApiService()
+                .translateText(bean)
+                .a(ResponseTransformers.<TranslateTextResponse>unwrapResponse())
+                .a(SchedulerTransformers.<TranslateTextResponse>ioToMain());
+    }
+
+    /**
+     * Returns TranslateTextResponse, the same type as translateText.
+     */
+    @Override
+    public j_2<TranslateTextResponse> translateAudio(TranslateAudioBean bean) {
+        return RetrofitProvider.getApiService()
+                .translateAudio(bean)
+                .a(ResponseTransformers.<TranslateTextResponse>unwrapResponse())
+                .a(SchedulerTransformers.<TranslateTextResponse>ioToMain());
+    }
+
+}

@@ -1,0 +1,135 @@
+package app.order.miss;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import app.aop.SingleClick;
+import app.aop.SingleClickAspect;
+
+import common.log.LogUtils;
+
+import in.inno.jasmin.mvp.order.MissOrderActivity;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * 点击监听：点击事件先经过防重复点击切面处理，再执行原点击逻辑。
+ */
+public class MissOrderSecondClick implements View.OnClickListener {
+
+    public final MissOrderActivity activity;
+
+    public MissOrderSecondClick(MissOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A new join point is made per click, with this listener as this and target and the view
+        // as its sole argument.
+        JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, view);
+
+        SingleClickAspect aspectOf = SingleClickAspect.getInstance();
+
+        // The cast relies on AspectJ runtime join points also implementing ProceedingJoinPoint.
+        ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        clickWithThrottle(this, view, joinPoint, aspectOf, proceedingJoinPoint);
+    }
+    public static JoinPoint.StaticPart clickPointcut;
+
+    static {
+        initPointcuts();
+    }
+
+    /**
+     * Runs from the static block at class load, so clickPointcut is ready before the first
+     * onClick.
+     */
+    public static void initPointcuts() {
+
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("MissOrderActivity.java", MissOrderSecondClick.class);
+        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "in.inno.jasmin.mvp.order.MissOrderActivity$2", "android.view.View", "view", "", "void"), 63);
+    }
+
+    /**
+     * Order matters: disabled aspect, SingleClick-annotated method, no View argument, first click,
+     * elapsed interval. Each of these runs the click. Only a repeat within the interval is
+     * dropped. Any Throwable falls back to running the click, so errors in throttling never
+     * swallow it.
+     */
+    public static final void clickWithThrottle(MissOrderSecondClick clickObject, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (!SingleClickAspect.isEnabled(singleClickAspect)) {
+            performClick(clickObject, view, proceedingJoinPoint);
+            return;
+        }
+        try {
+
+            Signature signature = proceedingJoinPoint.getSignature();
+            if (signature instanceof MethodSignature) {
+                MethodSignature msig = (MethodSignature) signature;
+                Method method = msig.getMethod();
+                boolean isExceptMethod = method != null && method.isAnnotationPresent(SingleClick.class);
+                LogUtils.d("AOP", "the click method is except=" + isExceptMethod);
+                if (isExceptMethod) {
+                    LogUtils.d("AOP","the click method is except, so proceed it");
+                    performClick(clickObject, view, proceedingJoinPoint);
+                    return;
+                }
+            }
+
+            View targetView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
+            if (targetView == null) {
+                LogUtils.d("AOP","unknown type method, so proceed it");
+                performClick(clickObject, view, proceedingJoinPoint);
+                return;
+            }
+
+            // The timestamp lives in the view's tag, making throttling per view. A non-Long tag
+            // value throws and is handled by the catch.
+            Long lastClickTime = (Long) targetView.getTag(2131755689);
+            if (lastClickTime == null) {
+                // indicate it is the first time click
+                // and record the click time
+                LogUtils.d("AOP","the click event is first time, so proceed it");
+                // elapsedRealtime does not jump with wall-clock changes, so the measured interval
+                // stays reliable.
+                targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                performClick(clickObject, view, proceedingJoinPoint);
+                return;
+            }
+            boolean elapsedTime = SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime);
+            if (elapsedTime) {
+                // it is legal time interval, proceed the click event
+                // and update the click time
+                LogUtils.d("AOP","the click event time interval is legal, so proceed it");
+                targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                performClick(clickObject, view, proceedingJoinPoint);
+                return;
+            }
+            // throttle the click event
+            LogUtils.d("AOP","throttle the click event, view id = " + targetView.getId());
+        } catch (Throwable e) {
+            e.printStackTrace();
+            LogUtils.d("AOP",e.getMessage());
+            // if error happen in handling, just proceed
+            performClick(clickObject, view, proceedingJoinPoint);
+        }
+    }
+
+    /**
+     * Unlike MissOrderFirstClick, this passes index 1 and swaps the two flags. view and joinPoint
+     * are unused.
+     */
+    public static final void performClick(MissOrderSecondClick clickObject, View view, JoinPoint joinPoint) {
+        MissOrderActivity.selectOptionFor(clickObject.activity, 1, false, true);
+    }
+
+
+}

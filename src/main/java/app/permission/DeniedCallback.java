@@ -1,0 +1,25 @@
+package app.permission;
+
+import android.app.Activity;
+
+import java.util.List;
+
+/**
+ * Forwards the denied permissions, unless the activity is already destroyed, so listeners never
+ * act on a finished screen.
+ */
+public final class DeniedCallback implements d.n.a.a_2<List<String>> {
+
+    public final Activity context;
+    public final PermissionCallback listener;
+
+    public DeniedCallback(Activity context, PermissionCallback listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public void f(List<String> permissions) {
+        if (!context.isDestroyed()) listener.onDenied(permissions);
+    }
+}

@@ -1,0 +1,28 @@
+package app.permission;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import d.n.a.b_2;
+
+/**
+ * Positive button of the settings dialog. The request code is handed unchanged to start.
+ */
+public final class OpenSettingsClickListener implements DialogInterface.OnClickListener {
+
+    public final Activity context;
+    public final int requestCode;
+
+    public OpenSettingsClickListener(Activity context, int  requestCode) {
+        this.context = context;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // A click that arrives after the activity is destroyed does nothing.
+        if (!context.isDestroyed()) {
+            b_2.p(context).X().qd().start(requestCode);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.premium.member;
+
+import app.ui.dialog.GiftDialog;
+
+import in.inno.jasmin.mvp.premium.PremiumMemberActivity;
+
+/**
+ * Confirming the gift dialog goes straight to payment through initPayment.
+ */
+public class ExitDialogListener implements GiftDialog.GiftDialogListener {
+    public final PremiumMemberActivity activity;
+
+    public ExitDialogListener(PremiumMemberActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        PremiumMemberActivity.initPayment(activity);
+    }
+}

@@ -1,0 +1,24 @@
+package app.premium.member;
+
+import g.d.d.d_2;
+
+import in.inno.jasmin.model.response.PersonalInfoResponse;
+import in.inno.jasmin.mvp.premium.PremiumPresenter;
+
+/**
+ * Hands the personal-info response to the view as is; unlike the item consumer, it does not filter
+ * out null.
+ */
+public class PremiumInfoConsumer implements d_2<PersonalInfoResponse> {
+    public final PremiumPresenter presenter;
+
+    public PremiumInfoConsumer(PremiumPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(PersonalInfoResponse response) {
+        presenter.getView().showPersonalInfo(response);
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.premium.member;
+
+import app.model.EmptyResponse;
+
+import g.d.d.d_2;
+
+import in.inno.jasmin.mvp.premium.PremiumPresenter;
+
+/**
+ * Purchase success handler. It refreshes user info first, then shows the message given at
+ * construction; the response is not read.
+ */
+public class PremiumPurchaseConsumer implements d_2<EmptyResponse> {
+    public final PremiumPresenter presenter;
+    public final String resultMessage;
+
+    public PremiumPurchaseConsumer(PremiumPresenter presenter, String resultMessage) {
+        this.presenter = presenter;
+        this.resultMessage = resultMessage;
+    }
+
+    @Override
+    public void accept(EmptyResponse response) {
+        presenter.getView().refreshUserInfo();
+        presenter.getView().showMessage(resultMessage);
+    }
+}

@@ -1,0 +1,107 @@
+package app.quickmatch.ui;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import app.aop.SingleClick;
+import app.aop.SingleClickAspect;
+
+import in.inno.jasmin.mvp.video.match.an.AnQuickMatchActivity;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+
+import d.j.a.a_2;
+
+/**
+ * Click listener that sends each click through the single-click throttle, then toggles matching on
+ * the activity.
+ */
+public class ThrottledMatchClickListener implements View.OnClickListener {
+
+    public final AnQuickMatchActivity activity;
+
+    public ThrottledMatchClickListener(AnQuickMatchActivity activity) {
+        this.activity = activity;
+    }
+
+    public static JoinPoint.StaticPart clickJoinPoint;
+
+    static {
+        initJoinPoints();
+    }
+
+    public static void initJoinPoints() {
+        // Describes the woven onClick so the aspect can read its signature and annotation. It is
+        // built once, in the static initializer.
+        Factory factory = new Factory("AnQuickMatchActivity.java", ThrottledMatchClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "in.inno.jasmin.mvp.video.match.an.AnQuickMatchActivity$2", "android.view.View", "v", "", "void"), 103);
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+        throttleClick(this, v, joinPoint, SingleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
+    }
+
+    /**
+     * This is the real click action. Every path that lets the click through ends here.
+     */
+    public static final void proceedClick(ThrottledMatchClickListener listener, View view, JoinPoint joinPoint) {
+        AnQuickMatchActivity.toggleMatching(listener.activity);
+    }
+
+    public static final void throttleClick(ThrottledMatchClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (!SingleClickAspect.isEnabled(singleClickAspect)) {
+            proceedClick(listener, view, proceedingJoinPoint);
+            return;
+        }
+        try {
+            Signature signature = proceedingJoinPoint.getSignature();
+            if (signature instanceof MethodSignature) {
+                Method method = ((MethodSignature) signature).getMethod();
+                boolean hasAnnotation = method != null && method.isAnnotationPresent(SingleClick.class);
+                a_2.d("AOP", "the click method is except=" + hasAnnotation);
+                if (hasAnnotation) {
+                    a_2.d("AOP", "the click method is except, so proceed it");
+                    proceedClick(listener, view, proceedingJoinPoint);
+                    return;
+                }
+            }
+            View singleViewClicked = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
+            if (singleViewClicked == null) {
+                a_2.d("AOP", "unknown type method, so proceed it");
+                proceedClick(listener, view, proceedingJoinPoint);
+                return;
+            }
+            // The tag holds the elapsedRealtime of the last accepted click. A missing tag means
+            // this is the first click.
+            Long longValue = (Long) singleViewClicked.getTag(2131755689);
+            if (longValue == null) {
+                a_2.d("AOP", "the click event is first time, so proceed it");
+                // elapsedRealtime keeps the interval unaffected by wall-clock changes.
+                singleViewClicked.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceedClick(listener, view, proceedingJoinPoint);
+            } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, longValue.longValue())) {
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                singleViewClicked.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceedClick(listener, view, proceedingJoinPoint);
+            } else {
+                // Too-early clicks are dropped without touching the tag, so the interval always
+                // counts from the last accepted click.
+                a_2.d("AOP", "throttle the click event, view id = " + singleViewClicked.getId());
+            }
+        } catch (Throwable th) {
+            // Any failure in the checks still delivers the click, so throttling errors never
+            // swallow the action.
+            th.printStackTrace();
+            a_2.d("AOP", th.getMessage());
+            proceedClick(listener, view, proceedingJoinPoint);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.rank;
+
+import g.d.d.d_2;
+
+import in.inno.jasmin.model.response.RankResponse;
+
+public class RankResponseConsumer implements d_2<RankResponse> {
+
+    public final RankPresenterImpl rankPresenter;
+
+    public RankResponseConsumer(RankPresenterImpl rankPresenter) {
+        this.rankPresenter = rankPresenter;
+    }
+
+    @Override
+    public void accept(RankResponse rankResponse) {
+        // Null responses are ignored. Every non-null response is shown with refresh set to true.
+        if (rankResponse != null) {
+            rankPresenter.getView().showRank(true, rankResponse);
+        }
+    }
+}

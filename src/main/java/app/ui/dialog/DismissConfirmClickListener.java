@@ -1,0 +1,120 @@
+package app.ui.dialog;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.aop.SingleClick;
+import app.aop.SingleClickAspect;
+
+import common.util.log.Logger;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Only dismisses the dialog. Repeat taps on the same view are throttled through SingleClickAspect.
+ */
+public final class DismissConfirmClickListener implements View.OnClickListener {
+
+    public static JoinPoint.StaticPart onClickStaticPart;
+
+    public final AlertDialog dialog;
+
+    static {
+        // Must run before any onClick, because onClick passes onClickStaticPart to Factory.makeJP.
+        initStaticParts();
+    }
+
+    public DismissConfirmClickListener(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public static void initStaticParts() {
+        Factory factory = new Factory("DialogFactory.java", DismissConfirmClickListener.class);
+        // The advice reads this signature back via getSignature(); the @SingleClick bypass relies
+        // on what it describes.
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "in.inno.jasmin.widgets.dialog.DialogFactory$16",
+                        "android.view.View", "v", "", "void"), 572);
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View v) {
+        // This listener is both this and target, and v is the single argument that findViewIn
+        // inspects.
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+        // The cast needs makeJP to return a ProceedingJoinPoint; otherwise ClassCastException is
+        // thrown before the dialog is touched.
+        DismissConfirmClickListener_onClick_aroundBody1$advice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    }
+
+    // Click throttling: proceeds unless the same view was clicked again within the allowed interval.
+    public static final void DismissConfirmClickListener_onClick_aroundBody1$advice(DismissConfirmClickListener t, View view, JoinPoint ajc$aroundClosure, SingleClickAspect ajc$aspectOf, ProceedingJoinPoint ajc$commonAroundClosure) {
+        // With the aspect disabled, clicks always dismiss.
+        if (!SingleClickAspect.isEnabled(ajc$aspectOf)) {
+            performClick(t, view, ajc$commonAroundClosure);
+        }
+        else {
+            try {
+                Signature sig = ajc$commonAroundClosure.getSignature();
+                if (sig instanceof MethodSignature) {
+                    Method method = ((MethodSignature) sig).getMethod();
+                    // A resolved method carrying @SingleClick skips the interval check.
+                    boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
+                    Logger.d("AOP", "the click method is except=" + isExcepted);
+                    if (isExcepted) {
+                        Logger.d("AOP", "the click method is except, so proceed it");
+                        performClick(t, view, ajc$commonAroundClosure);
+                        return;
+                    }
+                }
+                View view_ = SingleClickAspect.findViewIn(ajc$aspectOf, ajc$commonAroundClosure.getArgs());
+                // No View in the arguments means no timestamp can be kept, so the dismiss happens.
+                if (view_ == null) {
+                    Logger.d("AOP", "unknown type method, so proceed it");
+                    performClick(t, view, ajc$commonAroundClosure);
+                    return;
+                }
+                // 2131755689: view tag holding the last click time
+                Long lastClickTime = (Long) view_.getTag(2131755689);
+                // The first accepted click on a view finds no stored time.
+                if (lastClickTime == null) {
+                    Logger.d("AOP", "the click event is first time, so proceed it");
+                    // elapsedRealtime is monotonic from boot, so stored times compare reliably.
+                    view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                    performClick(t, view, ajc$commonAroundClosure);
+                    return;
+                }
+                boolean isLegal = SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastClickTime.longValue());
+                if (isLegal) {
+                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                    // Only accepted clicks move the stored time; rejected taps leave it unchanged.
+                    view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                    performClick(t, view, ajc$commonAroundClosure);
+                    return;
+                }
+                // Throttled: the dialog stays open.
+                Logger.d("AOP", "throttle the click event, view id = " + view_.getId());
+            }
+            catch (Throwable e) {
+                // If any check throws, the dialog is still dismissed.
+                e.printStackTrace();
+                Logger.d("AOP", e.getMessage());
+                performClick(t, view, ajc$commonAroundClosure);
+            }
+        }
+    }
+
+    public static final void performClick(DismissConfirmClickListener t, View view, JoinPoint ajc$joinPoint) {
+        // Dismissing is the whole effect of an accepted click.
+        t.dialog.dismiss();
+    }
+}

@@ -1,0 +1,133 @@
+package app.ui.dialog;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.analytics.AnalyticsManager;
+import app.aop.SingleClick;
+import app.aop.SingleClickAspect;
+
+import common.util.log.Logger;
+
+import in.inno.jasmin.R;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Confirm-button handler for the VIP phone-binding dialog. Every click goes through the
+ * single-click check before performClick runs.
+ */
+public final class VipBindPhoneClickListener implements View.OnClickListener {
+
+    public static JoinPoint.StaticPart clickStaticPart;
+
+    public final DialogFactory.GiftDialogListener listener;
+    public final AlertDialog dialog;
+
+
+    public VipBindPhoneClickListener(DialogFactory.GiftDialogListener listener, AlertDialog dialog) {
+        this.listener = listener;
+        this.dialog = dialog;
+    }
+
+    static {
+        // This runs at class load, so clickStaticPart is set before any instance can receive
+        // onClick.
+        initJoinPoints();
+    }
+
+    public static void initJoinPoints() {
+        Factory factory = new Factory("DialogFactory.java", VipBindPhoneClickListener.class);
+        clickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "in.inno.jasmin.widgets.dialog.DialogFactory$35",
+                        "android.view.View", "v", "", "void"), 1032);
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View v) {
+        final JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
+        SingleClickAspect aspect = SingleClickAspect.getInstance();
+        // The join point from Factory.makeJP also implements ProceedingJoinPoint, and
+        // throttleClick reads the signature and arguments from it.
+        ProceedingJoinPoint point = (ProceedingJoinPoint) joinPoint;
+        throttleClick(this, v, joinPoint, aspect, point);
+    }
+
+    // Woven single-click advice: drops clicks that repeat within the throttle interval.
+    public static final void throttleClick(VipBindPhoneClickListener clickListener, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint point) {
+        // When the aspect is disabled, every click proceeds and no timestamp is stored.
+        if (!SingleClickAspect.isEnabled(aspect)) {
+            performClick(clickListener, v, point);
+            return;
+        }
+
+        try {
+
+            final Signature signature = point.getSignature();
+            if (signature instanceof MethodSignature) {
+                MethodSignature methodSignature = (MethodSignature) signature;
+                Method method = methodSignature.getMethod();
+                boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
+                Logger.d("AOP", "the click method is except=" + isExcept);
+                // If the resolved method carries @SingleClick, the click proceeds at once and
+                // skips the timestamp check.
+                if (isExcept) {
+                    Logger.d("AOP", "the click method is except, so proceed it");
+                    performClick(clickListener, v, point);
+                    return;
+                }
+            }
+
+            final View view = SingleClickAspect.findViewIn(aspect, point.getArgs());
+            if (view == null) {
+                Logger.d("AOP", "unknown type method, so proceed it");
+                performClick(clickListener, v, point);
+                return;
+            }
+
+            // The timestamp is kept on the view, so all listeners on that view share one window. A
+            // non-Long tag under this id throws into the catch.
+            final Long lastClickTag = (Long) view.getTag(R.id.click_timestamp);
+            if (lastClickTag == null) {
+                Logger.d("AOP", "the click event is first time, so proceed it");
+                view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
+                performClick(clickListener, v, point);
+                return;
+            }
+
+            // Only accepted clicks refresh the timestamp. After an accept at 0 ms and a drop at
+            // 300 ms, the next check still measures from 0.
+            if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTag)) {
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
+                performClick(clickListener, v, point);
+                return;
+            }
+
+            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
+        } catch (Throwable throwable) {
+            // Any failure still runs the click. A throw from performClick inside the try also
+            // lands here and runs it a second time.
+            throwable.printStackTrace();
+            Logger.d("AOP", throwable.getMessage());
+            performClick(clickListener, v, point);
+        }
+    }
+
+    public static final void performClick(VipBindPhoneClickListener clickListener, View v, JoinPoint joinPoint) {
+        // The event is logged before onConfirm, and the dialog stays open until the callback
+        // returns.
+        AnalyticsManager.getInstance().onEvent("vip_bind_phone_dialog_click");
+        clickListener.listener.onConfirm();
+        clickListener.dialog.dismiss();
+    }
+}

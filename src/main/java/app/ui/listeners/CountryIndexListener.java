@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import indexbar.view.widget.listener.ItemSelectListener;
+
+import in.inno.jasmin.ui.act.ChooseCountryActivity;
+
+/**
+ * Index bar handler that scrolls the country list to the first row of the chosen section.
+ */
+public class CountryIndexListener implements ItemSelectListener {
+  public final ChooseCountryActivity activity;
+
+  public CountryIndexListener(ChooseCountryActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onScroll(float currentValue, int currentIndex) {
+    ChooseCountryActivity.getRecycler(activity)
+        .smoothScrollToPosition(ChooseCountryActivity.getSectionAdapter(activity).getPositionForSection(currentIndex));
+    // Marks the scroll as programmatic so CountryScrollListener skips its next callback instead of
+    // moving the index back.
+    ChooseCountryActivity.setAutoScroll(activity, true);
+  }
+
+  @Override
+  public void onSelect(int currentIndex) {
+    ChooseCountryActivity.getRecycler(activity)
+        .smoothScrollToPosition(ChooseCountryActivity.getSectionAdapter(activity).getPositionForSection(currentIndex));
+    ChooseCountryActivity.setAutoScroll(activity, true);
+  }
+}

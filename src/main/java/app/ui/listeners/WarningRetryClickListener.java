@@ -1,0 +1,114 @@
+package app.ui.listeners;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import app.aop.SingleClick;
+import app.aop.SingleClickAspect;
+
+import debug.log.util.Logger;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Retry action of the warning view, run through SingleClickAspect so that rapid repeat taps on the
+ * same view are throttled.
+ */
+public class WarningRetryClickListener implements View.OnClickListener {
+  public static JoinPoint.StaticPart joinPointStaticPart;
+  public final BaseRecyclerActivity activity;
+
+  static {
+    initJoinPoints();
+  }
+
+  public WarningRetryClickListener(BaseRecyclerActivity activity) {
+    this.activity = activity;
+  }
+
+  public static void initJoinPoints() {
+    // Built once when the class loads. The type and method strings pick the onClick whose
+    // @SingleClick annotation decides exemption.
+    Factory factory = new Factory("EasyRecyclerViewActivity.java", WarningRetryClickListener.class);
+    joinPointStaticPart = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "onClick", "in.inno.jasmin.ui.act.EasyRecyclerViewActivity$1",
+            "android.view.View", "v", "", "void"), 35);
+  }
+
+  public static final void onClickBody(WarningRetryClickListener listener, View v, JoinPoint joinPoint) {
+    listener.activity.warningView.hideWarning();
+    listener.activity.reloadData();
+  }
+
+  @Override
+  public void onClick(View v) {
+    JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
+    onClickAroundAdvice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+  }
+
+  //throttles repeated clicks on the same view unless the method is excepted
+  public static final void onClickAroundAdvice(WarningRetryClickListener listener, View v, JoinPoint joinPoint,
+      SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    // With the aspect disabled, every click runs straight through.
+    if (!SingleClickAspect.isEnabled(aspect)) {
+      onClickBody(listener, v, proceedingJoinPoint);
+      return;
+    }
+    try {
+      Signature signature = proceedingJoinPoint.getSignature();
+      if (signature instanceof MethodSignature) {
+        Method method = ((MethodSignature) signature).getMethod();
+        boolean excepted;
+        // In this code, a method annotated with @SingleClick is exempt from throttling.
+        if (method != null && method.isAnnotationPresent(SingleClick.class)) {
+          excepted = true;
+        } else {
+          excepted = false;
+        }
+        Logger.d("AOP", "the click method is except=" + excepted);
+        if (excepted) {
+          Logger.d("AOP", "the click method is except, so proceed it");
+          onClickBody(listener, v, proceedingJoinPoint);
+          return;
+        }
+      }
+      // Without a View among the arguments there is nothing to throttle on, so the click proceeds.
+      View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
+      if (clickedView == null) {
+        Logger.d("AOP", "unknown type method, so proceed it");
+        onClickBody(listener, v, proceedingJoinPoint);
+        return;
+      }
+      //time of the last accepted click, kept as a view tag
+      Long lastClickTime = (Long) clickedView.getTag(2131755689);
+      // The tag key is the same in all these listeners, so throttling is per view. elapsedRealtime
+      // is not affected by wall-clock changes.
+      if (lastClickTime == null) {
+        Logger.d("AOP", "the click event is first time, so proceed it");
+        clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+        onClickBody(listener, v, proceedingJoinPoint);
+        return;
+      }
+      if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
+        Logger.d("AOP", "the click event time interval is legal, so proceed it");
+        clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+        onClickBody(listener, v, proceedingJoinPoint);
+        return;
+      }
+      // A throttled click is dropped and the stored time is kept, so the window counts from the
+      // last accepted click.
+      Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+    } catch (Throwable e) {
+      e.printStackTrace();
+      Logger.d("AOP", e.getMessage());
+      // Any failure in the throttling logic falls back to running the click.
+      onClickBody(listener, v, proceedingJoinPoint);
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package app.ui.settings;
+
+import android.os.Environment;
+
+import app.ui.videocall.cache.CachePaths;
+import app.util.FileUtils;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import g.d.k_2;
+import g.d.l_2;
+
+import java.io.File;
+
+/**
+ * Deletes the image, audio and CachePaths directories, then resets the Firebase instance ID.
+ * Always emits true.
+ */
+public class SettingsClearAllAction implements l_2<Boolean> {
+
+    public final SettingsEnvironmentListener environmentListener;
+
+    public SettingsClearAllAction(SettingsEnvironmentListener environmentListener) {
+        this.environmentListener = environmentListener;
+    }
+
+    @Override
+    public void a(k_2<Boolean> emitter) {
+        try{
+            // 清空缓存文件
+            FileUtils.delete(new File(Environment.getExternalStorageDirectory()
+                    .getAbsolutePath() + "/imgCache"));
+            FileUtils.delete(new File(environmentListener.activity.getCacheDir()
+                    .getAbsolutePath() + File.separator + "audioCache"));
+            FileUtils.delete(new File(CachePaths.CACHE_DIR));
+
+            FirebaseMessaging.getInstance().setAutoInitEnabled(false);
+            FirebaseInstanceId.getInstance().deleteInstanceId();
+            // Polls every 200 ms with no limit until the token reads null, blocking this thread
+            // until then.
+            while (true) {
+                if (null == FirebaseInstanceId.getInstance().getToken()) {
+                    break;
+                }
+                Thread.sleep(200);
+            }
+
+        } catch (Throwable t) {
+            // 如果报错了直接忽略不处理
+        }
+        // Emitted outside the try, so downstream runs even when deletion or the Firebase calls
+        // fail.
+        emitter.l(true);
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.settings;
+
+import com.xiaomai.environmentswitcher.bean.EnvironmentBean;
+import com.xiaomai.environmentswitcher.bean.ModuleBean;
+import com.xiaomai.environmentswitcher.listener.OnEnvironmentChangeListener;
+
+import app.net.rx.SchedulerTransformers;
+
+import g.d.j_2;
+
+import in.inno.jasmin.mvp.settings.SettingsActivity;
+
+/**
+ * On an environment switch, clears caches and the Firebase instance ID, then completes the screen
+ * as a logout.
+ */
+public class SettingsEnvironmentListener implements OnEnvironmentChangeListener {
+
+    public final SettingsActivity activity;
+
+    public SettingsEnvironmentListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEnvironmentChanged(ModuleBean moduleBean, EnvironmentBean beforeEnvironmentBean, EnvironmentBean afterEnvironmentBean) {
+        SettingsActivity.getPresenter(activity)
+                .removeDisposable(j_2.a(new SettingsClearAllAction(this))
+                        .a(SchedulerTransformers.ioToMain())
+                        .a(new SettingsReloadConsumer(this)));
+    }
+}

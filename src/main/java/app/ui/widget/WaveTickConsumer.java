@@ -1,0 +1,22 @@
+package app.ui.widget;
+
+import g.d.d.d_2;
+
+import in.inno.jasmin.widgets.WaveView;
+
+public class WaveTickConsumer implements d_2<Long> {
+
+    public final WaveView waveView;
+
+    public WaveTickConsumer(WaveView waveView) {
+        this.waveView = waveView;
+    }
+
+    /**
+     * Each emitted value adds exactly one ripple, and the value itself is ignored.
+     */
+    @Override
+    public void accept(Long num) {
+        WaveView.addRippleOf(waveView);
+    }
+}

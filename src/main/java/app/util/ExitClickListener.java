@@ -1,0 +1,24 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * Whichever button is pressed, the click is forwarded to the helper together with the activity
+ * given at construction.
+ */
+public final class ExitClickListener implements DialogInterface.OnClickListener {
+    public final ActivityDialogHelper dialogHelper;
+    public final Activity activity;
+
+    public ExitClickListener(final ActivityDialogHelper dialogHelper,
+                             final Activity activity) {
+        this.dialogHelper = dialogHelper;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        dialogHelper.onDialogButtonClick(activity);
+    }
+}

@@ -1,0 +1,96 @@
+package app.wallet;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import app.aop.SingleClick;
+import app.aop.SingleClickAspect;
+
+import d.j.a.a_2;
+
+import in.inno.jasmin.login.LoginManager;
+import in.inno.jasmin.mvp.wallet.WalletUI;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+
+public class WalletStoreClickListener implements View.OnClickListener {
+    public static JoinPoint.StaticPart onClickStaticPart;
+    public final WalletUI ui;
+
+    static {
+        initStaticParts();
+    }
+
+    public WalletStoreClickListener(WalletUI ui) {
+        this.ui = ui;
+    }
+
+    public static void initStaticParts() {
+        Factory factory = new Factory("WalletUI.java", WalletStoreClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "in.inno.jasmin.mvp.wallet.WalletUI$1", "android.view.View", "v",
+                        "", "void"), 73);
+    }
+
+    // Throttles repeated clicks on the same view unless the method carries SingleClick.
+    public static final void onClickAdvice(WalletStoreClickListener listener, View v, JoinPoint joinPoint,
+            SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        if (!SingleClickAspect.isEnabled(aspect)) {
+            onClickBody(listener, v, proceedingJoinPoint);
+            return;
+        }
+        try {
+            Signature signature = proceedingJoinPoint.getSignature();
+            if (signature instanceof MethodSignature) {
+                Method method = ((MethodSignature) signature).getMethod();
+                boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
+                a_2.d("AOP", "the click method is except=" + isExcepted);
+                if (isExcepted) {
+                    a_2.d("AOP", "the click method is except, so proceed it");
+                    onClickBody(listener, v, proceedingJoinPoint);
+                    return;
+                }
+            }
+            View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
+            if (clickedView == null) {
+                a_2.d("AOP", "unknown type method, so proceed it");
+                onClickBody(listener, v, proceedingJoinPoint);
+                return;
+            }
+            Long lastClickTime = (Long) clickedView.getTag(2131755689);
+            if (lastClickTime == null) {
+                a_2.d("AOP", "the click event is first time, so proceed it");
+                clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                onClickBody(listener, v, proceedingJoinPoint);
+                return;
+            }
+            if (SingleClickAspect.isClickIntervalPassed(aspect, lastClickTime.longValue())) {
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                onClickBody(listener, v, proceedingJoinPoint);
+                return;
+            }
+            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+        } catch (Throwable e) {
+            e.printStackTrace();
+            a_2.d("AOP", e.getMessage());
+            onClickBody(listener, v, proceedingJoinPoint);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+        onClickAdvice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    }
+
+    public static final void onClickBody(WalletStoreClickListener listener, View v, JoinPoint joinPoint) {
+        LoginManager.getInstance().toStore(listener.ui);
+    }
+}

@@ -1,0 +1,4 @@
+package in.inno.jasmin.imlib.msg;
+
+public interface IMessageFactory {
+}
