@@ -2,7 +2,7 @@ package app.explore;
 
 import app.mvp.videocall.ui.VideoCallUploads;
 
-import lib.log.core.Logger;
+import d.j.a.a_2;
 
 import in.inno.jasmin.mvp.main.MainActivity;
 
@@ -23,7 +23,7 @@ public class MainPermissionRunnable implements Runnable {
 
   @Override
   public void run() {
-    String[] listLogs = Logger.listLogFiles();
+    String[] listLogs = a_2.listLogFiles();
     for (String listLog : listLogs) {
       MainActivity.uploadFileOf(activity, listLog);
     }

@@ -4,7 +4,7 @@ import app.model.ApiResponse;
 import app.model.EmptyResponse;
 import app.db.entity.LoginUser;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 import in.inno.jasmin.model.CommentsData;
 import in.inno.jasmin.model.FeedbackInfo;
@@ -58,12 +58,12 @@ import in.inno.jasmin.model.response.UserVideoListResponse;
 import in.inno.jasmin.model.response.VerifyResponse;
 import in.inno.jasmin.model.response.VideoInfo;
 
-import n.b_2;
-import n.c.a_2;
-import n.c.e_2;
-import n.c.l_2;
-import n.c.q_2;
-import n.c.u;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import okhttp3.ResponseBody;
 
@@ -78,327 +78,333 @@ public interface ApiService {
      * Shares its path with verifyGooglePayReceipt. The two differ only in the returned wrapper
      * type, so callers pick whichever call style they consume.
      */
-    @l_2("/pay/ggp/verify")
-    b_2<ApiResponse<VerifyResponse>> verifyGooglePay(@a_2 String receipt);
+    @POST("/pay/ggp/verify")
+    Call<ApiResponse<VerifyResponse>> verifyGooglePay(@Body String receipt);
 
-    @e_2("/video/upload/daily_video")
-    j_2<ApiResponse<EmptyResponse>> uploadDailyVideo(@q_2("video_url")String videoUrl);
+    @GET("/video/upload/daily_video")
+    Observable<ApiResponse<EmptyResponse>> uploadDailyVideo(@Query("video_url")String videoUrl);
 
-    @e_2("/user/block/list")
-    j_2<ApiResponse<BlockListResponse>> getBlockList();
+    @GET("/user/block/list")
+    Observable<ApiResponse<BlockListResponse>> getBlockList();
 
-    @e_2("/chat/match")
-    j_2<ApiResponse<MatchHostResponse>> matchChat();
+    @GET("/chat/match")
+    Observable<ApiResponse<MatchHostResponse>> matchChat();
 
-    @e_2("/setting/accept_talk")
-    j_2<ApiResponse<EmptyResponse>> setAcceptTalk(@q_2("accept_talk") int acceptTalk);
+    @GET("/setting/accept_talk")
+    Observable<ApiResponse<EmptyResponse>> setAcceptTalk(@Query("accept_talk") int acceptTalk);
 
     /**
      * The parameter is named uid but is sent under the key "aid", like the other per-user calls.
      */
-    @e_2("/gift/profile")
-    j_2<ApiResponse<HomePageGiftResponse>> getGiftProfile(@q_2("aid")String uid);
+    @GET("/gift/profile")
+    Observable<ApiResponse<HomePageGiftResponse>> getGiftProfile(@Query("aid")String uid);
 
-    @e_2("/message/list/del")
-    j_2<ApiResponse<EmptyResponse>> deleteMessageList(@q_2("aid")String aid);
+    @GET("/message/list/del")
+    Observable<ApiResponse<EmptyResponse>> deleteMessageList(@Query("aid")String aid);
 
     /**
      * Paged calls here take the page number as an int under "page". Where a page starts is decided
      * by the server.
      */
-    @e_2("/user/statement")
-    j_2<ApiResponse<MoneyDetailResponse>> getMoneyStatement(@q_2("page")int page);
+    @GET("/user/statement")
+    Observable<ApiResponse<MoneyDetailResponse>> getMoneyStatement(@Query("page")int page);
 
-    @e_2("/sundry/custom_info")
-    j_2<ApiResponse<ContactResponse>> getCustomerInfo();
+    @GET("/sundry/custom_info")
+    Observable<ApiResponse<ContactResponse>> getCustomerInfo();
 
-    @e_2("/pay/goods/list")
-    j_2<ApiResponse<DiamondGPStoreResponse>> getGoodsList();
+    @GET("/pay/goods/list")
+    Observable<ApiResponse<DiamondGPStoreResponse>> getGoodsList();
 
-    @e_2("/pay/month_card/pay")
-    j_2<ApiResponse<EmptyResponse>> payMonthCard();
+    @GET("/pay/month_card/pay")
+    Observable<ApiResponse<EmptyResponse>> payMonthCard();
 
-    @l_2("/gift/send")
-    j_2<ApiResponse<SendGiftResponse>> sendGift(@a_2 String data);
+    @POST("/gift/send")
+    Observable<ApiResponse<SendGiftResponse>> sendGift(@Body String data);
 
-    @e_2("/pay/premium_user/product")
-    j_2<ApiResponse<PremiumItemResponse>> getPremiumProducts();
+    @GET("/pay/premium_user/product")
+    Observable<ApiResponse<PremiumItemResponse>> getPremiumProducts();
 
-    @e_2("/message/list/get")
-    j_2<ApiResponse<MessageResponse>> getMessageList(@q_2("page")int page);
+    @GET("/message/list/get")
+    Observable<ApiResponse<MessageResponse>> getMessageList(@Query("page")int page);
 
-    @e_2("/sundry/month_card/spin")
-    j_2<ApiResponse<RewardDurationResponse>> spinMonthCard(@q_2("card_id")int cardId);
+    @GET("/sundry/month_card/spin")
+    Observable<ApiResponse<RewardDurationResponse>> spinMonthCard(@Query("card_id")int cardId);
 
-    @e_2("/video/add")
-    j_2<ApiResponse<EmptyResponse>> addVideo(@q_2("url")String url);
+    @GET("/video/add")
+    Observable<ApiResponse<EmptyResponse>> addVideo(@Query("url")String url);
 
-    @e_2("/pay/month_card/info")
-    j_2<ApiResponse<MonthCardInfoResponse>> getMonthCardInfo();
+    @GET("/pay/month_card/info")
+    Observable<ApiResponse<MonthCardInfoResponse>> getMonthCardInfo();
 
-    @e_2("/message/record/del")
-    j_2<ApiResponse<EmptyResponse>> deleteChatRecord(@q_2("mid")String mId);
+    @GET("/message/record/del")
+    Observable<ApiResponse<EmptyResponse>> deleteChatRecord(@Query("mid")String mId);
 
-    @e_2("/sundry/custom_id")
-    j_2<ApiResponse<CustomIdResponse>> getCustomId();
+    @GET("/sundry/custom_id")
+    Observable<ApiResponse<CustomIdResponse>> getCustomId();
 
     /**
      * Returns the same HostIncomeResponse type as getChatCount, so both endpoints are parsed with
      * one model.
      */
-    @e_2("/user/host/bill")
-    j_2<ApiResponse<HostIncomeResponse>> getHostBill(@q_2("day")String day);
+    @GET("/user/host/bill")
+    Observable<ApiResponse<HostIncomeResponse>> getHostBill(@Query("day")String day);
 
-    @e_2("/chat/evaluate/config")
-    j_2<ApiResponse<EvaluateConfigResponse>> getEvaluateConfig(@q_2("cid")String cid);
+    @GET("/chat/evaluate/config")
+    Observable<ApiResponse<EvaluateConfigResponse>> getEvaluateConfig(@Query("cid")String cid);
 
-    @e_2("/setting/accept_voice")
-    j_2<ApiResponse<EmptyResponse>> setAcceptVoice(@q_2("accept_voice")int acceptVoice);
+    @GET("/setting/accept_voice")
+    Observable<ApiResponse<EmptyResponse>> setAcceptVoice(@Query("accept_voice")int acceptVoice);
 
-    @e_2("/user/me/config")
-    j_2<ApiResponse<UserConfigResponse>> getUserConfig();
+    @GET("/user/me/config")
+    Observable<ApiResponse<UserConfigResponse>> getUserConfig();
 
-    @l_2("/user/feedback")
-    j_2<ApiResponse<EmptyResponse>> submitFeedback(@a_2 FeedbackInfo feedbackInfo);
+    @POST("/user/feedback")
+    Observable<ApiResponse<EmptyResponse>> submitFeedback(@Body FeedbackInfo feedbackInfo);
 
-    @l_2("/pay/paypal/payment")
-    j_2<ApiResponse<PaypalResponse>> payWithPaypal(@a_2 PaypallinkBean paypallinkBean);
+    @POST("/pay/paypal/payment")
+    Observable<ApiResponse<PaypalResponse>> payWithPaypal(@Body PaypallinkBean paypallinkBean);
 
-    @l_2("/pay/paytm/payment")
-    j_2<ApiResponse<PaytmResponse>> payWithPaytm(@a_2 PaytmlinkBean paytmlinkBean);
+    @POST("/pay/paytm/payment")
+    Observable<ApiResponse<PaytmResponse>> payWithPaytm(@Body PaytmlinkBean paytmlinkBean);
 
-    @l_2("/message/send")
-    j_2<ApiResponse<SendMsgResponse>> sendMessage(@a_2 SendTextBean textBean);
+    @POST("/message/send")
+    Observable<ApiResponse<SendMsgResponse>> sendMessage(@Body SendTextBean textBean);
 
-    @l_2("/pay/upi/payment")
-    j_2<ApiResponse<UPIResponse>> payWithUpi(@a_2 UPIlinkBean upiLinkBean);
+    @POST("/pay/upi/payment")
+    Observable<ApiResponse<UPIResponse>> payWithUpi(@Body UPIlinkBean upiLinkBean);
 
-    @l_2("/video/pay")
-    j_2<ApiResponse<EmptyResponse>> unlockVideo(@a_2 UnlockVideoModel data);
+    @POST("/video/pay")
+    Observable<ApiResponse<EmptyResponse>> unlockVideo(@Body UnlockVideoModel data);
 
     /**
      * Takes UploadInfo rather than a user model, so only the fields that class carries are sent.
      */
-    @l_2("/user/update")
-    j_2<ApiResponse<EmptyResponse>> updateUserInfo(@a_2 UploadInfo data);
+    @POST("/user/update")
+    Observable<ApiResponse<EmptyResponse>> updateUserInfo(@Body UploadInfo data);
 
     /**
      * The audio and text translation calls sit under the /java_web prefix and both parse into
      * TranslateTextResponse.
      */
-    @l_2("/java_web/translation/translate_audio")
-    j_2<ApiResponse<TranslateTextResponse>> translateAudio(@a_2 TranslateAudioBean data);
+    @POST("/java_web/translation/translate_audio")
+    Observable<ApiResponse<TranslateTextResponse>> translateAudio(@Body TranslateAudioBean data);
 
-    @l_2("/java_web/translation/translate_text")
-    j_2<ApiResponse<TranslateTextResponse>> translateText(@a_2 TranslateTextBean data);
+    @POST("/java_web/translation/translate_text")
+    Observable<ApiResponse<TranslateTextResponse>> translateText(@Body TranslateTextBean data);
 
     /**
      * Two keys are sent: "aid" selects whose videos are listed and "page" selects the page.
      */
-    @e_2("/video/profile")
-    j_2<ApiResponse<UserVideoListResponse>> getUserVideoList(@q_2("aid")String aid,@q_2("page") int page);
+    @GET("/video/profile")
+    Observable<ApiResponse<UserVideoListResponse>> getUserVideoList(@Query("aid")String aid,@Query("page") int page);
 
     /**
      * The "mode" value is passed through unchanged. Its meaning is set by the server.
      */
-    @e_2("/video/like")
-    j_2<ApiResponse<EmptyResponse>> likeVideo(@q_2("uid")String uid,@q_2("vid")String vid,@q_2("mode") int mode);
+    @GET("/video/like")
+    Observable<ApiResponse<EmptyResponse>> likeVideo(@Query("uid")String uid,@Query("vid")String vid,@Query("mode") int mode);
 
-    @l_2("/chat/upload/evaluate")
-    j_2<ApiResponse<EmptyResponse>> uploadChatEvaluate(@a_2 CommentsData commentsData);
+    @POST("/chat/upload/evaluate")
+    Observable<ApiResponse<EmptyResponse>> uploadChatEvaluate(@Body CommentsData commentsData);
 
     /**
      * The login response body is parsed straight into the LoginUser database entity, so field
      * changes in that entity affect parsing here.
      */
-    @l_2("/user/login")
-    j_2<ApiResponse<LoginUser>> login(@a_2 LoginInfo loginInfo);
+    @POST("/user/login")
+    Observable<ApiResponse<LoginUser>> login(@Body LoginInfo loginInfo);
 
-    @l_2("/user/update/reply")
-    j_2<ApiResponse<EmptyResponse>> updateAutoReply(@a_2 AutoReplyBean replyBean);
+    @POST("/user/update/reply")
+    Observable<ApiResponse<EmptyResponse>> updateAutoReply(@Body AutoReplyBean replyBean);
 
     /**
      * "act_type" selects the block action and is passed through as an int.
      */
-    @e_2("/user/handle/blocker")
-    j_2<ApiResponse<EmptyResponse>> handleBlocker(@q_2("aid")String aid,@q_2("act_type") int actType);
+    @GET("/user/handle/blocker")
+    Observable<ApiResponse<EmptyResponse>> handleBlocker(@Query("aid")String aid,@Query("act_type") int actType);
 
     /**
      * Four keys are sent in this order: "aid", "call_type", "index_id" and "from_type". The last
      * two identify where the call was started from.
      */
-    @e_2("/chat/start")
-    j_2<ApiResponse<VChatMsg>> startChat(@q_2("aid")String aid,@q_2("call_type") int callType,@q_2("index_id")String indexId,@q_2("from_type")int fromType);
+    @GET("/chat/start")
+    Observable<ApiResponse<VChatMsg>> startChat(@Query("aid")String aid,@Query("call_type") int callType,@Query("index_id")String indexId,@Query("from_type")int fromType);
 
     /**
      * No path is fixed here. The whole target comes from the url argument, and the body is
      * returned raw without the ApiResponse wrapper.
      */
-    @e_2
-    j_2<ResponseBody> fetchUrl(@u String url);
+    @GET
+    Observable<ResponseBody> fetchUrl(@Url String url);
 
     /**
      * The order parameter is sent under "order_id", and "order_type" distinguishes the kind of
      * order being patched.
      */
-    @e_2("/pay/order/patch")
-    j_2<ApiResponse<PayOrderPatchResponse>> patchOrder(@q_2("order_id")String order, @q_2("order_type") int orderType);
+    @GET("/pay/order/patch")
+    Observable<ApiResponse<PayOrderPatchResponse>> patchOrder(@Query("order_id")String order, @Query("order_type") int orderType);
 
-    @e_2("/user/profile3")
-    j_2<ApiResponse<UserInfoResponse>> getUserProfile(@q_2("aid")String aid);
+    @GET("/user/profile3")
+    Observable<ApiResponse<UserInfoResponse>> getUserProfile(@Query("aid")String aid);
 
-    @e_2("/sundry/check_update")
-    j_2<ApiResponse<UpdateInfo>> checkUpdate();
+    @GET("/sundry/check_update")
+    Observable<ApiResponse<UpdateInfo>> checkUpdate();
 
     /**
      * "model" and "page" are both ints. The list filter that "model" selects is defined server
      * side.
      */
-    @e_2("/user/man/users")
-    j_2<ApiResponse<UserListResponse>> getManUsers(@q_2("model") int model,@q_2("page") int page);
+    @GET("/user/man/users")
+    Observable<ApiResponse<UserListResponse>> getManUsers(@Query("model") int model,@Query("page") int page);
 
     /**
      * Returns HostIncomeResponse, the same type as getHostBill, keyed by the same "day" string.
      */
-    @e_2("/user/chat/count")
-    j_2<ApiResponse<HostIncomeResponse>> getChatCount(@q_2("day") String day);
+    @GET("/user/chat/count")
+    Observable<ApiResponse<HostIncomeResponse>> getChatCount(@Query("day") String day);
 
-    @e_2("/chat/list/hot")
-    j_2<ApiResponse<UserListResponse>> getHotChatList(@q_2("model") int model,@q_2("page") int page);
+    @GET("/chat/list/hot")
+    Observable<ApiResponse<UserListResponse>> getHotChatList(@Query("model") int model,@Query("page") int page);
 
-    @e_2("/user/search")
-    j_2<ApiResponse<UserListResponse>> searchUsers(@q_2("key") String key,@q_2("page") int page);
+    @GET("/user/search")
+    Observable<ApiResponse<UserListResponse>> searchUsers(@Query("key") String key,@Query("page") int page);
 
-    @e_2("/user/follow/add")
-    j_2<ApiResponse<EmptyResponse>> follow(@q_2("aid") String aid);
+    @GET("/user/follow/add")
+    Observable<ApiResponse<EmptyResponse>> follow(@Query("aid") String aid);
 
-    @e_2("/sundry/translate/lang_list")
-    j_2<ApiResponse<LanguageListResponse>> getLanguageList();
+    @GET("/sundry/translate/lang_list")
+    Observable<ApiResponse<LanguageListResponse>> getLanguageList();
 
-    @e_2("/chat/list/explore")
-    j_2<ApiResponse<UserListResponse>> getExploreList(@q_2("page") int page);
+    @GET("/chat/list/explore")
+    Observable<ApiResponse<UserListResponse>> getExploreList(@Query("page") int page);
 
     /**
      * Page comes first and aid second here, unlike getUserVideoList, which takes aid first.
      */
-    @e_2("/message/record/get")
-    j_2<ApiResponse<ChatHistoryResponse>> getChatHistory(@q_2("page") int page,@q_2("aid")String aid);
+    @GET("/message/record/get")
+    Observable<ApiResponse<ChatHistoryResponse>> getChatHistory(@Query("page") int page,@Query("aid")String aid);
 
-    @e_2("/video/delete")
-    j_2<ApiResponse<EmptyResponse>> deleteVideo(@q_2("vid") String vid);
+    @GET("/video/delete")
+    Observable<ApiResponse<EmptyResponse>> deleteVideo(@Query("vid") String vid);
 
     /**
      * The token is sent under "fb_token" next to the phone number.
      */
-    @e_2("/user/bind/phone")
-    j_2<ApiResponse<EmptyResponse>> bindPhone(@q_2("fb_token")String token,@q_2("number") String number);
+    @GET("/user/bind/phone")
+    Observable<ApiResponse<EmptyResponse>> bindPhone(@Query("fb_token")String token,@Query("number") String number);
 
-    @e_2("/chat/invalid/request")
-    j_2<ApiResponse<EmptyResponse>> cancelChatRequest();
+    @GET("/chat/invalid/request")
+    Observable<ApiResponse<EmptyResponse>> cancelChatRequest();
 
-    @e_2("/sundry/jasmin/config")
-    j_2<ApiResponse<CustomeConfigResponse>> getConfig();
+    @GET("/sundry/jasmin/config")
+    Observable<ApiResponse<CustomeConfigResponse>> getConfig();
 
-    @e_2("/user/me")
-    j_2<ApiResponse<PersonalInfoResponse>> getMyInfo();
+    @GET("/user/me")
+    Observable<ApiResponse<PersonalInfoResponse>> getMyInfo();
 
     /**
      * "board" picks the ranking board and "when" picks the period, both passed through unchanged.
      */
-    @e_2("/user/rank")
-    j_2<ApiResponse<RankResponse>> getRank(@q_2("board")int board,@q_2("when") String when);
+    @GET("/user/rank")
+    Observable<ApiResponse<RankResponse>> getRank(@Query("board")int board,@Query("when") String when);
 
-    @e_2("/gift/backpack")
-    j_2<ApiResponse<GiftSystemResponse>> getGiftBackpack();
+    @GET("/gift/backpack")
+    Observable<ApiResponse<GiftSystemResponse>> getGiftBackpack();
 
-    @e_2("/user/list/following")
-    j_2<ApiResponse<UserListResponse>> getFollowingList(@q_2("page") int page);
+    @GET("/user/list/following")
+    Observable<ApiResponse<UserListResponse>> getFollowingList(@Query("page") int page);
 
-    @e_2("/sundry/sign_in/config")
-    j_2<ApiResponse<CheckInConfigResponse>> getCheckInConfig();
+    @GET("/sundry/sign_in/config")
+    Observable<ApiResponse<CheckInConfigResponse>> getCheckInConfig();
 
-    @e_2("/chat/record")
-    j_2<ApiResponse<CallsRecordResponse>> getCallRecords(@q_2("page") int page);
+    @GET("/chat/record")
+    Observable<ApiResponse<CallsRecordResponse>> getCallRecords(@Query("page") int page);
 
-    @e_2("/pay/upi/verify")
-    j_2<ApiResponse<UPIVerifyResponse>> verifyUpi(@q_2("orderId")String orderId);
+    @GET("/pay/upi/verify")
+    Observable<ApiResponse<UPIVerifyResponse>> verifyUpi(@Query("orderId")String orderId);
 
-    @e_2("/sundry/prize_wheel/start")
-    j_2<ApiResponse<PrizeWheelResponse>> startPrizeWheel();
+    @GET("/sundry/prize_wheel/start")
+    Observable<ApiResponse<PrizeWheelResponse>> startPrizeWheel();
 
-    @e_2("video/info")
-    j_2<ApiResponse<VideoInfo>> getVideoInfo(@q_2("vid") String vid);
+    @GET("video/info")
+    Observable<ApiResponse<VideoInfo>> getVideoInfo(@Query("vid") String vid);
 
-    @e_2("/official/list")
-    j_2<ApiResponse<OfficialResponse>> getOfficialList(@q_2("page") int page);
+    @GET("/official/list")
+    Observable<ApiResponse<OfficialResponse>> getOfficialList(@Query("page") int page);
 
-    @e_2("/match/random_call/end")
-    j_2<ApiResponse<EmptyResponse>> endRandomCall();
+    @GET("/match/random_call/end")
+    Observable<ApiResponse<EmptyResponse>> endRandomCall();
 
-    @e_2("/user/logout")
-    j_2<ApiResponse<EmptyResponse>> logout();
+    @GET("/user/logout")
+    Observable<ApiResponse<EmptyResponse>> logout();
 
-    @e_2("/user/list/fans")
-    j_2<ApiResponse<UserListResponse>> getFansList(@q_2("page") int page);
+    @GET("/user/list/fans")
+    Observable<ApiResponse<UserListResponse>> getFansList(@Query("page") int page);
 
-    @e_2("/chat/list/user")
-    j_2<ApiResponse<UserListResponse>> getUserChatList(@q_2("page") int page);
+    @GET("/chat/list/user")
+    Observable<ApiResponse<UserListResponse>> getUserChatList(@Query("page") int page);
 
     /**
      * The purchase token is sent under the key "pid".
      */
-    @e_2("/pay/premium_user/buy")
-    j_2<ApiResponse<EmptyResponse>> buyPremium(@q_2("pid") String purchaseToken);
+    @GET("/pay/premium_user/buy")
+    Observable<ApiResponse<EmptyResponse>> buyPremium(@Query("pid") String purchaseToken);
 
     /**
      * Paged by the last aid already shown instead of by page number.
      */
-    @e_2("/chat/host/recommend")
-    j_2<ApiResponse<UserListResponse>> getRecommendHosts(@q_2("last_aid") String lastAid);
+    @GET("/chat/host/recommend")
+    Observable<ApiResponse<UserListResponse>> getRecommendHosts(@Query("last_aid") String lastAid);
 
-    @l_2("/pay/ggp/verify")
-    j_2<ApiResponse<VerifyResponse>> verifyGooglePayReceipt(@a_2 String receipt);
+    @POST("/pay/ggp/verify")
+    Observable<ApiResponse<VerifyResponse>> verifyGooglePayReceipt(@Body String receipt);
 
-    @e_2("/gift/list")
-    j_2<ApiResponse<GiftSystemResponse>> getGiftList();
+    @GET("/gift/list")
+    Observable<ApiResponse<GiftSystemResponse>> getGiftList();
 
-    @e_2("/user/config/read")
-    j_2<ApiResponse<EmptyResponse>> readUserConfig();
+    @GET("/user/config/read")
+    Observable<ApiResponse<EmptyResponse>> readUserConfig();
 
-    @e_2("/match/random_call/list")
-    j_2<ApiResponse<UserListResponse>> getRandomCallList();
+    @GET("/match/random_call/list")
+    Observable<ApiResponse<UserListResponse>> getRandomCallList();
 
     /**
      * The language id is a string sent under "lang_id".
      */
-    @e_2("/sundry/translate/lang")
-    j_2<ApiResponse<EmptyResponse>> setTranslateLanguage(@q_2("lang_id")String langId);
+    @GET("/sundry/translate/lang")
+    Observable<ApiResponse<EmptyResponse>> setTranslateLanguage(@Query("lang_id")String langId);
 
-    @e_2("/sundry/sign_in/start")
-    j_2<ApiResponse<EmptyResponse>> startSignIn();
+    @GET("/sundry/sign_in/start")
+    Observable<ApiResponse<EmptyResponse>> startSignIn();
 
-    @e_2("/match/random_call/start")
-    j_2<ApiResponse<EmptyResponse>> startMatch();
+    @GET("/match/random_call/start")
+    Observable<ApiResponse<EmptyResponse>> startMatch();
 
     /**
      * The push token is sent under "push_token".
      */
-    @e_2("/sundry/upload/fcm_token")
-    j_2<ApiResponse<EmptyResponse>> uploadPushToken(@q_2("push_token")String token);
+    @GET("/sundry/upload/fcm_token")
+    Observable<ApiResponse<EmptyResponse>> uploadPushToken(@Query("push_token")String token);
 
-    @e_2("/chat/match_cancel")
-    j_2<ApiResponse<EmptyResponse>> cancelMatch(@q_2("aid")String aid);
+    @GET("/chat/match_cancel")
+    Observable<ApiResponse<EmptyResponse>> cancelMatch(@Query("aid")String aid);
 
-    @e_2("/user/reply/data")
-    j_2<ApiResponse<AutoReplyBean>> getAutoReplyData();
+    @GET("/user/reply/data")
+    Observable<ApiResponse<AutoReplyBean>> getAutoReplyData();
 
     /**
      * The int is sent under "random_call", the same style as the other setting toggles.
      */
-    @e_2("/setting/random/call")
-    j_2<ApiResponse<EmptyResponse>> setRandomCall(@q_2("random_call")int random_call);
+    @GET("/setting/random/call")
+    Observable<ApiResponse<EmptyResponse>> setRandomCall(@Query("random_call")int random_call);
 
-    @e_2("/user/follow/cancel")
-    j_2<ApiResponse<EmptyResponse>> cancelFollow(@q_2("aid")String aid);
+    @GET("/user/follow/cancel")
+    Observable<ApiResponse<EmptyResponse>> cancelFollow(@Query("aid")String aid);
+
+    @GET("/user/report")
+    Observable<ApiResponse<EmptyResponse>> reportUser(@Query("aid")String aid);
+
+    @GET("/chat/record/clear")
+    Observable<ApiResponse<EmptyResponse>> clearVChatHistory();
 
 }

@@ -25,8 +25,8 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
-import n.F;
-import n.b.b.k_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -48,7 +48,7 @@ public class RetrofitProvider {
         return apiService;
     }
 
-    public static F retrofit;
+    public static Retrofit retrofit;
     public static OkHttpClient mClient;
 
     /**
@@ -61,6 +61,8 @@ public class RetrofitProvider {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HeaderInterceptor.Builder headerBuilder = new HeaderInterceptor.Builder();
         headerBuilder.addHeader("User-Agent", App.getUserAgent());
+        SSLSocketFactory sslSocketFactory = createSslSocketFactory();
+        if (sslSocketFactory != null) builder.sslSocketFactory(sslSocketFactory);
         mClient = builder
                 .addInterceptor(headerBuilder.build())
                 .addInterceptor(new CommonParamsInterceptor.Builder().build())
@@ -72,7 +74,6 @@ public class RetrofitProvider {
                 .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .cookieJar(new PersistentCookieJar(new SetCookieCache(),
                         new SharedPrefsCookiePersistor(App.getInstance())))
-                .sslSocketFactory(createSslSocketFactory())
                 .hostnameVerifier((s, sslSession) -> s.equalsIgnoreCase("api.app.example"))
                 .build();
         // Raises OkHttp's per-host limit on concurrent requests from its default of 5 to 25.
@@ -82,7 +83,7 @@ public class RetrofitProvider {
 
     /**
      * Builds a socket factory that trusts only the certificates read from asset files. If any step
-     * throws, the exception is printed and null is returned.
+     * throws, the exception is printed and null is returned, and the client keeps OkHttp's default.
      */
     public static SSLSocketFactory createSslSocketFactory() {
         SSLSocketFactory ssfFactory = null;
@@ -126,18 +127,18 @@ public class RetrofitProvider {
         return mClient;
     }
 
-    public static F getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofit == null) {
             synchronized (RetrofitProvider.class) {
                 // The second null check inside the lock stops two threads that both saw null from
                 // building two Retrofit instances.
                 if (retrofit == null) {
-                    F.a_2 retrofitBuilder = new F.a_2();
-                    retrofitBuilder.a(getHttpClient());
-                    retrofitBuilder.md(EnvironmentSwitcher.getAppEnvironment(App.getInstance(), false));
-                    retrofitBuilder.a(n.a.a.g_2.create());
-                    retrofitBuilder.a(k_2.create());
-                    retrofitBuilder.a(n.b.a.a_2.create());
+                    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                    retrofitBuilder.client(getHttpClient());
+                    retrofitBuilder.baseUrl(EnvironmentSwitcher.getAppEnvironment(App.getInstance(), false));
+                    retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+                    retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
+                    retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
                     retrofit = retrofitBuilder.build();
                 }
             }

@@ -24,7 +24,7 @@ import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import common.log.Logger;
+import d.j.a.a_2;
 
 /**
  * 读写文件相关
@@ -251,7 +251,7 @@ public class FileUtils {
             // A null path makes the constructor throw, which is logged and becomes a null result.
             result = new File(path);
         } catch (Exception e) {
-            Logger.error(e);
+            a_2.error(e);
         }
 
         return result;

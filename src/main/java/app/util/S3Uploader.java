@@ -11,7 +11,7 @@ import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
 
 import app.account.UserManager;
-import app.log.Logger;
+import d.j.a.a_2;
 import in.inno.jasmin.core.App;
 
 import java.io.File;
@@ -136,7 +136,7 @@ public class S3Uploader {
     }
 
     public static TransferObserver upload(String keyDir, String fileName, File file) {
-        Logger.log("upload ==>" + keyDir + fileName);
+        a_2.log("upload ==>" + keyDir + fileName);
         TransferObserver transferObserver;
         try {
             transferObserver =

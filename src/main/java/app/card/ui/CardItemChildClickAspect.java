@@ -14,7 +14,7 @@ import in.inno.jasmin.mvp.card.CallingCardActivity;
 
 import java.lang.reflect.Method;
 
-import lib.logging.Logger;
+import d.j.a.a_2;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -90,10 +90,10 @@ public class CardItemChildClickAspect implements BaseQuickAdapter.OnItemChildCli
                 // once.
                 boolean isAnnotationSingleClick = method != null && method.isAnnotationPresent(SingleClick.class);
 
-                Logger.d("AOP", "the click method is except=" + isAnnotationSingleClick);
+                a_2.d("AOP", "the click method is except=" + isAnnotationSingleClick);
 
                 if (isAnnotationSingleClick) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     handleItemChildClick(aspect, adapter, view, position, proceedingJoinPoint);
                     return;
                 }
@@ -104,7 +104,7 @@ public class CardItemChildClickAspect implements BaseQuickAdapter.OnItemChildCli
             // With no View among the arguments there is nothing to key the throttle on, so the
             // click proceeds.
             if (fastClickTargetView == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 handleItemChildClick(aspect, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -114,7 +114,7 @@ public class CardItemChildClickAspect implements BaseQuickAdapter.OnItemChildCli
 
             // On the first click on this view, the time is recorded and the click proceeds.
             if (lastClickTime == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 fastClickTargetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 handleItemChildClick(aspect, adapter, view, position, proceedingJoinPoint);
                 return;
@@ -124,19 +124,19 @@ public class CardItemChildClickAspect implements BaseQuickAdapter.OnItemChildCli
             // The stored time is refreshed only on accepted clicks, so rejected clicks never push
             // the next allowed click later.
             if (SingleClickAspect.checkIntervalElapsed(aspect2, (Long) lastClickTime)) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 fastClickTargetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 handleItemChildClick(aspect, adapter, view, position, proceedingJoinPoint);
                 return;
             } else {
-                Logger.d("AOP", "throttle the click event, view id = " + fastClickTargetView.getId());
+                a_2.d("AOP", "throttle the click event, view id = " + fastClickTargetView.getId());
             }
 
         } catch (Throwable throwable) {
             // Any failure here, including a tag that is not a Long, lets the click proceed rather
             // than dropping it.
             throwable.printStackTrace();
-            Logger.d("AOP", throwable.getMessage());
+            a_2.d("AOP", throwable.getMessage());
             handleItemChildClick(aspect, adapter, view, position, proceedingJoinPoint);
         }
     }

@@ -10,7 +10,7 @@ import in.inno.jasmin.mvp.card.CallingCardActivity;
 
 import java.lang.reflect.Method;
 
-import lib.logging.Logger;
+import d.j.a.a_2;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -82,10 +82,10 @@ public class CardPresenterClickAspect implements View.OnClickListener {
                 // once.
                 boolean isAnnotationSingleClick = method != null && method.isAnnotationPresent(SingleClick.class);
 
-                Logger.d("AOP", "the click method is except=" + isAnnotationSingleClick);
+                a_2.d("AOP", "the click method is except=" + isAnnotationSingleClick);
 
                 if (isAnnotationSingleClick) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     handleClick(aspect, v, proceedingJoinPoint);
                     return;
                 }
@@ -96,7 +96,7 @@ public class CardPresenterClickAspect implements View.OnClickListener {
             // With no View among the arguments there is nothing to key the throttle on, so the
             // click proceeds.
             if (fastClickTargetView == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 handleClick(aspect, v, proceedingJoinPoint);
                 return;
             }
@@ -106,7 +106,7 @@ public class CardPresenterClickAspect implements View.OnClickListener {
 
             // On the first click on this view, the time is recorded and the click proceeds.
             if (lastClickTime == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 fastClickTargetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 handleClick(aspect, v, proceedingJoinPoint);
                 return;
@@ -116,18 +116,18 @@ public class CardPresenterClickAspect implements View.OnClickListener {
             // Only accepted clicks refresh the stored time, so rejected clicks never push the next
             // allowed click later.
             if (SingleClickAspect.checkIntervalElapsed(aspect2, (Long) lastClickTime)) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 fastClickTargetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 handleClick(aspect, v, proceedingJoinPoint);
                 return;
             } else {
-                Logger.d("AOP", "throttle the click event, view id = " + fastClickTargetView.getId());
+                a_2.d("AOP", "throttle the click event, view id = " + fastClickTargetView.getId());
             }
 
         } catch (Throwable throwable) {
             // Any failure here, including a tag that is not a Long, lets the click proceed.
             throwable.printStackTrace();
-            Logger.d("AOP", throwable.getMessage());
+            a_2.d("AOP", throwable.getMessage());
             handleClick(aspect, v, proceedingJoinPoint);
         }
     }

@@ -12,7 +12,7 @@ import in.inno.jasmin.mvp.chat.ChatActivity;
 
 import java.lang.reflect.Method;
 
-import lib.log.Logger;
+import d.j.a.a_2;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -76,9 +76,9 @@ public class ChatItemChildClickListener implements BaseQuickAdapter.OnItemChildC
 
                 // 如果这个方法有@SingleClick注解，那么不检查重复点击
                 boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + isExcepted);
+                a_2.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     ChatItemChildClickListener.showHistoryItem(listener, adapter, view, position, proceedingJoinPoint);
                     return;
                 }
@@ -88,7 +88,7 @@ public class ChatItemChildClickListener implements BaseQuickAdapter.OnItemChildC
             View ifaceView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (ifaceView == null) {
                 // 没有 view 参数，不检查重复点击
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 ChatItemChildClickListener.showHistoryItem(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -97,7 +97,7 @@ public class ChatItemChildClickListener implements BaseQuickAdapter.OnItemChildC
             // each child view is throttled separately. elapsedRealtime ignores wall-clock changes.
             Long lastClickTime = (Long) ifaceView.getTag(2131755689);
             if (lastClickTime == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 ifaceView.setTag(2131755689, SystemClock.elapsedRealtime());
                 ChatItemChildClickListener.showHistoryItem(listener, adapter, view, position, proceedingJoinPoint);
                 return;
@@ -105,15 +105,15 @@ public class ChatItemChildClickListener implements BaseQuickAdapter.OnItemChildC
             // The timestamp is refreshed only on accepted clicks, so rapid rejected taps do not
             // keep extending the block.
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime)) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 ifaceView.setTag(2131755689, SystemClock.elapsedRealtime());
                 ChatItemChildClickListener.showHistoryItem(listener, adapter, view, position, proceedingJoinPoint);
             } else {
-                Logger.d("AOP", "throttle the click event, view id = " + ifaceView.getId());
+                a_2.d("AOP", "throttle the click event, view id = " + ifaceView.getId());
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            Logger.d("AOP", throwable.getMessage());
+            a_2.d("AOP", throwable.getMessage());
             // 发生异常后不处理重复点击
             ChatItemChildClickListener.showHistoryItem(listener, adapter, view, position, proceedingJoinPoint);
         }

@@ -12,7 +12,7 @@ import in.inno.jasmin.ui.act.SimplePlayerActivity;
 
 import java.lang.reflect.Method;
 
-import lib.log.Logger;
+import d.j.a.a_2;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -89,9 +89,9 @@ public class ThrottledChatItemClickListener implements View.OnClickListener {
 
                 // 如果这个方法有@SingleClick注解，那么不检查重复点击
                 boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + isExcepted);
+                a_2.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     ThrottledChatItemClickListener.openPlayerIfNotSent(listener, v, proceedingJoinPoint);
                     return;
                 }
@@ -101,7 +101,7 @@ public class ThrottledChatItemClickListener implements View.OnClickListener {
             View ifaceView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (ifaceView == null) {
                 // 没有 view 参数，不检查重复点击
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 ThrottledChatItemClickListener.openPlayerIfNotSent(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -110,7 +110,7 @@ public class ThrottledChatItemClickListener implements View.OnClickListener {
             // elapsedRealtime, so wall-clock changes do not shift the window.
             Long lastClickTime = (Long) ifaceView.getTag(2131755689);
             if (lastClickTime == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 ifaceView.setTag(2131755689, SystemClock.elapsedRealtime());
                 ThrottledChatItemClickListener.openPlayerIfNotSent(listener, v, proceedingJoinPoint);
                 return;
@@ -118,15 +118,15 @@ public class ThrottledChatItemClickListener implements View.OnClickListener {
             // The timestamp is refreshed only on accepted clicks, so rejected taps never extend
             // the blocking window.
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime)) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 ifaceView.setTag(2131755689, SystemClock.elapsedRealtime());
                 ThrottledChatItemClickListener.openPlayerIfNotSent(listener, v, proceedingJoinPoint);
             } else {
-                Logger.d("AOP", "throttle the click event, view id = " + ifaceView.getId());
+                a_2.d("AOP", "throttle the click event, view id = " + ifaceView.getId());
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            Logger.d("AOP", throwable.getMessage());
+            a_2.d("AOP", throwable.getMessage());
             // 发生异常后不处理重复点击
             ThrottledChatItemClickListener.openPlayerIfNotSent(listener, v, proceedingJoinPoint);
         }

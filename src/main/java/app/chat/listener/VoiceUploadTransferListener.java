@@ -13,7 +13,7 @@ import in.inno.jasmin.mvp.chat.ChatActivity;
 
 import java.io.File;
 
-import lib.log.Logger;
+import d.j.a.a_2;
 
 /**
  * Tracks one voice upload. time keys the temporary message, which is sent only after the upload
@@ -57,7 +57,7 @@ public class VoiceUploadTransferListener implements TransferListener {
                 ChatActivity.getPresenter(activity).sendMessage(bean);
             }
         }
-        Logger.d(ChatActivity.getTag(activity), "onStateChanged: " + id + ", " + state);
+        a_2.d(ChatActivity.getTag(activity), "onStateChanged: " + id + ", " + state);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
-import logging.Logger;
+import d.j.a.a_2;
 
 import in.inno.jasmin.mvp.info.InfoEditActivity;
 
@@ -69,9 +69,9 @@ public class InfoEditCameraClick implements View.OnClickListener {
                 } else {
                     except = false;
                 }
-                Logger.d("AOP", "the click method is except=" + except);
+                a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     openCamera(click, view, joinPointParam1);
                     return;
                 }
@@ -79,7 +79,7 @@ public class InfoEditCameraClick implements View.OnClickListener {
             // Without a View argument the tap cannot be timed, so the camera opens unthrottled.
             View v = SingleClickAspect.findViewIn(singleClickAspectParam, joinPointParam1.getArgs());
             if (v == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 openCamera(click, view, joinPointParam1);
                 return;
             }
@@ -87,24 +87,24 @@ public class InfoEditCameraClick implements View.OnClickListener {
             // start the camera twice.
             Long lastClickTime = (Long) v.getTag(2131755689);
             if (lastClickTime == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 openCamera(click, view, joinPointParam1);
                 return;
             }
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspectParam, lastClickTime.longValue())) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 // The stored time moves only when a tap is accepted; throttled taps do not extend
                 // the window.
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 openCamera(click, view, joinPointParam1);
                 return;
             }
-            Logger.d("AOP", "throttle the click event, view id = " + v.getId());
+            a_2.d("AOP", "throttle the click event, view id = " + v.getId());
         } catch (Throwable e) {
             // Errors in the checks fall back to opening the camera, so the tap is not dropped.
             e.printStackTrace();
-            Logger.d("AOP", e.getMessage());
+            a_2.d("AOP", e.getMessage());
             openCamera(click, view, joinPointParam1);
         }
     }

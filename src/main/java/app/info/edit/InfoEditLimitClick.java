@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.ui.dialog.DialogFactory;
-import logging.Logger;
+import d.j.a.a_2;
 
 import in.inno.jasmin.mvp.info.InfoEditActivity;
 
@@ -68,9 +68,9 @@ public class InfoEditLimitClick implements View.OnClickListener {
                 } else {
                     except = false;
                 }
-                Logger.d("AOP", "the click method is except=" + except);
+                a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     showLimitDialog(click, view, joinPointParam1);
                     return;
                 }
@@ -79,7 +79,7 @@ public class InfoEditLimitClick implements View.OnClickListener {
             // the dialog still opens.
             View v = SingleClickAspect.findViewIn(singleClickAspectParam, joinPointParam1.getArgs());
             if (v == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 showLimitDialog(click, view, joinPointParam1);
                 return;
             }
@@ -87,24 +87,24 @@ public class InfoEditLimitClick implements View.OnClickListener {
             // view are measured against it, which prevents stacked dialogs.
             Long lastClickTime = (Long) v.getTag(2131755689);
             if (lastClickTime == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 showLimitDialog(click, view, joinPointParam1);
                 return;
             }
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspectParam, lastClickTime.longValue())) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 // Only accepted taps move the stored time, so rejected taps do not lengthen the
                 // wait.
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 showLimitDialog(click, view, joinPointParam1);
                 return;
             }
-            Logger.d("AOP", "throttle the click event, view id = " + v.getId());
+            a_2.d("AOP", "throttle the click event, view id = " + v.getId());
         } catch (Throwable e) {
             // A failure in the checks still opens the dialog, so the tap is not lost.
             e.printStackTrace();
-            Logger.d("AOP", e.getMessage());
+            a_2.d("AOP", e.getMessage());
             showLimitDialog(click, view, joinPointParam1);
         }
     }

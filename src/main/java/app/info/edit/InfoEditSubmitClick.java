@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
-import logging.Logger;
+import d.j.a.a_2;
 
 import in.inno.jasmin.mvp.info.InfoEditActivity;
 
@@ -66,9 +66,9 @@ public class InfoEditSubmitClick implements View.OnClickListener {
                 } else {
                     except = false;
                 }
-                Logger.d("AOP", "the click method is except=" + except);
+                a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     submitInfo(click, view, joinPointParam1);
                     return;
                 }
@@ -77,7 +77,7 @@ public class InfoEditSubmitClick implements View.OnClickListener {
             // goes through.
             View v = SingleClickAspect.findViewIn(singleClickAspectParam, joinPointParam1.getArgs());
             if (v == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 submitInfo(click, view, joinPointParam1);
                 return;
             }
@@ -85,24 +85,24 @@ public class InfoEditSubmitClick implements View.OnClickListener {
             // the interval are dropped, which stops a duplicate submit.
             Long lastClickTime = (Long) v.getTag(2131755689);
             if (lastClickTime == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 submitInfo(click, view, joinPointParam1);
                 return;
             }
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspectParam, lastClickTime.longValue())) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 // Only accepted taps refresh the time, so repeated rejected taps never push the
                 // window out.
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 submitInfo(click, view, joinPointParam1);
                 return;
             }
-            Logger.d("AOP", "throttle the click event, view id = " + v.getId());
+            a_2.d("AOP", "throttle the click event, view id = " + v.getId());
         } catch (Throwable e) {
             // A failure in the checks still submits, so the tap is not lost.
             e.printStackTrace();
-            Logger.d("AOP", e.getMessage());
+            a_2.d("AOP", e.getMessage());
             submitInfo(click, view, joinPointParam1);
         }
     }

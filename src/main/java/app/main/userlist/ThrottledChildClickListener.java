@@ -8,7 +8,7 @@ import app.aop.SingleClickAspect;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import common.log.util.Logger;
+import d.j.a.a_2;
 
 import in.inno.jasmin.R;
 
@@ -75,9 +75,9 @@ public class ThrottledChildClickListener implements BaseQuickAdapter.OnItemChild
                 sb = new StringBuilder();
                 sb.append("the click method is except=");
                 sb.append(except);
-                Logger.d("AOP", sb.toString());
+                a_2.d("AOP", sb.toString());
                 if (except) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     doItemChildClick(throttledChildClickListener, adapter, view, position, joinPoint2);
                     return;
                 }
@@ -87,7 +87,7 @@ public class ThrottledChildClickListener implements BaseQuickAdapter.OnItemChild
             // If the arguments hold no View, there is nothing to stamp, so the click passes
             // unthrottled.
             if (findViewIn == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 doItemChildClick(throttledChildClickListener, adapter, view, position, joinPoint2);
                 return;
             }
@@ -95,14 +95,14 @@ public class ThrottledChildClickListener implements BaseQuickAdapter.OnItemChild
             Long timestamp = (Long) findViewIn.getTag(2131755689);
             // The first click on a view is stamped with the current time and then delivered.
             if (timestamp == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 findViewIn.setTag(2131755689, SystemClock.elapsedRealtime());
                 doItemChildClick(throttledChildClickListener, adapter, view, position, joinPoint2);
                 return;
             }
             boolean isNormal = SingleClickAspect.checkIntervalElapsed(aspect,timestamp);
             if (isNormal) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 // Only accepted clicks refresh the stamp. The interval is therefore measured from
                 // the last accepted click, not from the last attempt.
                 findViewIn.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -113,11 +113,11 @@ public class ThrottledChildClickListener implements BaseQuickAdapter.OnItemChild
             sb = new StringBuilder();
             sb.append("throttle the click event, view id = ");
             sb.append(findViewIn.getId());
-            Logger.d("AOP", sb.toString());
+            a_2.d("AOP", sb.toString());
         } catch (Throwable th) {
             // If the checks throw, the click is still delivered rather than dropped.
             th.printStackTrace();
-            Logger.d("AOP", th.getMessage());
+            a_2.d("AOP", th.getMessage());
             doItemChildClick(throttledChildClickListener, adapter, view, position, joinPoint2);
         }
     }

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.shuyu.gsyvideoplayer.video.CustomManager;
 
-import common.log.util.Logger;
+import d.j.a.a_2;
 
 import reactive.core.disposables.Disposable;
 
@@ -208,9 +208,9 @@ public class UserListFragment2 extends BaseLazyFragment implements UserListView 
         try {
             final SingleChatBean first = mAdapter.getItem(playingPositions[0]);
             final SingleChatBean second = mAdapter.getItem(playingPositions[1]);
-            Logger.d("autoPlay", "pos reason----------------");
-            Logger.d("autoPlay", "pos reason--:" + reason+ ",name=" + first.name + ",url=" + first.video_url+",pos="+playingPositions[0]);
-            Logger.d("autoPlay", "pos reason--:" + reason+ ",name=" + second.name + ",url=" + second.video_url+",pos="+playingPositions[1]);
+            a_2.d("autoPlay", "pos reason----------------");
+            a_2.d("autoPlay", "pos reason--:" + reason+ ",name=" + first.name + ",url=" + first.video_url+",pos="+playingPositions[0]);
+            a_2.d("autoPlay", "pos reason--:" + reason+ ",name=" + second.name + ",url=" + second.video_url+",pos="+playingPositions[1]);
             // With autoPlayEnabled, at most one item in the row starts. Otherwise every playable
             // item starts.
             if(autoPlayEnabled) {
@@ -387,7 +387,7 @@ public class UserListFragment2 extends BaseLazyFragment implements UserListView 
     }
 
     public final void stopPlay(boolean notifyView, String reason) {
-        Logger.d("stopPlay","reason="+reason);
+        a_2.d("stopPlay","reason="+reason);
         if (playingPositions != null) {
             try {
                 // Positions are range-checked because the list may have changed since playback
@@ -396,7 +396,7 @@ public class UserListFragment2 extends BaseLazyFragment implements UserListView 
                     final SingleChatBean first = mAdapter.getItem(playingPositions[0]);
                     if (first != null&&first.isPlayVideo) {
                         first.isPlayVideo = false;
-                        Logger.d("autoPlay", "pos=" + playingPositions[0] + ",name=" + first.name + ",url=" + first.video_url);
+                        a_2.d("autoPlay", "pos=" + playingPositions[0] + ",name=" + first.name + ",url=" + first.video_url);
                         if (notifyView) {
                             mAdapter.showImage((BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(playingPositions[0]), first);
                         }
@@ -405,7 +405,7 @@ public class UserListFragment2 extends BaseLazyFragment implements UserListView 
                 if(playingPositions[1]>=0&&playingPositions[1]<mAdapter.getItemCount()) {
                     final SingleChatBean second = mAdapter.getItem(playingPositions[1]);
                     if (second != null&&second.isPlayVideo) {
-                        Logger.d("autoPlay", "pos=" + playingPositions[1] + ",name=" + second.name + ",url=" + second.video_url);
+                        a_2.d("autoPlay", "pos=" + playingPositions[1] + ",name=" + second.name + ",url=" + second.video_url);
                         second.isPlayVideo = false;
                         if (notifyView) {
                             mAdapter.showImage((BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(playingPositions[1]), second);

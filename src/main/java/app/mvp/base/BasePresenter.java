@@ -38,6 +38,16 @@ public abstract class BasePresenter<T> {
     }
 
     /**
+     * Keeps the subscription until onDestroy disposes it. No-op for a null argument or once
+     * onDestroy has nulled the container.
+     */
+    public void addDisposable(g.d.b.b_2 disposable) {
+        if (disposables == null || disposable == null)
+            return;
+        disposables.b(disposable);
+    }
+
+    /**
      * No-op once onDestroy has nulled the container.
      */
     public void removeDisposable(@NonNull g.d.b.b_2 disposable) {

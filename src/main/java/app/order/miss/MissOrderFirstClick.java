@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import common.log.LogUtils;
+import d.j.a.a_2;
 
 import in.inno.jasmin.mvp.order.MissOrderActivity;
 
@@ -74,16 +74,16 @@ public class MissOrderFirstClick implements View.OnClickListener {
                 MethodSignature msig = (MethodSignature) signature;
                 Method method = msig.getMethod();
                 boolean isExceptMethod = method != null && method.isAnnotationPresent(SingleClick.class);
-                LogUtils.d("AOP", "the click method is except=" + isExceptMethod);
+                a_2.d("AOP", "the click method is except=" + isExceptMethod);
                 if (isExceptMethod) {
-                    LogUtils.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     performClick(clickObject, view, proceedingJoinPoint);
                     return;
                 }
             }
             View targetView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
-                LogUtils.d("AOP","unknown type method, so proceed it");
+                a_2.d("AOP","unknown type method, so proceed it");
                 performClick(clickObject, view, proceedingJoinPoint);
                 return;
             }
@@ -94,7 +94,7 @@ public class MissOrderFirstClick implements View.OnClickListener {
             if (lastClickTime == null) {
                 // indicate it is the first time click
                 // and record the click time
-                LogUtils.d("AOP","the click event is first time, so proceed it");
+                a_2.d("AOP","the click event is first time, so proceed it");
                 // elapsedRealtime is monotonic, so wall-clock changes cannot shorten or stretch
                 // the interval.
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -105,16 +105,16 @@ public class MissOrderFirstClick implements View.OnClickListener {
             if (elapsedTime) {
                 // it is legal time interval, proceed the click event
                 // and update the click time
-                LogUtils.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 performClick(clickObject, view, proceedingJoinPoint);
                 return;
             }
             // throttle the click event
-            LogUtils.d("AOP", "throttle the click event, view id = " + targetView.getId());
+            a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            LogUtils.d("AOP",e.getMessage());
+            a_2.d("AOP",e.getMessage());
             // if error happen in handling, just proceed
             performClick(clickObject, view, proceedingJoinPoint);
         }

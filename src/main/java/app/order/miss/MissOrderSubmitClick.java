@@ -10,7 +10,7 @@ import app.aop.SingleClickAspect;
 
 import app.util.MessageUtils;
 
-import common.log.LogUtils;
+import d.j.a.a_2;
 
 import in.inno.jasmin.mvp.order.MissOrderActivity;
 
@@ -75,9 +75,9 @@ public class MissOrderSubmitClick implements View.OnClickListener {
                 MethodSignature msig = (MethodSignature) signature;
                 Method method = msig.getMethod();
                 boolean isExceptMethod = method != null && method.isAnnotationPresent(SingleClick.class);
-                LogUtils.d("AOP", "the click method is except=" + isExceptMethod);
+                a_2.d("AOP", "the click method is except=" + isExceptMethod);
                 if (isExceptMethod) {
-                    LogUtils.d("AOP","the click method is except, so proceed it");
+                    a_2.d("AOP","the click method is except, so proceed it");
                     submitRequest(singleClickAspect, view, proceedingJoinPoint);
                     return;
                 }
@@ -85,7 +85,7 @@ public class MissOrderSubmitClick implements View.OnClickListener {
 
             View targetView = SingleClickAspect.findViewIn(clickAspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
-                LogUtils.d("AOP","unknown type method, so proceed it");
+                a_2.d("AOP","unknown type method, so proceed it");
                 submitRequest(singleClickAspect, view, proceedingJoinPoint);
                 return;
             }
@@ -95,7 +95,7 @@ public class MissOrderSubmitClick implements View.OnClickListener {
             if (lastClickTime == null) {
                 // indicate it is the first time click
                 // and record the click time
-                LogUtils.d("AOP","the click event is first time, so proceed it");
+                a_2.d("AOP","the click event is first time, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 submitRequest(singleClickAspect, view, proceedingJoinPoint);
                 return;
@@ -104,16 +104,16 @@ public class MissOrderSubmitClick implements View.OnClickListener {
             if (elapsedTime) {
                 // it is legal time interval, proceed the click event
                 // and update the click time
-                LogUtils.d("AOP","the click event time interval is legal, so proceed it");
+                a_2.d("AOP","the click event time interval is legal, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 submitRequest(singleClickAspect, view, proceedingJoinPoint);
                 return;
             }
             // throttle the click event
-            LogUtils.d("AOP","throttle the click event, view id = " + targetView.getId());
+            a_2.d("AOP","throttle the click event, view id = " + targetView.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            LogUtils.d("AOP",e.getMessage());
+            a_2.d("AOP",e.getMessage());
             // if error happen in handling, just proceed
             submitRequest(singleClickAspect, view, proceedingJoinPoint);
         }

@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
-import lib.logging.core.Logger;
+import d.j.a.a_2;
 
 /**
  * Buy button handler for the bottom sheet; it buys the currently selected item, under the
@@ -71,39 +71,39 @@ public class BuyClickListener implements View.OnClickListener {
                 // SingleClick on the method exempts it from throttling; a null method counts as
                 // not annotated.
                 boolean except = method == null ? false : method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + except);
+                a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     buyPremiumItem(shadow, view, joinPoint2);
                     return;
                 }
             }
             View view2 = SingleClickAspect.findViewIn(singleClickAspect, joinPoint2.getArgs());
             if (view2 == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 buyPremiumItem(shadow, view, joinPoint2);
                 return;
             }
             // The stamp is kept on the button view, so the throttle window belongs to that button.
             Long timeTag = (Long) view2.getTag(R.id.key_view_click_elapsed_realtime);
             if (timeTag == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 view2.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 buyPremiumItem(shadow, view, joinPoint2);
                 return;
             }
             // Only accepted taps move the stamp forward; throttled taps do not extend the window.
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, timeTag)) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view2.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 buyPremiumItem(shadow, view, joinPoint2);
                 return;
             }
             // A throttled tap neither closes the dialog nor purchases.
-            Logger.d("AOP", "throttle the click event, view id = " + view2.getId());
+            a_2.d("AOP", "throttle the click event, view id = " + view2.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            Logger.d("AOP", e.getMessage());
+            a_2.d("AOP", e.getMessage());
             // An exception still runs the buy path rather than dropping the tap.
             buyPremiumItem(shadow, view, joinPoint2);
         }

@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
-import lib.logging.core.Logger;
+import d.j.a.a_2;
 
 /**
  * Close handler for the bottom-sheet dialog, wrapped in the same per-view single-click throttle as
@@ -70,16 +70,16 @@ public class DismissDialogClickListener implements View.OnClickListener {
                 // A SingleClick annotation exempts the method from throttling; a null method
                 // counts as not annotated.
                 boolean except = method == null ? false : method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + except);
+                a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     dismissDialog(shadow, v, joinPoint2);
                     return;
                 }
             }
             View view = SingleClickAspect.findViewIn(singleClickAspect, joinPoint2.getArgs());
             if (view == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 dismissDialog(shadow, v, joinPoint2);
                 return;
             }
@@ -87,7 +87,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
             // share one window.
             Long timeTag = (Long) view.getTag(R.id.key_view_click_elapsed_realtime);
             if (timeTag == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 dismissDialog(shadow, v, joinPoint2);
                 return;
@@ -95,16 +95,16 @@ public class DismissDialogClickListener implements View.OnClickListener {
             // Throttled clicks leave the stored stamp untouched; only accepted clicks move it
             // forward.
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, timeTag)) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 dismissDialog(shadow, v, joinPoint2);
                 return;
             }
             // A throttled click leaves the dialog open.
-            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
+            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            Logger.d("AOP", e.getMessage());
+            a_2.d("AOP", e.getMessage());
 
             // Any exception still closes the dialog, so the throttle never blocks the dismissal.
             dismissDialog(shadow, v, joinPoint2);

@@ -20,7 +20,7 @@ import org.aspectj.runtime.reflect.Factory;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
-import lib.logging.core.Logger;
+import d.j.a.a_2;
 
 /**
  * Item click handler for the premium list adapter; it moves the checked mark to the tapped item
@@ -65,9 +65,9 @@ public class PremiumItemClickListener implements BaseQuickAdapter.OnItemClickLis
             if (signature instanceof MethodSignature) {
                 Method method = ((MethodSignature) signature).getMethod();
                 boolean except = method == null ? false : method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + except);
+                a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     selectItem(shadow, adapter, view, position, joinPoint2);
                     return;
                 }
@@ -76,7 +76,7 @@ public class PremiumItemClickListener implements BaseQuickAdapter.OnItemClickLis
             // stamp; selectItem still receives the adapter's view parameter.
             View view2 = SingleClickAspect.findViewIn(singleClickAspect, joinPoint2.getArgs());
             if (view2 == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 selectItem(shadow, adapter, view, position, joinPoint2);
                 return;
             }
@@ -84,7 +84,7 @@ public class PremiumItemClickListener implements BaseQuickAdapter.OnItemClickLis
             // separately.
             Long timeTag = (Long) view2.getTag(R.id.key_view_click_elapsed_realtime);
             if (timeTag == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 view2.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 selectItem(shadow, adapter, view, position, joinPoint2);
                 return;
@@ -92,15 +92,15 @@ public class PremiumItemClickListener implements BaseQuickAdapter.OnItemClickLis
             // Only accepted taps refresh the stamp; a throttled tap keeps the window measured from
             // the last accepted one.
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, timeTag)) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view2.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 selectItem(shadow, adapter, view, position, joinPoint2);
                 return;
             }
-            Logger.d("AOP", "throttle the click event, view id = " + view2.getId());
+            a_2.d("AOP", "throttle the click event, view id = " + view2.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            Logger.d("AOP", e.getMessage());
+            a_2.d("AOP", e.getMessage());
             // An exception still delivers the tap rather than losing the selection.
             selectItem(shadow, adapter, view, position, joinPoint2);
         }

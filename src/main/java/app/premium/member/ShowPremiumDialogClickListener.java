@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
-import lib.logging.core.Logger;
+import d.j.a.a_2;
 
 /**
  * Click handler whose every click passes through the per-view single-click throttle in aroundClick
@@ -68,16 +68,16 @@ public class ShowPremiumDialogClickListener implements View.OnClickListener {
                 // Methods annotated with SingleClick are exempt from throttling; a null method
                 // counts as not annotated.
                 boolean except = method == null ? false : method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + except);
+                a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     handleClick(shadow, v, joinPoint2);
                     return;
                 }
             }
             View view = SingleClickAspect.findViewIn(singleClickAspect, joinPoint2.getArgs());
             if (view == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 handleClick(shadow, v, joinPoint2);
                 return;
             }
@@ -85,7 +85,7 @@ public class ShowPremiumDialogClickListener implements View.OnClickListener {
             // per view, not per listener instance.
             Long timeTag = (Long) view.getTag(R.id.key_view_click_elapsed_realtime);
             if (timeTag == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 handleClick(shadow, v, joinPoint2);
                 return;
@@ -93,16 +93,16 @@ public class ShowPremiumDialogClickListener implements View.OnClickListener {
             // Only an accepted click refreshes the stamp, so the interval is always measured from
             // the last click that ran, not the last tap.
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, timeTag)) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 handleClick(shadow, v, joinPoint2);
                 return;
             }
             // A throttled click runs nothing at all.
-            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
+            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            Logger.d("AOP", e.getMessage());
+            a_2.d("AOP", e.getMessage());
 
             // On any exception the click is delivered rather than dropped.
             handleClick(shadow, v, joinPoint2);

@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
-import lib.logging.core.Logger;
+import d.j.a.a_2;
 
 /**
  * Store button handler on the alert dialog; it closes the dialog and opens the store, under the
@@ -71,23 +71,23 @@ public class ToStoreClickListener implements View.OnClickListener {
                 // A SingleClick annotation exempts the method from throttling; a null method
                 // counts as not annotated.
                 boolean except = method == null ? false : method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + except);
+                a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     dismissAndOpenStore(shadow, view, joinPoint2);
                     return;
                 }
             }
             View view2 = SingleClickAspect.findViewIn(singleClickAspect, joinPoint2.getArgs());
             if (view2 == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 dismissAndOpenStore(shadow, view, joinPoint2);
                 return;
             }
             // The throttle stamp is a tag on the button view itself, so throttling is per view.
             Long timeTag = (Long) view2.getTag(R.id.key_view_click_elapsed_realtime);
             if (timeTag == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 view2.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 dismissAndOpenStore(shadow, view, joinPoint2);
                 return;
@@ -95,16 +95,16 @@ public class ToStoreClickListener implements View.OnClickListener {
             // Accepted taps refresh the stamp; throttled ones leave it, so the window runs from
             // the last accepted tap.
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, timeTag)) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view2.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 dismissAndOpenStore(shadow, view, joinPoint2);
                 return;
             }
             // A throttled tap leaves the dialog open and opens no store.
-            Logger.d("AOP", "throttle the click event, view id = " + view2.getId());
+            a_2.d("AOP", "throttle the click event, view id = " + view2.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            Logger.d("AOP", e.getMessage());
+            a_2.d("AOP", e.getMessage());
             // An exception still closes the dialog and opens the store.
             dismissAndOpenStore(shadow, view, joinPoint2);
         }

@@ -32,7 +32,7 @@ public class SignInPresenterImpl extends BasePresenter<SignInView> implements Si
         }
         loading = true;
         // Both callbacks reset the loading flag, so the guard lifts on success and on error.
-        removeDisposable(RetrofitProvider.getApiService().requestCheckInConfig()
+        removeDisposable(RetrofitProvider.getApiService().getCheckInConfig()
                 .a(ResponseTransformers.<CheckInConfigResponse>unwrapResponse())
                 .a(SchedulerTransformers.<CheckInConfigResponse>ioToMain())
                 .a(new CheckInConfigConsumer(this),
@@ -42,7 +42,7 @@ public class SignInPresenterImpl extends BasePresenter<SignInView> implements Si
     @Override
     public void loadPrizeWheel() {
         // There is no loading guard here, so repeated calls each send a request.
-        removeDisposable(RetrofitProvider.getApiService().requestPrizeWheel()
+        removeDisposable(RetrofitProvider.getApiService().startPrizeWheel()
                 .a(ResponseTransformers.<PrizeWheelResponse>unwrapResponse())
                 .a(SchedulerTransformers.<PrizeWheelResponse>ioToMain())
                 .a(new PrizeWheelConsumer(this),
@@ -60,7 +60,7 @@ public class SignInPresenterImpl extends BasePresenter<SignInView> implements Si
     @Override
     public void claimPrize() {
         // Like loadPrizeWheel, this is not guarded, so each call sends a new claim request.
-        removeDisposable(RetrofitProvider.getApiService().requestClaimPrize()
+        removeDisposable(RetrofitProvider.getApiService().startSignIn()
                 .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
                 .a(SchedulerTransformers.<EmptyResponse>ioToMain())
                 .a(new ClaimResultConsumer(this),

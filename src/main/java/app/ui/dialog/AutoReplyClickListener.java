@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
-import d.j.a.Logger;
+import d.j.a.a_2;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.mvp.me.reply.AutoReplyActivity;
@@ -76,9 +76,9 @@ public final class AutoReplyClickListener implements View.OnClickListener {
                 if (method != null && method.isAnnotationPresent(SingleClick.class)) {
                     isExcept = true;
                 }
-                Logger.d("AOP", "the click method is except=" + isExcept);
+                a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     openAutoReply(autoReplyClickListener, v, proceedingJoinPoint);
                     return;
                 }
@@ -87,7 +87,7 @@ public final class AutoReplyClickListener implements View.OnClickListener {
             // is never throttled.
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 openAutoReply(autoReplyClickListener, v, proceedingJoinPoint);
                 return;
             }
@@ -95,20 +95,20 @@ public final class AutoReplyClickListener implements View.OnClickListener {
             // non-Long under this id throws ClassCastException, and the catch then runs the body.
             Long lastClickTimestamp = (Long) clickedView.getTag(R.id.single_click_aspect_tag);
             if (lastClickTimestamp == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
                 openAutoReply(autoReplyClickListener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTimestamp.longValue())) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
                 openAutoReply(autoReplyClickListener, v, proceedingJoinPoint);
             } else {
-                Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+                a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
             }
         } catch (Throwable throwable) {
             // A failure in the checks must not swallow the click, so the body still runs.
             throwable.printStackTrace();
-            Logger.d("AOP", throwable.getMessage());
+            a_2.d("AOP", throwable.getMessage());
             openAutoReply(autoReplyClickListener, v, proceedingJoinPoint);
         }
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import lib.log.core.Logger;
+import d.j.a.a_2;
 
 import java.lang.reflect.Method;
 
@@ -62,16 +62,16 @@ public final class DialogCloseClickListener implements View.OnClickListener {
                 // A method annotated with SingleClick is never throttled; a null method counts as
                 // not annotated.
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + isExcept);
+                a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     DialogCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                     return;
                 }
             }
             View view = SingleClickAspect.findViewIn(ajc$aspectOf, joinPoint.getArgs());
             if (view == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 DialogCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
@@ -79,7 +79,7 @@ public final class DialogCloseClickListener implements View.OnClickListener {
             // on its own.
             Long lastTime = (Long) view.getTag(2131755689);
             if (lastTime == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime does not follow wall-clock changes, so changing the clock cannot
                 // skip or lengthen the wait.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -89,16 +89,16 @@ public final class DialogCloseClickListener implements View.OnClickListener {
             // Only accepted clicks refresh the stored time; a throttled click keeps the old time
             // and leaves the dialog open.
             if (SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastTime)) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
                 DialogCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
-            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
+            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable t) {
             // If the throttle itself fails, the dialog is still closed.
             t.printStackTrace();
-            Logger.d("AOP", t.getMessage());
+            a_2.d("AOP", t.getMessage());
             DialogCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
         }
     }

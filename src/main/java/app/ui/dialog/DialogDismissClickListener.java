@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import lib.log.core.Logger;
+import d.j.a.a_2;
 
 import java.lang.reflect.Method;
 
@@ -61,16 +61,16 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 // A SingleClick annotation exempts the method from throttling; a null method
                 // counts as not exempt.
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + isExcept);
+                a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     DialogDismissClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                     return;
                 }
             }
             View view = SingleClickAspect.findViewIn(ajc$aspectOf, joinPoint.getArgs());
             if (view == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 DialogDismissClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
@@ -78,7 +78,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             // not per listener.
             Long lastTime = (Long) view.getTag(2131755689);
             if (lastTime == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime ignores wall-clock changes, so resetting the clock cannot
                 // shorten or stretch the wait.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -88,17 +88,17 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             // Only accepted clicks refresh the stored time; a throttled click leaves it unchanged
             // and the dialog open.
             if (SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastTime)) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
                 DialogDismissClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
-            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
+            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable t) {
             // Any failure inside the throttle still dismisses the dialog rather than dropping the
             // click.
             t.printStackTrace();
-            Logger.d("AOP", t.getMessage());
+            a_2.d("AOP", t.getMessage());
             DialogDismissClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
         }
     }

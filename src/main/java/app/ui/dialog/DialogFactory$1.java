@@ -10,7 +10,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
 
-import common.util.log.Logger;
+import d.j.a.a_2;
 
 import in.inno.jasmin.login.LoginManager;
 
@@ -70,16 +70,16 @@ public final class DialogFactory$1 implements View.OnClickListener {
                 // A method that carries @SingleClick counts as exempt and skips the timing check
                 // entirely.
                 boolean except = method != null && method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + except);
+                a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     onClickBody(listener, v, proceedingJoinPoint);
                     return;
                 }
             }
             view = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (view == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 onClickBody(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -87,21 +87,21 @@ public final class DialogFactory$1 implements View.OnClickListener {
             // view rather than per listener.
             Long lastClickTime = (Long) view.getTag(2131755689);
             if (lastClickTime == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 onClickBody(listener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 // Only accepted clicks refresh the stored time, so dropped clicks never extend the
                 // wait.
                 view.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 onClickBody(listener, v, proceedingJoinPoint);
             } else {
-                Logger.d("AOP", "throttle the click event, view id = " + view.getId());
+                a_2.d("AOP", "throttle the click event, view id = " + view.getId());
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Logger.d("AOP", e.getMessage());
+            a_2.d("AOP", e.getMessage());
             onClickBody(listener, v, proceedingJoinPoint);
         }
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import common.util.log.Logger;
+import d.j.a.a_2;
 
 import in.inno.jasmin.R;
 
@@ -70,11 +70,11 @@ public final class DismissAltClickListener implements View.OnClickListener {
                 MethodSignature methodSignature = (MethodSignature) signature;
                 Method method = methodSignature.getMethod();
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + isExcept);
+                a_2.d("AOP", "the click method is except=" + isExcept);
                 // If the resolved method carries @SingleClick, the click proceeds immediately and
                 // bypasses the timestamp check.
                 if (isExcept) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     performClick(clickListener, v, point);
                     return;
                 }
@@ -82,7 +82,7 @@ public final class DismissAltClickListener implements View.OnClickListener {
 
             final View view = SingleClickAspect.findViewIn(aspect, point.getArgs());
             if (view == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 performClick(clickListener, v, point);
                 return;
             }
@@ -91,7 +91,7 @@ public final class DismissAltClickListener implements View.OnClickListener {
             // share a window. A non-Long tag throws into the catch.
             final Long lastClickTag = (Long) view.getTag(R.id.click_timestamp);
             if (lastClickTag == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
                 performClick(clickListener, v, point);
                 return;
@@ -100,18 +100,18 @@ public final class DismissAltClickListener implements View.OnClickListener {
             // The stored time changes only on accepted clicks. An accept at 0 ms and a drop at 300
             // ms leave the next check measuring from 0.
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTag)) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
                 performClick(clickListener, v, point);
                 return;
             }
 
-            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
+            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable throwable) {
             // Failures still dismiss. A throw from performClick inside the try also reaches here
             // and runs it again.
             throwable.printStackTrace();
-            Logger.d("AOP", throwable.getMessage());
+            a_2.d("AOP", throwable.getMessage());
             performClick(clickListener, v, point);
         }
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import common.util.log.Logger;
+import d.j.a.a_2;
 
 import java.lang.reflect.Method;
 
@@ -69,9 +69,9 @@ public final class DismissConfirmClickListener implements View.OnClickListener {
                     Method method = ((MethodSignature) sig).getMethod();
                     // A resolved method carrying @SingleClick skips the interval check.
                     boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                    Logger.d("AOP", "the click method is except=" + isExcepted);
+                    a_2.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
-                        Logger.d("AOP", "the click method is except, so proceed it");
+                        a_2.d("AOP", "the click method is except, so proceed it");
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
                     }
@@ -79,7 +79,7 @@ public final class DismissConfirmClickListener implements View.OnClickListener {
                 View view_ = SingleClickAspect.findViewIn(ajc$aspectOf, ajc$commonAroundClosure.getArgs());
                 // No View in the arguments means no timestamp can be kept, so the dismiss happens.
                 if (view_ == null) {
-                    Logger.d("AOP", "unknown type method, so proceed it");
+                    a_2.d("AOP", "unknown type method, so proceed it");
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -87,7 +87,7 @@ public final class DismissConfirmClickListener implements View.OnClickListener {
                 Long lastClickTime = (Long) view_.getTag(2131755689);
                 // The first accepted click on a view finds no stored time.
                 if (lastClickTime == null) {
-                    Logger.d("AOP", "the click event is first time, so proceed it");
+                    a_2.d("AOP", "the click event is first time, so proceed it");
                     // elapsedRealtime is monotonic from boot, so stored times compare reliably.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                     performClick(t, view, ajc$commonAroundClosure);
@@ -95,19 +95,19 @@ public final class DismissConfirmClickListener implements View.OnClickListener {
                 }
                 boolean isLegal = SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastClickTime.longValue());
                 if (isLegal) {
-                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     // Only accepted clicks move the stored time; rejected taps leave it unchanged.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
                 // Throttled: the dialog stays open.
-                Logger.d("AOP", "throttle the click event, view id = " + view_.getId());
+                a_2.d("AOP", "throttle the click event, view id = " + view_.getId());
             }
             catch (Throwable e) {
                 // If any check throws, the dialog is still dismissed.
                 e.printStackTrace();
-                Logger.d("AOP", e.getMessage());
+                a_2.d("AOP", e.getMessage());
                 performClick(t, view, ajc$commonAroundClosure);
             }
         }

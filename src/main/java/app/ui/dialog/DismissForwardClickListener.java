@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import common.util.log.Logger;
+import d.j.a.a_2;
 
 import java.lang.reflect.Method;
 
@@ -72,9 +72,9 @@ public final class DismissForwardClickListener implements View.OnClickListener {
                     Method method = ((MethodSignature) sig).getMethod();
                     // A resolved method carrying @SingleClick skips the interval check.
                     boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                    Logger.d("AOP", "the click method is except=" + isExcepted);
+                    a_2.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
-                        Logger.d("AOP", "the click method is except, so proceed it");
+                        a_2.d("AOP", "the click method is except, so proceed it");
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
                     }
@@ -83,7 +83,7 @@ public final class DismissForwardClickListener implements View.OnClickListener {
                 // Without a View argument there is nowhere to keep the timestamp, so the click is
                 // let through.
                 if (view_ == null) {
-                    Logger.d("AOP", "unknown type method, so proceed it");
+                    a_2.d("AOP", "unknown type method, so proceed it");
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -91,7 +91,7 @@ public final class DismissForwardClickListener implements View.OnClickListener {
                 Long lastClickTime = (Long) view_.getTag(2131755689);
                 // The first accepted click on a view has no stored time and always proceeds.
                 if (lastClickTime == null) {
-                    Logger.d("AOP", "the click event is first time, so proceed it");
+                    a_2.d("AOP", "the click event is first time, so proceed it");
                     // elapsedRealtime counts from boot and is unaffected by wall-clock changes.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                     performClick(t, view, ajc$commonAroundClosure);
@@ -99,7 +99,7 @@ public final class DismissForwardClickListener implements View.OnClickListener {
                 }
                 boolean isLegal = SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastClickTime.longValue());
                 if (isLegal) {
-                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     // Only accepted clicks refresh the stored time, so rapid repeat taps cannot
                     // extend the window.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -107,13 +107,13 @@ public final class DismissForwardClickListener implements View.OnClickListener {
                     return;
                 }
                 // Throttled: the dialog stays open and nothing is forwarded.
-                Logger.d("AOP", "throttle the click event, view id = " + view_.getId());
+                a_2.d("AOP", "throttle the click event, view id = " + view_.getId());
             }
             catch (Throwable e) {
                 // Failures in the checks, such as a non-Long tag value, end in performing the
                 // click.
                 e.printStackTrace();
-                Logger.d("AOP", e.getMessage());
+                a_2.d("AOP", e.getMessage());
                 performClick(t, view, ajc$commonAroundClosure);
             }
         }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import common.util.log.Logger;
+import d.j.a.a_2;
 
 import java.lang.reflect.Method;
 
@@ -69,9 +69,9 @@ public final class DismissOnlyClickListener implements View.OnClickListener {
                     Method method = ((MethodSignature) sig).getMethod();
                     // A resolved method carrying @SingleClick bypasses the interval check.
                     boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                    Logger.d("AOP", "the click method is except=" + isExcepted);
+                    a_2.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
-                        Logger.d("AOP", "the click method is except, so proceed it");
+                        a_2.d("AOP", "the click method is except, so proceed it");
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
                     }
@@ -80,7 +80,7 @@ public final class DismissOnlyClickListener implements View.OnClickListener {
                 // No View among the arguments means no timestamp can be stored, so the dismiss
                 // happens.
                 if (view_ == null) {
-                    Logger.d("AOP", "unknown type method, so proceed it");
+                    a_2.d("AOP", "unknown type method, so proceed it");
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -88,7 +88,7 @@ public final class DismissOnlyClickListener implements View.OnClickListener {
                 Long lastClickTime = (Long) view_.getTag(2131755689);
                 // A view without a stored time has never had an accepted click.
                 if (lastClickTime == null) {
-                    Logger.d("AOP", "the click event is first time, so proceed it");
+                    a_2.d("AOP", "the click event is first time, so proceed it");
                     // elapsedRealtime is monotonic since boot, so stored times stay comparable.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                     performClick(t, view, ajc$commonAroundClosure);
@@ -96,19 +96,19 @@ public final class DismissOnlyClickListener implements View.OnClickListener {
                 }
                 boolean isLegal = SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastClickTime.longValue());
                 if (isLegal) {
-                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     // The stored time moves only on accepted clicks, never on rejected ones.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
                 // Throttled: the dialog stays open.
-                Logger.d("AOP", "throttle the click event, view id = " + view_.getId());
+                a_2.d("AOP", "throttle the click event, view id = " + view_.getId());
             }
             catch (Throwable e) {
                 // A failure in the checks still dismisses the dialog.
                 e.printStackTrace();
-                Logger.d("AOP", e.getMessage());
+                a_2.d("AOP", e.getMessage());
                 performClick(t, view, ajc$commonAroundClosure);
             }
         }

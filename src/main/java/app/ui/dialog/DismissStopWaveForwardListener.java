@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import common.util.log.Logger;
+import d.j.a.a_2;
 
 import in.inno.jasmin.widgets.WaveView;
 
@@ -76,9 +76,9 @@ public final class DismissStopWaveForwardListener implements View.OnClickListene
                     Method method = ((MethodSignature) sig).getMethod();
                     // A resolved method annotated @SingleClick bypasses throttling.
                     boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                    Logger.d("AOP", "the click method is except=" + isExcepted);
+                    a_2.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
-                        Logger.d("AOP", "the click method is except, so proceed it");
+                        a_2.d("AOP", "the click method is except, so proceed it");
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
                     }
@@ -86,14 +86,14 @@ public final class DismissStopWaveForwardListener implements View.OnClickListene
                 View view_ = SingleClickAspect.findViewIn(ajc$aspectOf, ajc$commonAroundClosure.getArgs());
                 // Without a View argument no timestamp can be kept, so the click proceeds.
                 if (view_ == null) {
-                    Logger.d("AOP", "unknown type method, so proceed it");
+                    a_2.d("AOP", "unknown type method, so proceed it");
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
                 // 2131755689: view tag holding the last click time
                 Long lastClickTime = (Long) view_.getTag(2131755689);
                 if (lastClickTime == null) {
-                    Logger.d("AOP", "the click event is first time, so proceed it");
+                    a_2.d("AOP", "the click event is first time, so proceed it");
                     // elapsedRealtime is used because it only moves forward from boot, regardless
                     // of the wall clock.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -102,7 +102,7 @@ public final class DismissStopWaveForwardListener implements View.OnClickListene
                 }
                 boolean isLegal = SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastClickTime.longValue());
                 if (isLegal) {
-                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     // Refreshed only on accepted clicks; rejected taps leave the window where it
                     // was.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -110,12 +110,12 @@ public final class DismissStopWaveForwardListener implements View.OnClickListene
                     return;
                 }
                 // Throttled: nothing is dismissed, stopped or forwarded.
-                Logger.d("AOP", "throttle the click event, view id = " + view_.getId());
+                a_2.d("AOP", "throttle the click event, view id = " + view_.getId());
             }
             catch (Throwable e) {
                 // If any check throws, the click is performed anyway.
                 e.printStackTrace();
-                Logger.d("AOP", e.getMessage());
+                a_2.d("AOP", e.getMessage());
                 performClick(t, view, ajc$commonAroundClosure);
             }
         }

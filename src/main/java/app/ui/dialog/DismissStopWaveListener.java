@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import common.util.log.Logger;
+import d.j.a.a_2;
 
 import in.inno.jasmin.widgets.WaveView;
 
@@ -77,9 +77,9 @@ public final class DismissStopWaveListener implements View.OnClickListener {
                     // If the method resolves and carries @SingleClick, the interval check is
                     // skipped.
                     boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                    Logger.d("AOP", "the click method is except=" + isExcepted);
+                    a_2.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
-                        Logger.d("AOP", "the click method is except, so proceed it");
+                        a_2.d("AOP", "the click method is except, so proceed it");
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
                     }
@@ -88,7 +88,7 @@ public final class DismissStopWaveListener implements View.OnClickListener {
                 // No View in the arguments means nowhere to store the timestamp, so the click
                 // proceeds.
                 if (view_ == null) {
-                    Logger.d("AOP", "unknown type method, so proceed it");
+                    a_2.d("AOP", "unknown type method, so proceed it");
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -96,7 +96,7 @@ public final class DismissStopWaveListener implements View.OnClickListener {
                 Long lastClickTime = (Long) view_.getTag(2131755689);
                 // A view with no stored time has never had an accepted click and always proceeds.
                 if (lastClickTime == null) {
-                    Logger.d("AOP", "the click event is first time, so proceed it");
+                    a_2.d("AOP", "the click event is first time, so proceed it");
                     // elapsedRealtime is monotonic since boot, so later comparisons are unaffected
                     // by clock changes.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -105,7 +105,7 @@ public final class DismissStopWaveListener implements View.OnClickListener {
                 }
                 boolean isLegal = SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastClickTime.longValue());
                 if (isLegal) {
-                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     // The stored time moves only on accepted clicks, so the interval is measured
                     // from the last accepted click, not the last tap.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -113,12 +113,12 @@ public final class DismissStopWaveListener implements View.OnClickListener {
                     return;
                 }
                 // Throttled: the dialog, the wave and the listener are all left untouched.
-                Logger.d("AOP", "throttle the click event, view id = " + view_.getId());
+                a_2.d("AOP", "throttle the click event, view id = " + view_.getId());
             }
             catch (Throwable e) {
                 // Errors in the checks fall back to performing the click.
                 e.printStackTrace();
-                Logger.d("AOP", e.getMessage());
+                a_2.d("AOP", e.getMessage());
                 performClick(t, view, ajc$commonAroundClosure);
             }
         }

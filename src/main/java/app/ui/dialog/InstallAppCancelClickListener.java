@@ -9,7 +9,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
 
-import lib.log.core.Logger;
+import d.j.a.a_2;
 
 import java.lang.reflect.Method;
 
@@ -62,23 +62,23 @@ public final class InstallAppCancelClickListener implements View.OnClickListener
                 // SingleClick on the method exempts it from throttling; a null method counts as
                 // not exempt.
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + isExcept);
+                a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     InstallAppCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                     return;
                 }
             }
             View view = SingleClickAspect.findViewIn(ajc$aspectOf, joinPoint.getArgs());
             if (view == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 InstallAppCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
             // The last accepted click time is a tag on the view, so throttling is per view.
             Long lastTime = (Long) view.getTag(2131755689);
             if (lastTime == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime does not move with the wall clock, so setting the clock cannot
                 // alter the wait.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -88,16 +88,16 @@ public final class InstallAppCancelClickListener implements View.OnClickListener
             // Only accepted clicks refresh the time; a throttled click leaves the old time and the
             // dialog shown.
             if (SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastTime)) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
                 InstallAppCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
-            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
+            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable t) {
             // A failure in the throttle still runs the cancel action.
             t.printStackTrace();
-            Logger.d("AOP", t.getMessage());
+            a_2.d("AOP", t.getMessage());
             InstallAppCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
-import d.j.a.Logger;
+import d.j.a.a_2;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.mvp.premium.PremiumMemberActivity;
@@ -67,9 +67,9 @@ public final class PremiumClickListener implements View.OnClickListener {
                 if (method != null && method.isAnnotationPresent(SingleClick.class)) {
                     isExcept = true;
                 }
-                Logger.d("AOP", "the click method is except=" + isExcept);
+                a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     openPremiumPage(premiumClickListener, v, proceedingJoinPoint);
                     return;
                 }
@@ -77,28 +77,28 @@ public final class PremiumClickListener implements View.OnClickListener {
             // No View argument, no timestamp slot, so the click runs.
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 openPremiumPage(premiumClickListener, v, proceedingJoinPoint);
                 return;
             }
             // All listeners on this view share the timestamp kept in its tag.
             Long lastClickTimestamp = (Long) clickedView.getTag(R.id.single_click_aspect_tag);
             if (lastClickTimestamp == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime is monotonic, so clock changes do not affect the window.
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
                 openPremiumPage(premiumClickListener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTimestamp.longValue())) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
                 openPremiumPage(premiumClickListener, v, proceedingJoinPoint);
             } else {
-                Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+                a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
             }
         } catch (Throwable throwable) {
             // A failure in the checks still opens the page once.
             throwable.printStackTrace();
-            Logger.d("AOP", throwable.getMessage());
+            a_2.d("AOP", throwable.getMessage());
             openPremiumPage(premiumClickListener, v, proceedingJoinPoint);
         }
     }

@@ -9,7 +9,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
 
-import lib.log.core.Logger;
+import d.j.a.a_2;
 
 import java.lang.reflect.Method;
 
@@ -62,16 +62,16 @@ public final class PremiumMemberCancelClickListener implements View.OnClickListe
                 // A method annotated with SingleClick is never throttled; a null method counts as
                 // not annotated.
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + isExcept);
+                a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     PremiumMemberCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                     return;
                 }
             }
             View view = SingleClickAspect.findViewIn(ajc$aspectOf, joinPoint.getArgs());
             if (view == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 PremiumMemberCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
@@ -79,7 +79,7 @@ public final class PremiumMemberCancelClickListener implements View.OnClickListe
             // separately.
             Long lastTime = (Long) view.getTag(2131755689);
             if (lastTime == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime is independent of the wall clock, so clock changes cannot
                 // shorten or lengthen the wait.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -89,16 +89,16 @@ public final class PremiumMemberCancelClickListener implements View.OnClickListe
             // Only accepted clicks refresh the time; a throttled click keeps the old time and the
             // dialog stays open.
             if (SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastTime)) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
                 PremiumMemberCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
-            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
+            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable t) {
             // Even if the throttle fails, the cancel action still runs.
             t.printStackTrace();
-            Logger.d("AOP", t.getMessage());
+            a_2.d("AOP", t.getMessage());
             PremiumMemberCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
         }
     }

@@ -9,7 +9,7 @@ import app.analytics.AnalyticsManager;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import common.util.log.Logger;
+import d.j.a.a_2;
 
 import in.inno.jasmin.R;
 
@@ -77,11 +77,11 @@ public final class VipBindPhoneClickListener implements View.OnClickListener {
                 MethodSignature methodSignature = (MethodSignature) signature;
                 Method method = methodSignature.getMethod();
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + isExcept);
+                a_2.d("AOP", "the click method is except=" + isExcept);
                 // If the resolved method carries @SingleClick, the click proceeds at once and
                 // skips the timestamp check.
                 if (isExcept) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     performClick(clickListener, v, point);
                     return;
                 }
@@ -89,7 +89,7 @@ public final class VipBindPhoneClickListener implements View.OnClickListener {
 
             final View view = SingleClickAspect.findViewIn(aspect, point.getArgs());
             if (view == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 performClick(clickListener, v, point);
                 return;
             }
@@ -98,7 +98,7 @@ public final class VipBindPhoneClickListener implements View.OnClickListener {
             // non-Long tag under this id throws into the catch.
             final Long lastClickTag = (Long) view.getTag(R.id.click_timestamp);
             if (lastClickTag == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
                 performClick(clickListener, v, point);
                 return;
@@ -107,18 +107,18 @@ public final class VipBindPhoneClickListener implements View.OnClickListener {
             // Only accepted clicks refresh the timestamp. After an accept at 0 ms and a drop at
             // 300 ms, the next check still measures from 0.
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTag)) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
                 performClick(clickListener, v, point);
                 return;
             }
 
-            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
+            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable throwable) {
             // Any failure still runs the click. A throw from performClick inside the try also
             // lands here and runs it a second time.
             throwable.printStackTrace();
-            Logger.d("AOP", throwable.getMessage());
+            a_2.d("AOP", throwable.getMessage());
             performClick(clickListener, v, point);
         }
     }

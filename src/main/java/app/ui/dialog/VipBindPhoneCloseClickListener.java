@@ -9,7 +9,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
 
-import lib.log.core.Logger;
+import d.j.a.a_2;
 
 import java.lang.reflect.Method;
 
@@ -62,23 +62,23 @@ public final class VipBindPhoneCloseClickListener implements View.OnClickListene
                 // A SingleClick annotation exempts the method from throttling; a null method is
                 // not exempt.
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + isExcept);
+                a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     VipBindPhoneCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                     return;
                 }
             }
             View view = SingleClickAspect.findViewIn(ajc$aspectOf, joinPoint.getArgs());
             if (view == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 VipBindPhoneCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
             // The last accepted click time is held in a view tag, so throttling is per view.
             Long lastTime = (Long) view.getTag(2131755689);
             if (lastTime == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime ignores wall-clock changes, so the wait cannot be skipped or
                 // stretched by changing the clock.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -88,16 +88,16 @@ public final class VipBindPhoneCloseClickListener implements View.OnClickListene
             // Only accepted clicks refresh the time; a throttled click leaves the old one and the
             // dialog open.
             if (SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastTime)) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
                 VipBindPhoneCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
-            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
+            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable t) {
             // A failure in the throttle still runs the close action.
             t.printStackTrace();
-            Logger.d("AOP", t.getMessage());
+            a_2.d("AOP", t.getMessage());
             VipBindPhoneCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
         }
     }

@@ -10,7 +10,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
 
-import common.util.log.Logger;
+import d.j.a.a_2;
 
 import in.inno.jasmin.mvp.premium.PremiumMemberActivity;
 
@@ -83,11 +83,11 @@ public final class VipDialogListener implements View.OnClickListener {
 
                 //当前方法是否需要被except
                 boolean except = method != null && method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + except);
+                a_2.d("AOP", "the click method is except=" + except);
 
                 // A method carrying @SingleClick skips the interval check entirely.
                 if (except) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     performAction(listener, view, joinPointPart);
                     return;
                 }
@@ -97,7 +97,7 @@ public final class VipDialogListener implements View.OnClickListener {
             // goes through.
             View aimView = SingleClickAspect.findViewIn(aspect, joinPointPart.getArgs());
             if (aimView == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 performAction(listener, view, joinPointPart);
                 return;
             }
@@ -105,18 +105,18 @@ public final class VipDialogListener implements View.OnClickListener {
             // non-Long value under this key makes the cast throw, and the catch below handles it.
             Long lastClickTime = (Long) aimView.getTag(2131755689);
             if (lastClickTime == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 aimView.setTag(2131755689, SystemClock.elapsedRealtime());
                 performAction(listener, view, joinPointPart);
             } else {
                 // A rejected tap leaves the stored time unchanged. The window therefore counts
                 // from the last accepted click, not from the last tap.
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
-                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     aimView.setTag(2131755689, SystemClock.elapsedRealtime());
                     performAction(listener, view, joinPointPart);
                 } else {
-                    Logger.d("AOP", "throttle the click event, view id = " + aimView.getId());
+                    a_2.d("AOP", "throttle the click event, view id = " + aimView.getId());
                 }
             }
 
@@ -124,7 +124,7 @@ public final class VipDialogListener implements View.OnClickListener {
             // Any failure during the check still runs the action, so an error never swallows a
             // click.
             e.printStackTrace();
-            Logger.d("AOP", e.getMessage());
+            a_2.d("AOP", e.getMessage());
             performAction(listener, view, joinPointPart);
         }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
-import d.j.a.Logger;
+import d.j.a.a_2;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.widgets.WaveView;
@@ -78,9 +78,9 @@ public final class WaveDialogClickListener implements View.OnClickListener {
                 if (method != null && method.isAnnotationPresent(SingleClick.class)) {
                     isExcept = true;
                 }
-                Logger.d("AOP", "the click method is except=" + isExcept);
+                a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     stopWaveAndNotify(waveDialogClickListener, v, proceedingJoinPoint);
                     return;
                 }
@@ -88,27 +88,27 @@ public final class WaveDialogClickListener implements View.OnClickListener {
             // Without a View argument there is nowhere to store a time, so the click runs.
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 stopWaveAndNotify(waveDialogClickListener, v, proceedingJoinPoint);
                 return;
             }
             // A non-Long under this tag id fails the cast; the catch then runs the body.
             Long lastClickTimestamp = (Long) clickedView.getTag(R.id.single_click_aspect_tag);
             if (lastClickTimestamp == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
                 stopWaveAndNotify(waveDialogClickListener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTimestamp.longValue())) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
                 stopWaveAndNotify(waveDialogClickListener, v, proceedingJoinPoint);
             } else {
-                Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+                a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
             }
         } catch (Throwable throwable) {
             // A failure in the throttle steps still stops the wave and notifies.
             throwable.printStackTrace();
-            Logger.d("AOP", throwable.getMessage());
+            a_2.d("AOP", throwable.getMessage());
             stopWaveAndNotify(waveDialogClickListener, v, proceedingJoinPoint);
         }
     }

@@ -22,7 +22,7 @@ import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
-import debug.log.util.Logger;
+import d.j.a.a_2;
 
 /**
  * Product tap on the recharge list. It starts a Google Play purchase, and repeat taps on the same
@@ -70,9 +70,9 @@ public class RechargeProductClickListener implements BaseQuickAdapter.OnItemClic
         } else {
           excepted = false;
         }
-        Logger.d("AOP", "the click method is except=" + excepted);
+        a_2.d("AOP", "the click method is except=" + excepted);
         if (excepted) {
-          Logger.d("AOP", "the click method is except, so proceed it");
+          a_2.d("AOP", "the click method is except, so proceed it");
           onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
           return;
         }
@@ -81,7 +81,7 @@ public class RechargeProductClickListener implements BaseQuickAdapter.OnItemClic
       // the tap proceeds.
       View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
       if (clickedView == null) {
-        Logger.d("AOP", "unknown type method, so proceed it");
+        a_2.d("AOP", "unknown type method, so proceed it");
         onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
         return;
       }
@@ -90,23 +90,23 @@ public class RechargeProductClickListener implements BaseQuickAdapter.OnItemClic
       // The tag key is the same in all these listeners, so throttling is per tapped view.
       // elapsedRealtime is not affected by wall-clock changes.
       if (lastClickTime == null) {
-        Logger.d("AOP", "the click event is first time, so proceed it");
+        a_2.d("AOP", "the click event is first time, so proceed it");
         clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
         onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
         return;
       }
       if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
-        Logger.d("AOP", "the click event time interval is legal, so proceed it");
+        a_2.d("AOP", "the click event time interval is legal, so proceed it");
         clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
         onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
         return;
       }
       // A throttled tap is dropped and the stored time is kept, so no second purchase starts
       // within the window.
-      Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+      a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
     } catch (Throwable e) {
       e.printStackTrace();
-      Logger.d("AOP", e.getMessage());
+      a_2.d("AOP", e.getMessage());
       // Any failure in the throttling logic still lets the purchase start.
       onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import debug.log.util.Logger;
+import d.j.a.a_2;
 
 import java.lang.reflect.Method;
 
@@ -71,9 +71,9 @@ public class WarningRetryClickListener implements View.OnClickListener {
         } else {
           excepted = false;
         }
-        Logger.d("AOP", "the click method is except=" + excepted);
+        a_2.d("AOP", "the click method is except=" + excepted);
         if (excepted) {
-          Logger.d("AOP", "the click method is except, so proceed it");
+          a_2.d("AOP", "the click method is except, so proceed it");
           onClickBody(listener, v, proceedingJoinPoint);
           return;
         }
@@ -81,7 +81,7 @@ public class WarningRetryClickListener implements View.OnClickListener {
       // Without a View among the arguments there is nothing to throttle on, so the click proceeds.
       View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
       if (clickedView == null) {
-        Logger.d("AOP", "unknown type method, so proceed it");
+        a_2.d("AOP", "unknown type method, so proceed it");
         onClickBody(listener, v, proceedingJoinPoint);
         return;
       }
@@ -90,23 +90,23 @@ public class WarningRetryClickListener implements View.OnClickListener {
       // The tag key is the same in all these listeners, so throttling is per view. elapsedRealtime
       // is not affected by wall-clock changes.
       if (lastClickTime == null) {
-        Logger.d("AOP", "the click event is first time, so proceed it");
+        a_2.d("AOP", "the click event is first time, so proceed it");
         clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
         onClickBody(listener, v, proceedingJoinPoint);
         return;
       }
       if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
-        Logger.d("AOP", "the click event time interval is legal, so proceed it");
+        a_2.d("AOP", "the click event time interval is legal, so proceed it");
         clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
         onClickBody(listener, v, proceedingJoinPoint);
         return;
       }
       // A throttled click is dropped and the stored time is kept, so the window counts from the
       // last accepted click.
-      Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+      a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
     } catch (Throwable e) {
       e.printStackTrace();
-      Logger.d("AOP", e.getMessage());
+      a_2.d("AOP", e.getMessage());
       // Any failure in the throttling logic falls back to running the click.
       onClickBody(listener, v, proceedingJoinPoint);
     }

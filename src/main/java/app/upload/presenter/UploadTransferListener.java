@@ -8,7 +8,7 @@ import in.inno.jasmin.core.App;
 
 import app.util.FileUtils;
 
-import search.logger.api.Logger;
+import d.j.a.a_2;
 
 /**
  * 上传监听器
@@ -37,7 +37,7 @@ public class UploadTransferListener implements TransferListener {
         presenter.getView().hideLoading();
         presenter.getView().showUploadError(time);
         presenter.getView().showRetryDialog();
-        Logger.debug("upload video error ex=" + e);
+        a_2.debug("upload video error ex=" + e);
     }
 
     /**
@@ -49,7 +49,7 @@ public class UploadTransferListener implements TransferListener {
         // gives a non-finite value, which is only logged.
         double percentage = bytesCurrent * 100;
         percentage /= bytesTotal;
-        Logger.trace("id=" + id + " " + percentage + "%");
+        a_2.trace("id=" + id + " " + percentage + "%");
     }
 
     @Override
@@ -61,7 +61,7 @@ public class UploadTransferListener implements TransferListener {
         if (state == TransferState.COMPLETED) {
             // Bucket name plus the local file's name, for example "bucket/clip.mp4".
             final String awsPath = observer.getBucket() + "/" + FileUtils.toFile(App.getInstance(), observer.getAbsoluteFilePath()).getName();
-            Logger.debug("  = " + awsPath);
+            a_2.debug("  = " + awsPath);
             presenter.getView().showUploadSuccess(awsPath, time);
         } else if (state == TransferState.IN_PROGRESS) {
             //NOOP
@@ -73,7 +73,7 @@ public class UploadTransferListener implements TransferListener {
         } else if (state == TransferState.CANCELED) {
             presenter.getView().hideLoading();
             presenter.getView().showRetryDialog();
-            Logger.debug("upload video cancel");
+            a_2.debug("upload video cancel");
         }
     }
 }

@@ -35,7 +35,7 @@ import cn.ralsavik.keyboard.ChatKeyboardLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import app.log.Logger;
+import d.j.a.a_2;
 import app.timer.CallTimer;
 
 import app.net.api.impl.ChatApiImpl;
@@ -224,16 +224,16 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
             if (signature instanceof MethodSignature) {
                 Method method = ((MethodSignature) signature).getMethod();
                 boolean isExcluded = method != null && method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + isExcluded);
+                a_2.d("AOP", "the click method is except=" + isExcluded);
                 if (isExcluded) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     onClickSwitch(baseVideoChatActivity, v, proceedingJoinPoint);
                     return;
                 }
             }
             View findViewIn = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (findViewIn == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 onClickSwitch(baseVideoChatActivity, v, proceedingJoinPoint);
                 return;
             }
@@ -241,21 +241,21 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
             // so changing the wall clock cannot block or unblock a click.
             Long l = (Long) findViewIn.getTag(R.string.click_last_time_key);
             if (l == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 findViewIn.setTag(R.string.click_last_time_key, Long.valueOf(SystemClock.elapsedRealtime()));
                 onClickSwitch(baseVideoChatActivity, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, l.longValue())) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 // The stored time moves forward only when a click is accepted. Dropped clicks do
                 // not extend the wait.
                 findViewIn.setTag(R.string.click_last_time_key, Long.valueOf(SystemClock.elapsedRealtime()));
                 onClickSwitch(baseVideoChatActivity, v, proceedingJoinPoint);
             } else {
-                Logger.d("AOP", "throttle the click event, view id = " + findViewIn.getId());
+                a_2.d("AOP", "throttle the click event, view id = " + findViewIn.getId());
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            Logger.d("AOP", th.getMessage());
+            a_2.d("AOP", th.getMessage());
             onClickSwitch(baseVideoChatActivity, v, proceedingJoinPoint);
         }
     }
@@ -414,7 +414,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
     @Override
     @CallSuper
     public void onFirstFrame() {
-        Logger.i("VideoChat", "destroyView");
+        a_2.i("VideoChat", "destroyView");
         this.smallVideoView.release();
         this.bigVideoView.release();
         finish();
@@ -422,7 +422,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
 
     @Override
     public void onFetchUserInfoFailed() {
-        Logger.i("VideoChat", "fetchUserInfoFailed");
+        a_2.i("VideoChat", "fetchUserInfoFailed");
     }
 
     @Override
@@ -640,7 +640,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
 
     @Override
     public void onAudioFocusChange(int i) {
-        Logger.log("audio focus change");
+        a_2.log("audio focus change");
     }
 
     @Override
@@ -732,7 +732,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
         }
         registerHeadsetReceiver();
         new GiftPresenterImpl(this, new GiftApiImpl());
-        Logger.i("VideoChat", getClass().getSimpleName() + " onCreate");
+        a_2.i("VideoChat", getClass().getSimpleName() + " onCreate");
         this.tvCoinCount.setText(String.valueOf(UserManager.getManager().getGold()));
     }
 
@@ -1481,7 +1481,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
             receiveGiftPushModel.head = UserManager.getManager().getHeadUrl();
             receiveGiftPushModel.sendName = this.mName;
             receiveGiftPushModel.receiveName = this.peerName;
-            Logger.json("Gift", JsonUtils.toJson(receiveGiftPushModel));
+            a_2.json("Gift", JsonUtils.toJson(receiveGiftPushModel));
             addGiftMessage(true, receiveGiftPushModel);
             lastGiftTimestamp = receiveGiftPushModel.timestamp;
         }

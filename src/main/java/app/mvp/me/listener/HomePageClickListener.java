@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import lib.debug.log.Logger;
+import d.j.a.a_2;
 
 import in.inno.jasmin.login.LoginManager;
 import in.inno.jasmin.mvp.me.MeFragment;
@@ -75,9 +75,9 @@ public class HomePageClickListener implements View.OnClickListener {
                 Method method = ((MethodSignature)signature).getMethod();
                 // A method carrying SingleClick skips throttling entirely.
                 boolean exceptedAno = method != null && method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + exceptedAno);
+                a_2.d("AOP", "the click method is except=" + exceptedAno);
                 if (exceptedAno) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     homePageAction(listener, v, joinPointCompat);
                     return;
                 }
@@ -85,7 +85,7 @@ public class HomePageClickListener implements View.OnClickListener {
 
             View eventViewCompat = SingleClickAspect.findViewIn(aspect, joinPointCompat.getArgs());
             if (eventViewCompat == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 homePageAction(listener, v, joinPointCompat);
                 return;
             }
@@ -94,19 +94,19 @@ public class HomePageClickListener implements View.OnClickListener {
             // each view is throttled on its own.
             Long timeTag = (Long) eventViewCompat.getTag(2131755689);
             if (timeTag == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 eventViewCompat.setTag(2131755689, SystemClock.elapsedRealtime());
                 homePageAction(listener, v, joinPointCompat);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, timeTag)) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 eventViewCompat.setTag(2131755689, SystemClock.elapsedRealtime());
                 homePageAction(listener, v, joinPointCompat);
             } else {
-                Logger.d("AOP", "throttle the click event, view id = " + eventViewCompat.getId());
+                a_2.d("AOP", "throttle the click event, view id = " + eventViewCompat.getId());
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            Logger.d("AOP", throwable.getMessage());
+            a_2.d("AOP", throwable.getMessage());
             homePageAction(listener, v, joinPointCompat);
         }
     }

@@ -32,7 +32,7 @@ public class AccountApiImpl implements AccountApi {
 
     @Override
     public j_2<EmptyResponse> setAccountStatus(int status) {
-        return RetrofitProvider.getApiService().setAccountStatus(status)
+        return RetrofitProvider.getApiService().setAcceptVoice(status)
                 .a(ResponseTransformers.unwrapResponse())
                 .a(SchedulerTransformers.ioToMain());
     }
@@ -111,7 +111,7 @@ public class AccountApiImpl implements AccountApi {
     public j_2<EmptyResponse> setAccountVisibility(int status) {
         return RetrofitProvider
                 .getApiService()
-                .setAccountVisibility(status)
+                .setAcceptTalk(status)
                 .a(ResponseTransformers.unwrapResponse())
                 .a(SchedulerTransformers.ioToMain());
     }
@@ -120,7 +120,7 @@ public class AccountApiImpl implements AccountApi {
     public j_2<EmptyResponse> setAccountLock(int status) {
         return RetrofitProvider
                 .getApiService()
-                .setAccountLock(status)
+                .setRandomCall(status)
                 .a(ResponseTransformers.unwrapResponse())
                 .a(SchedulerTransformers.ioToMain());
     }

@@ -23,7 +23,7 @@ public class ChatApiImpl implements VChatApi {
      */
     @Override
     public j_2<VChatMsg> createVChatMessage(String userId, int type, String typeId, int msgType) {
-        return RetrofitProvider.getApiService().createVChatMessage(userId, type, typeId, msgType)
+        return RetrofitProvider.getApiService().startChat(userId, type, typeId, msgType)
                 .a(ResponseTransformers.<VChatMsg>unwrapResponse())
                 .a(SchedulerTransformers.<VChatMsg>ioToMain());
     }
@@ -40,7 +40,7 @@ public class ChatApiImpl implements VChatApi {
      */
     @Override
     public j_2<CallsRecordResponse> fetchCallsRecord(int page) {
-        return RetrofitProvider.getApiService().getCallsRecord(page)
+        return RetrofitProvider.getApiService().getCallRecords(page)
                 .a(ResponseTransformers.<CallsRecordResponse>unwrapResponse())
                 .a(SchedulerTransformers.<CallsRecordResponse>ioToMain());
     }
@@ -50,7 +50,7 @@ public class ChatApiImpl implements VChatApi {
      */
     @Override
     public j_2<UserListResponse> fetchVChatUsers(String userId) {
-        return RetrofitProvider.getApiService().getVChatUsers(userId)
+        return RetrofitProvider.getApiService().getRecommendHosts(userId)
                 .a(ResponseTransformers.<UserListResponse>unwrapResponse())
                 .a(SchedulerTransformers.<UserListResponse>ioToMain());
     }

@@ -21,7 +21,7 @@ public class FollowApiImpl implements FollowApi {
      */
     @Override
     public j_2<EmptyResponse> updateFollowState(String userId, int state) {
-        return RetrofitProvider.getApiService().updateFollowState(userId, state)
+        return RetrofitProvider.getApiService().handleBlocker(userId, state)
                 .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
                 .a(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
@@ -38,21 +38,21 @@ public class FollowApiImpl implements FollowApi {
      */
     @Override
     public j_2<UserListResponse> fetchFollowers(int page) {
-        return RetrofitProvider.getApiService().getFollowers(page)
+        return RetrofitProvider.getApiService().getFansList(page)
                 .a(ResponseTransformers.<UserListResponse>unwrapResponse())
                 .a(SchedulerTransformers.<UserListResponse>ioToMain());
     }
 
     @Override
     public j_2<UserListResponse> fetchFollowing(int page) {
-        return RetrofitProvider.getApiService().getFollowing(page)
+        return RetrofitProvider.getApiService().getFollowingList(page)
                 .a(ResponseTransformers.<UserListResponse>unwrapResponse())
                 .a(SchedulerTransformers.<UserListResponse>ioToMain());
     }
 
     @Override
     public j_2<EmptyResponse> unFollow(String userId) {
-        return RetrofitProvider.getApiService().unFollow(userId)
+        return RetrofitProvider.getApiService().cancelFollow(userId)
                 .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
                 .a(SchedulerTransformers.<EmptyResponse>ioToMain());
     }

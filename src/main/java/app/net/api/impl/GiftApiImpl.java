@@ -35,7 +35,7 @@ public class GiftApiImpl implements GiftApi {
 	@Override
 	public j_2<GiftSystemResponse> fetchGiftSystem() {
 		return RetrofitProvider.getApiService()
-				.fetchGiftSystem()
+				.getGiftList()
 				.a(ResponseTransformers.unwrapResponse())
 				.a(SchedulerTransformers.ioToMain());
 	}
@@ -115,7 +115,7 @@ public class GiftApiImpl implements GiftApi {
 
 	public final j_2<GiftDownloadBean> buildDownloadObservable(GiftSystemBean bean) {
 		return RetrofitProvider.getApiService()
-				.downloadFile(bean.url)
+				.fetchUrl(bean.url)
 				.c(responseBody -> IoUtils.deleteDir(CachePaths.baseDir + bean.rid))
 				.b(responseBody -> {
 					GiftDownloadBean bean1 = new GiftDownloadBean();

@@ -39,13 +39,13 @@ public class HostIncomeApiImpl implements HostIncomeApi {
 	 */
 	public j_2<HostIncomeResponse> requestHostIncome(String uid) {
 		return RetrofitProvider.getApiService()
-				.fetchHostIncome(uid)
+				.getChatCount(uid)
 				.a(ResponseTransformers.unwrapResponse());
 	}
 
 	public final j_2<HostIncomeResponse> requestHostIncomeDetail(String uid) {
 		return RetrofitProvider.getApiService()
-				.fetchHostIncomeDetail(uid)
+				.getHostBill(uid)
 				.a(ResponseTransformers.unwrapResponse());
 	}
 }

@@ -21,14 +21,14 @@ public class MatchApiImpl implements MatchApi {
      */
     @Override
     public j_2<EmptyResponse> stopMatch() {
-        return RetrofitProvider.getApiService().stopMatch()
+        return RetrofitProvider.getApiService().endRandomCall()
                 .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
                 .a(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     @Override
     public j_2<UserListResponse> fetchMatchQueue() {
-        return RetrofitProvider.getApiService().getMatchQueue()
+        return RetrofitProvider.getApiService().getRandomCallList()
                 .a(ResponseTransformers.<UserListResponse>unwrapResponse())
                 .a(SchedulerTransformers.<UserListResponse>ioToMain());
     }

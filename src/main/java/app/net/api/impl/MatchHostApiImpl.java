@@ -16,7 +16,7 @@ import in.inno.jasmin.model.response.MatchHostResponse;
 public class MatchHostApiImpl implements HostMatchApi {
     @Override
     public j_2<MatchHostResponse> fetchMatchHost() {
-        return RetrofitProvider.getApiService().getMatchHost()
+        return RetrofitProvider.getApiService().matchChat()
                 .a(ResponseTransformers.<MatchHostResponse>unwrapResponse())
                 .a(SchedulerTransformers.<MatchHostResponse>ioToMain());
     }
@@ -26,7 +26,7 @@ public class MatchHostApiImpl implements HostMatchApi {
      */
     @Override
     public j_2<EmptyResponse> stopHostMatch(String matchId) {
-        return RetrofitProvider.getApiService().stopHostMatch(matchId)
+        return RetrofitProvider.getApiService().cancelMatch(matchId)
                 .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
                 .a(SchedulerTransformers.<EmptyResponse>ioToMain());
     }

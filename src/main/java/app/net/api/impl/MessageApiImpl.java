@@ -25,7 +25,7 @@ public class MessageApiImpl implements MessageApi {
 	@Override
 	public j_2<MessageResponse> fetchMessages(int page) {
 		return RetrofitProvider.getApiService()
-				.fetchMessages(page)
+				.getMessageList(page)
 				.a(ResponseTransformers.unwrapResponse())
 				.a(SchedulerTransformers.ioToMain());
 
@@ -42,7 +42,7 @@ public class MessageApiImpl implements MessageApi {
 	@Override
 	public j_2<EmptyResponse> deleteChat(String chatId) {
 		return RetrofitProvider.getApiService()
-				.deleteChat(chatId)
+				.deleteMessageList(chatId)
 				.a(ResponseTransformers.unwrapResponse())
 				.a(SchedulerTransformers.ioToMain());
 	}
@@ -51,7 +51,7 @@ public class MessageApiImpl implements MessageApi {
 	@Override
 	public j_2<EmptyResponse> markChatRead(String chatId) {
 		return RetrofitProvider.getApiService()
-				.markChatRead(chatId)
+				.deleteChatRecord(chatId)
 				.a(ResponseTransformers.unwrapResponse())
 				.a(SchedulerTransformers.ioToMain());
 	}
@@ -63,7 +63,7 @@ public class MessageApiImpl implements MessageApi {
 	@Override
 	public j_2<ChatHistoryResponse> fetchChatHistory(int page, String chatId) {
 		return RetrofitProvider.getApiService()
-				.fetchChatHistory(page, chatId)
+				.getChatHistory(page, chatId)
 				.a(ResponseTransformers.unwrapResponse())
 				.a(SchedulerTransformers.ioToMain());
 	}
@@ -71,7 +71,7 @@ public class MessageApiImpl implements MessageApi {
 	@Override
 	public j_2<OfficialResponse> fetchOfficialMessages(int page) {
 		return RetrofitProvider.getApiService()
-				.fetchOfficialMessages(page)
+				.getOfficialList(page)
 				.a(ResponseTransformers.unwrapResponse())
 				.a(SchedulerTransformers.ioToMain());
 	}

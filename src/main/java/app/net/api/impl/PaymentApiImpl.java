@@ -39,13 +39,13 @@ public class PaymentApiImpl implements PaymentApi {
         // The UPI, PayPal and Paytm link methods add ioToMain before unwrapResponse, the reverse
         // of the other methods here, so keep each order as written when editing. coins is sent as
         // a string inside UPIlinkBean.
-        return RetrofitProvider.getApiService().getUpiLink(new UPIlinkBean(coins)).a(SchedulerTransformers.<UPIResponse>ioToMain()).a(ResponseTransformers.<UPIResponse>unwrapResponse());
+        return RetrofitProvider.getApiService().payWithUpi(new UPIlinkBean(coins)).a(SchedulerTransformers.<UPIResponse>ioToMain()).a(ResponseTransformers.<UPIResponse>unwrapResponse());
     }
 
     @Override
     public j_2<MoneyDetailResponse> fetchMoneyDetail(int type) {
         return RetrofitProvider.getApiService()
-                .getMoneyDetail(type)
+                .getMoneyStatement(type)
                 .a(ResponseTransformers.<MoneyDetailResponse>unwrapResponse())
                 .a(SchedulerTransformers.<MoneyDetailResponse>ioToMain());
     }
@@ -71,7 +71,7 @@ public class PaymentApiImpl implements PaymentApi {
         if (obj != null) {
             params = obj.toString();
         }
-        return RetrofitProvider.getApiService().verifyPayment(params)
+        return RetrofitProvider.getApiService().verifyGooglePayReceipt(params)
                 .a(ResponseTransformers.<VerifyResponse>unwrapResponse())
                 .a(SchedulerTransformers.<VerifyResponse>ioToMain());
     }
@@ -81,13 +81,13 @@ public class PaymentApiImpl implements PaymentApi {
      */
     @Override
     public j_2<PaypalResponse> createPaypalOrder(PaypallinkBean json) {
-        return RetrofitProvider.getApiService().getPaypalLink(json).a(SchedulerTransformers.<PaypalResponse>ioToMain()).a(ResponseTransformers.<PaypalResponse>unwrapResponse());
+        return RetrofitProvider.getApiService().payWithPaypal(json).a(SchedulerTransformers.<PaypalResponse>ioToMain()).a(ResponseTransformers.<PaypalResponse>unwrapResponse());
     }
 
     @Override
     public j_2<ContactResponse> fetchContact() {
         return RetrofitProvider.getApiService()
-                .getContact()
+                .getCustomerInfo()
                 .a(ResponseTransformers.<ContactResponse>unwrapResponse())
                 .a(SchedulerTransformers.<ContactResponse>ioToMain());
     }
@@ -98,14 +98,14 @@ public class PaymentApiImpl implements PaymentApi {
     @Override
     public j_2<PayOrderPatchResponse> patchPayOrder(String orderId, int status) {
         return RetrofitProvider.getApiService()
-                .patchPayOrder(orderId, status)
+                .patchOrder(orderId, status)
                 .a(ResponseTransformers.<PayOrderPatchResponse>unwrapResponse())
                 .a(SchedulerTransformers.<PayOrderPatchResponse>ioToMain());
     }
 
     @Override
     public j_2<DiamondGPStoreResponse> fetchDiamondStore() {
-        return RetrofitProvider.getApiService().getDiamondStore()
+        return RetrofitProvider.getApiService().getGoodsList()
                 .a(ResponseTransformers.<DiamondGPStoreResponse>unwrapResponse())
                 .a(SchedulerTransformers.<DiamondGPStoreResponse>ioToMain());
     }
@@ -123,6 +123,6 @@ public class PaymentApiImpl implements PaymentApi {
      */
     @Override
     public j_2<PaytmResponse> createPaytmOrder(PaytmlinkBean json) {
-        return RetrofitProvider.getApiService().getPaytmLink(json).a(SchedulerTransformers.<PaytmResponse>ioToMain()).a(ResponseTransformers.<PaytmResponse>unwrapResponse());
+        return RetrofitProvider.getApiService().payWithPaytm(json).a(SchedulerTransformers.<PaytmResponse>ioToMain()).a(ResponseTransformers.<PaytmResponse>unwrapResponse());
     }
 }

@@ -18,14 +18,14 @@ public class PremiumApiImpl implements PremiumApi {
 
     @Override
     public j_2<PremiumItemResponse> fetchPremiumItems() {
-        return RetrofitProvider.getApiService().getPremiumItems()
+        return RetrofitProvider.getApiService().getPremiumProducts()
                 .a(ResponseTransformers.<PremiumItemResponse>unwrapResponse())
                 .a(SchedulerTransformers.<PremiumItemResponse>ioToMain());
     }
 
     @Override
     public j_2<EmptyResponse> usePremiumItem(String itemId) {
-        return RetrofitProvider.getApiService().usePremiumItem(itemId)
+        return RetrofitProvider.getApiService().buyPremium(itemId)
                 .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
                 .a(SchedulerTransformers.<EmptyResponse>ioToMain());
     }

@@ -59,7 +59,7 @@ public class UserApiImpl implements UserApi {
      */
     public j_2<EmptyResponse> getUserStatus() {
         return RetrofitProvider.getApiService()
-                .getUserStatus()
+                .payMonthCard()
                 .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
                 .a(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
@@ -69,7 +69,7 @@ public class UserApiImpl implements UserApi {
      */
     public j_2<RewardDurationResponse> getRewardDuration(int typeId) {
         return RetrofitProvider.getApiService()
-                .getRewardDuration(typeId)
+                .spinMonthCard(typeId)
                 .a(ResponseTransformers.<RewardDurationResponse>unwrapResponse())
                 .a(SchedulerTransformers.<RewardDurationResponse>ioToMain());
     }
@@ -113,14 +113,14 @@ public class UserApiImpl implements UserApi {
      */
     @Override
     public j_2<EmptyResponse> uploadFile(UploadInfo uploadInfo) {
-        return RetrofitProvider.getApiService().uploadInfo(uploadInfo)
+        return RetrofitProvider.getApiService().updateUserInfo(uploadInfo)
                 .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
                 .a(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     @Override
     public j_2<HomePageGiftResponse> fetchHomeGift(String userId) {
-        return RetrofitProvider.getApiService().getHomePageGift(userId)
+        return RetrofitProvider.getApiService().getGiftProfile(userId)
                 .a(ResponseTransformers.<HomePageGiftResponse>unwrapResponse())
                 .a(SchedulerTransformers.<HomePageGiftResponse>ioToMain());
     }
@@ -180,7 +180,7 @@ public class UserApiImpl implements UserApi {
 
     @Override
     public j_2<UserListResponse> fetchUserListByTag(String tag, int index) {
-        return RetrofitProvider.getApiService().getUserListByTag(tag, index)
+        return RetrofitProvider.getApiService().searchUsers(tag, index)
                 .a(ResponseTransformers.<UserListResponse>unwrapResponse())
                 .a(SchedulerTransformers.<UserListResponse>ioToMain());
     }
@@ -200,7 +200,7 @@ public class UserApiImpl implements UserApi {
     public j_2<UserInfoResponse> fetchUserInfo(String userId) {
         // This is the only call here with a RetryOperator, and it is placed ahead of
         // unwrapResponse. The value 4 is passed as it stands.
-        return RetrofitProvider.getApiService().getUserInfo(userId)
+        return RetrofitProvider.getApiService().getUserProfile(userId)
                 .e(new RetryOperator(4))
                 .a(ResponseTransformers.<UserInfoResponse>unwrapResponse())
                 .a(SchedulerTransformers.<UserInfoResponse>ioToMain());
@@ -233,7 +233,7 @@ public class UserApiImpl implements UserApi {
 
     @Override
     public j_2<GiftSystemResponse> fetchGiftConfig() {
-        return RetrofitProvider.getApiService().getGiftSystem()
+        return RetrofitProvider.getApiService().getGiftBackpack()
                 .a(ResponseTransformers.<GiftSystemResponse>unwrapResponse())
                 .a(SchedulerTransformers.<GiftSystemResponse>ioToMain());
     }
@@ -243,14 +243,14 @@ public class UserApiImpl implements UserApi {
      */
     @Override
     public j_2<UserVideoListResponse> fetchUserVideos(int listType, String userId) {
-        return RetrofitProvider.getApiService().getUserVideos(userId, listType)
+        return RetrofitProvider.getApiService().getUserVideoList(userId, listType)
                 .a(ResponseTransformers.<UserVideoListResponse>unwrapResponse())
                 .a(SchedulerTransformers.<UserVideoListResponse>ioToMain());
     }
 
     @Override
     public j_2<EmptyResponse> clearLocalData() {
-        return RetrofitProvider.getApiService().clearLocalData()
+        return RetrofitProvider.getApiService().readUserConfig()
                 .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
                 .a(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
@@ -260,7 +260,7 @@ public class UserApiImpl implements UserApi {
      */
     @Override
     public j_2<EmptyResponse> updateUserInfo(String json) {
-        return RetrofitProvider.getApiService().updateUserInfo(json)
+        return RetrofitProvider.getApiService().setTranslateLanguage(json)
                 .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
                 .a(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
@@ -276,7 +276,7 @@ public class UserApiImpl implements UserApi {
      * 获取自动回复内容
      */
     public j_2<AutoReplyBean> getAutoReply() {
-        return RetrofitProvider.getApiService().getAutoReply()
+        return RetrofitProvider.getApiService().getAutoReplyData()
                 .a(ResponseTransformers.<AutoReplyBean>unwrapResponse())
                 .a(SchedulerTransformers.<AutoReplyBean>ioToMain());
     }
@@ -285,14 +285,14 @@ public class UserApiImpl implements UserApi {
     public j_2<EmptyResponse> postComment(CommentsData data) {
         // The transformer type arguments are inferred here instead of being written out as in the
         // other methods.
-        return RetrofitProvider.getApiService().postComment(data).a(ResponseTransformers.unwrapResponse()).a(SchedulerTransformers.ioToMain());
+        return RetrofitProvider.getApiService().uploadChatEvaluate(data).a(ResponseTransformers.unwrapResponse()).a(SchedulerTransformers.ioToMain());
     }
 
     /**
      * 保存自动回复
      */
     public j_2<EmptyResponse> saveAutoReply(AutoReplyBean bean) {
-        return RetrofitProvider.getApiService().saveAutoReply(bean)
+        return RetrofitProvider.getApiService().updateAutoReply(bean)
                 .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
                 .a(SchedulerTransformers.<EmptyResponse>ioToMain());
     }

@@ -15,7 +15,7 @@ import in.inno.jasmin.model.response.UserListResponse;
 public class UserListApiImpl implements UserListApi {
     @Override
     public j_2<UserListResponse> fetchRecommendUsers(int size, int page) {
-        return RetrofitProvider.getApiService().getRecommendUsers(size, page)
+        return RetrofitProvider.getApiService().getHotChatList(size, page)
                 .a(ResponseTransformers.<UserListResponse>unwrapResponse())
                 .a(SchedulerTransformers.<UserListResponse>ioToMain());
     }
@@ -25,21 +25,21 @@ public class UserListApiImpl implements UserListApi {
      */
     @Override
     public j_2<UserListResponse> fetchNearbyUsers(int type, int from) {
-        return RetrofitProvider.getApiService().getNearbyUsers(type, from)
+        return RetrofitProvider.getApiService().getManUsers(type, from)
                 .a(ResponseTransformers.<UserListResponse>unwrapResponse())
                 .a(SchedulerTransformers.<UserListResponse>ioToMain());
     }
 
     @Override
     public j_2<UserListResponse> fetchHotUsers(int from) {
-        return RetrofitProvider.getApiService().getHotUsers(from)
+        return RetrofitProvider.getApiService().getExploreList(from)
                 .a(ResponseTransformers.<UserListResponse>unwrapResponse())
                 .a(SchedulerTransformers.<UserListResponse>ioToMain());
     }
 
     @Override
     public j_2<UserListResponse> fetchNewUsers(int from) {
-        return RetrofitProvider.getApiService().getNewUsers(from)
+        return RetrofitProvider.getApiService().getUserChatList(from)
                 .a(ResponseTransformers.<UserListResponse>unwrapResponse())
                 .a(SchedulerTransformers.<UserListResponse>ioToMain());
     }

@@ -20,14 +20,14 @@ public class VideoApiImpl implements VideoApi {
      */
     @Override
     public j_2<EmptyResponse> likeVideo(String videoId) {
-        return RetrofitProvider.getApiService().likeVideo(videoId)
+        return RetrofitProvider.getApiService().deleteVideo(videoId)
                 .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
                 .a(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     @Override
     public j_2<EmptyResponse> unlikeVideo(String videoId) {
-        return RetrofitProvider.getApiService().unlikeVideo(videoId)
+        return RetrofitProvider.getApiService().addVideo(videoId)
                 .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
                 .a(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
@@ -37,7 +37,7 @@ public class VideoApiImpl implements VideoApi {
      */
     @Override
     public j_2<EmptyResponse> reportVideo(String videoId, String remark, int report_type) {
-        return RetrofitProvider.getApiService().reportVideo(videoId, remark, report_type)
+        return RetrofitProvider.getApiService().likeVideo(videoId, remark, report_type)
                 .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
                 .a(SchedulerTransformers.<EmptyResponse>ioToMain());
     }

@@ -1,6 +1,6 @@
 package in.inno.jasmin.imlib.encode;
 
-import app.util.log.Logger;
+import d.j.a.a_2;
 
 import in.inno.jasmin.imlib.msg.base.Message;
 
@@ -18,7 +18,7 @@ public class AppMsgEncoder extends MessageToByteEncoder<Object> {
         try {
             encode(out, (Message) msg);
         } catch (Exception e) {
-            Logger.i("IM","msg encode error.{}", e);
+            a_2.i("IM","msg encode error.{}", e);
         }
     }
 
@@ -33,7 +33,7 @@ public class AppMsgEncoder extends MessageToByteEncoder<Object> {
         if (msg.getHeader() == null) {
             throw new CodecException("msg.header is null");
         }
-        Logger.i("IM",msg.toString());
+        a_2.i("IM",msg.toString());
         int startIndex = out.writerIndex();
         // Placeholder, filled in at the end once the frame size is known.
         out.writeShort(0x00);
@@ -42,7 +42,7 @@ public class AppMsgEncoder extends MessageToByteEncoder<Object> {
         // Forces the body to start exactly headerLength bytes after the prefix, where the decoder
         // looks for it.
         if (out.writerIndex() != startIndex + msg.getHeader().getHeaderLength()+2) {
-            Logger.i("IM", String.format(Locale.ENGLISH, "writer index header is less or more then header length. cmd:%d, writerIndex:%d, startIndex:%d, headerLength:%d",
+            a_2.i("IM", String.format(Locale.ENGLISH, "writer index header is less or more then header length. cmd:%d, writerIndex:%d, startIndex:%d, headerLength:%d",
                     msg.getMsgType(), out.writerIndex(), startIndex, (msg.getHeader().getHeaderLength()+2)));
             out.writerIndex(startIndex + msg.getHeader().getHeaderLength()+2);
         }
@@ -52,7 +52,7 @@ public class AppMsgEncoder extends MessageToByteEncoder<Object> {
         try {
             body = msg.writeBody();
         } catch(Throwable e){
-            Logger.D("IM writeBody exception "+e.getMessage());
+            a_2.D("IM writeBody exception "+e.getMessage());
         }
         if (body != null) {
             out.writeBytes(body, 0, body.length);

@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import lib.ui.dialog.CommonDialog;
 
-import lib.logging.core.Logger;
+import d.j.a.a_2;
 
 import app.account.UserManager;
 import app.analytics.AnalyticsManager;
@@ -857,7 +857,7 @@ public class HomePageActivity extends BaseToolbarActivity implements HomePageVie
             if (10000 == requestCode) {
                 // chacha 选择视频
                 String filePath = FilePathUtils.getPath(this, data.getData());
-                Logger.log("video origin path=" + filePath);
+                a_2.log("video origin path=" + filePath);
                 String format = FileUtils.getExtension(filePath);
                 // Only an extension equal to ".mp4", ignoring case, is accepted. For example,
                 // "clip.MP4" passes and "clip.mov" does not.

@@ -53,7 +53,7 @@ import app.util.MessageUtils;
 import app.util.ViewUtils;
 import app.util.FileUtils;
 
-import lib.debug.log.Logger;
+import d.j.a.a_2;
 
 import in.inno.jasmin.model.InfoEditHeaderBean;
 import in.inno.jasmin.model.InfoEditListBean;
@@ -171,7 +171,7 @@ public class InfoEditActivity extends BaseToolbarActivity implements View.OnClic
             photoFile.delete();
         }
         Uri uri = PermissionUtils.getFileUri(photoFile);
-        Logger.log("takePicture ==>" + uri);
+        a_2.log("takePicture ==>" + uri);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // "output" and "android.intent.extra.videoQuality" are the string values of
         // MediaStore.EXTRA_OUTPUT and EXTRA_VIDEO_QUALITY; 1 asks for high quality.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import debug.log.core.Logger;
+import d.j.a.a_2;
 
 import in.inno.jasmin.login.LoginManager;
 import in.inno.jasmin.mvp.signin.SignInActivity;
@@ -103,9 +103,9 @@ public class MeFragment$13 implements View.OnClickListener {
                 } else {
                     bool = false;
                 }
-                Logger.d("AOP", "the click method is except=" + bool);
+                a_2.d("AOP", "the click method is except=" + bool);
                 if (bool) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     proceedWithLoginCheck(param13, paramView, paramProceedingJoinPoint);
                     return;
                 }
@@ -113,7 +113,7 @@ public class MeFragment$13 implements View.OnClickListener {
             // If no View is found in the arguments, the click runs unthrottled.
             View view1 = SingleClickAspect.findViewIn(paramSingleClickAspect, paramProceedingJoinPoint.getArgs());
             if (view1 == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 proceedWithLoginCheck(param13, paramView, paramProceedingJoinPoint);
                 return;
             }
@@ -122,22 +122,22 @@ public class MeFragment$13 implements View.OnClickListener {
             // click is accepted, so rapid clicks are measured from the last accepted one.
             Long long_ = (Long) view1.getTag(2131755689);
             if (long_ == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 view1.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceedWithLoginCheck(param13, paramView, paramProceedingJoinPoint);
                 return;
             }
             if (SingleClickAspect.checkIntervalElapsed(paramSingleClickAspect, long_.longValue())) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view1.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceedWithLoginCheck(param13, paramView, paramProceedingJoinPoint);
                 return;
             }
             // A throttled click is dropped here with only a log line.
-            Logger.d("AOP", "throttle the click event, view id = " + view1.getId());
+            a_2.d("AOP", "throttle the click event, view id = " + view1.getId());
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            Logger.d("AOP", throwable.getMessage());
+            a_2.d("AOP", throwable.getMessage());
             proceedWithLoginCheck(param13, paramView, paramProceedingJoinPoint);
         }
     }

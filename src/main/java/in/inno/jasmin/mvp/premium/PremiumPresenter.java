@@ -123,7 +123,7 @@ public class PremiumPresenter extends BasePresenter<PremiumMemberView> implement
         // The view's hideLoading runs before the request is made.
         getView().hideLoading();
         // productId is also handed to the success consumer along with the response.
-        removeDisposable(RetrofitProvider.getApiService().buyPremium(authToken, productId)
+        removeDisposable(RetrofitProvider.getApiService().bindPhone(authToken, productId)
                 .a(ResponseTransformers.unwrapResponse())
                 .a(SchedulerTransformers.ioToMain())
                 .a(new PremiumPurchaseConsumer(this, productId),

@@ -24,7 +24,7 @@ import app.account.UserManager;
 import app.analytics.AnalyticsManager;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
-import app.log.DebugLog;
+import d.j.a.a_2;
 import app.net.rx.SchedulerTransformers;
 import app.ui.base.BaseToolbarActivity;
 import app.ui.settings.SettingsCacheCleanAction;
@@ -224,9 +224,9 @@ public class SettingsActivity extends BaseToolbarActivity implements SettingsVie
                 MethodSignature methodSignature = (MethodSignature) signature;
                 Method method = methodSignature.getMethod();
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                DebugLog.d("AOP", "the click method is except=" + isExcept);
+                a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    DebugLog.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     handleItemClick(aspectActivity, baseQuickAdapter, view, i, joinPoint2);
                     return;
                 }
@@ -236,7 +236,7 @@ public class SettingsActivity extends BaseToolbarActivity implements SettingsVie
             // view and position.
             android.view.View checkView = SingleClickAspect.findViewIn(singleClickAspect, joinPoint2.getArgs());
             if (checkView == null) {
-                DebugLog.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 handleItemClick(aspectActivity, baseQuickAdapter, view, i, joinPoint2);
                 return;
             }
@@ -244,7 +244,7 @@ public class SettingsActivity extends BaseToolbarActivity implements SettingsVie
             // elapsedRealtime so wall-clock changes do not affect the interval.
             Long lastClickTime = (Long) checkView.getTag(2131755689);
             if (lastClickTime == null) {
-                DebugLog.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 checkView.setTag(2131755689, SystemClock.elapsedRealtime());
                 handleItemClick(aspectActivity, baseQuickAdapter, view, i, joinPoint2);
                 return;
@@ -255,16 +255,16 @@ public class SettingsActivity extends BaseToolbarActivity implements SettingsVie
             // Only accepted clicks refresh the stored time, so a run of rapid taps is measured
             // from the last click that went through.
             if (isValid) {
-                DebugLog.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 // 修改点击时间
                 checkView.setTag(2131755689, SystemClock.elapsedRealtime());
                 handleItemClick(aspectActivity, baseQuickAdapter, view, i, joinPoint2);
             } else {
-                DebugLog.d("AOP", "throttle the click event, view id = " + checkView.getId());
+                a_2.d("AOP", "throttle the click event, view id = " + checkView.getId());
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            DebugLog.d("AOP", e.getMessage());
+            a_2.d("AOP", e.getMessage());
             handleItemClick(aspectActivity, baseQuickAdapter, view, i, joinPoint2);
         }
 

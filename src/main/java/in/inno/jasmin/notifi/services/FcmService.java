@@ -3,7 +3,7 @@ package in.inno.jasmin.notifi.services;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import ext.logging.core.Logger;
+import d.j.a.a_2;
 
 import app.core.common.presenter.RankPresenter;
 import app.util.PrefsUtils;
@@ -23,13 +23,13 @@ public class FcmService extends FirebaseMessagingService {
     @Override
     public void onDeletedMessages() {
         super.onDeletedMessages();
-        Logger.debug("onMessageReceived");
+        a_2.debug("onMessageReceived");
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        Logger.debug("onMessageReceived");
+        a_2.debug("onMessageReceived");
         // Messages received while no session exists are dropped before dispatch. They are not
         // counted in analytics either.
         if (remoteMessage == null) {
@@ -41,12 +41,12 @@ public class FcmService extends FirebaseMessagingService {
             return;
         }
 
-        Logger.debug("From: " + remoteMessage.getFrom() + "\nTo: " + remoteMessage.getTo() +
+        a_2.debug("From: " + remoteMessage.getFrom() + "\nTo: " + remoteMessage.getTo() +
                 "\nMessageId: " + remoteMessage.getMessageId() + "\nMessageype: " + remoteMessage.getMessageType() +
                 "\nData: " + remoteMessage.getData().toString());
 
         if (remoteMessage.getNotification() != null) {
-            Logger.debug("Icon : " + remoteMessage.getNotification().getIcon() + "\nTitle: " + remoteMessage.getNotification().getTitle() +
+            a_2.debug("Icon : " + remoteMessage.getNotification().getIcon() + "\nTitle: " + remoteMessage.getNotification().getTitle() +
                     "\nBody : " + remoteMessage.getNotification().getBody());
         }
         // 派消息
@@ -58,13 +58,13 @@ public class FcmService extends FirebaseMessagingService {
     @Override
     public void onMessageSent(String s) {
         super.onMessageSent(s);
-        Logger.debug("onMessageReceived");
+        a_2.debug("onMessageReceived");
     }
 
     @Override
     public void onNewToken(String s) {
         super.onNewToken(s);
-        Logger.info("refreshToken :" + s);
+        a_2.info("refreshToken :" + s);
         // The latest token is kept in preferences under "fcm_token". Each refresh overwrites the
         // previous value.
         PrefsUtils.putString("fcm_token", s);

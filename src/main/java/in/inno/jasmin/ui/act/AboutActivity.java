@@ -10,7 +10,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.ui.base.BaseToolbarActivity;
 
-import lib.log.core.Logger;
+import d.j.a.a_2;
 
 import lib.ui.bars.style.SystemBarStyle;
 
@@ -95,16 +95,16 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
             if (sig instanceof MethodSignature) {
                 Method method = ((MethodSignature) sig).getMethod();
                 boolean isExceptMethod = method != null && method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + isExceptMethod);
+                a_2.d("AOP", "the click method is except=" + isExceptMethod);
                 if (isExceptMethod) { // the method is ignored
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     openWebPage(instance, v, p);
                     return;
                 }
             }
             View invokeView = SingleClickAspect.findViewIn(aspect, p.getArgs());
             if (invokeView == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 openWebPage(instance, v, p); // unknown type method
                 return;
             }
@@ -114,23 +114,23 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
             // click.
             Long lastClickTime = (Long) invokeView.getTag(2131755689);
             if (lastClickTime == null) { // first time
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime is used so that changes to the wall clock cannot shorten or
                 // stretch the interval.
                 invokeView.setTag(2131755689, SystemClock.elapsedRealtime());
                 openWebPage(instance, v, p);
             } else { // not the first time
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) { // is a legal click event
-                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     invokeView.setTag(2131755689, SystemClock.elapsedRealtime());
                     openWebPage(instance, v, p);
                 } else {
-                    Logger.d("AOP", "throttle the click event, view id = " + invokeView.getId());
+                    a_2.d("AOP", "throttle the click event, view id = " + invokeView.getId());
                 }
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            Logger.d("AOP", throwable.getMessage());
+            a_2.d("AOP", throwable.getMessage());
             openWebPage(instance, v, p);
         }
     }

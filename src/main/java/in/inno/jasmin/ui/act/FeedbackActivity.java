@@ -86,7 +86,7 @@ public class FeedbackActivity extends BaseToolbarActivity implements View.OnClic
         // The same loading dialog is handed to both the success consumer and the error callback.
         DialogFragment loading = DialogFactory.showSimpleDialog(this);
         RetrofitProvider.getApiService()
-                .sendFeedback(new FeedbackInfo(problem, contact))
+                .submitFeedback(new FeedbackInfo(problem, contact))
                 .a(ResponseTransformers.unwrapResponse())
                 .a(SchedulerTransformers.ioToMain())
                 .a(new FeedbackSubmitConsumer(this, loading),

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import common.log.core.Logger;
+import d.j.a.a_2;
 
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
@@ -76,16 +76,16 @@ public final class DialogFactory$5 implements View.OnClickListener {
                 MethodSignature methodSignature = (MethodSignature) sig;
                 Method method = methodSignature.getMethod();
                 boolean isAnnotationPresent = method != null && method.isAnnotationPresent(SingleClick.class);
-                Logger.d("AOP", "the click method is except=" + isAnnotationPresent);
+                a_2.d("AOP", "the click method is except=" + isAnnotationPresent);
                 if (isAnnotationPresent) {
-                    Logger.d("AOP", "the click method is except, so proceed it");
+                    a_2.d("AOP", "the click method is except, so proceed it");
                     dismissAndStop(this$0, v,pjp);
                     return;
                 }
             }
             View targetView = SingleClickAspect.findViewIn(aspect, pjp.getArgs());
             if (targetView == null) {
-                Logger.d("AOP", "unknown type method, so proceed it");
+                a_2.d("AOP", "unknown type method, so proceed it");
                 dismissAndStop(this$0, v,pjp);
                 return;
             }
@@ -93,19 +93,19 @@ public final class DialogFactory$5 implements View.OnClickListener {
             // leave it unchanged, so they do not extend the wait.
             Long lastProceedTime = (Long) targetView.getTag(R.id.tag_click_time);
             if (lastProceedTime == null) {
-                Logger.d("AOP", "the click event is first time, so proceed it");
+                a_2.d("AOP", "the click event is first time, so proceed it");
                 targetView.setTag(R.id.tag_click_time, SystemClock.elapsedRealtime());
                 dismissAndStop(this$0, v,pjp);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, lastProceedTime)) {
-                Logger.d("AOP", "the click event time interval is legal, so proceed it");
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(R.id.tag_click_time, SystemClock.elapsedRealtime());
                 dismissAndStop(this$0, v,pjp);
             } else {
-                Logger.d("AOP", "throttle the click event, view id = " + targetView.getId());
+                a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            Logger.d("AOP", throwable.getMessage());
+            a_2.d("AOP", throwable.getMessage());
             dismissAndStop(this$0, v,pjp);
         }
     }

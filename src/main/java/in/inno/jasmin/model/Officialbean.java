@@ -1,0 +1,12 @@
+package in.inno.jasmin.model;
+
+/**
+ * A system notice of /official/list.
+ */
+public class Officialbean {
+    public String title;
+    public String body;
+    public String picture;
+    public String url;
+    public long mtime;
+}

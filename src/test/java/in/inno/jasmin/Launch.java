@@ -1,0 +1,165 @@
+package in.inno.jasmin;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: runs the app in Robolectric as a phone would (Application from the manifest, then the launcher
+ * activity, or -Dlaunch.activity=FQCN like `am start`), then the steps of -Dlaunch.steps, separated by ';':
+ * tap:ID, item:ID:POSITION (a list row), type:ID=TEXT, back, wait:MS. After the launch and after each step it prints the
+ * foreground activity and the texts on its screen, and writes target/screenshots/NN.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int shot;
+
+    @Test
+    public void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String start = System.getProperty("launch.activity", "");
+        Intent intent = start.isEmpty()
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, start);
+        open(intent);
+        settle(500);
+        print("launch");
+        for (String step : System.getProperty("launch.steps", "").split(";")) {
+            if (step.isBlank()) continue;
+            step(step.trim());
+            print(step.trim());
+        }
+    }
+
+    private void step(String step) throws Exception {
+        String[] p = step.split(":", 2);
+        switch (p[0]) {
+            case "tap": find(p[1]).performClick(); break;
+            case "item": {
+                String[] q = p[1].split(":");
+                ViewGroup list = (ViewGroup) find(q[0]);
+                list.getChildAt(Integer.parseInt(q[1])).performClick();
+                break;
+            }
+            case "type": {
+                String[] q = p[1].split("=", 2);
+                ((TextView) find(q[0])).setText(q[1]);
+                break;
+            }
+            case "back": top().get().onBackPressed(); break;
+            case "wait": settle(Long.parseLong(p[1])); return;
+            default: throw new IllegalArgumentException("unknown step " + step);
+        }
+        settle(300);
+    }
+
+    /** Lets the main looper and the app's own threads (network, IM) run for ms, starting what the app started. */
+    private void settle(long ms) throws InterruptedException {
+        for (long t = 0; t <= ms; t += 50) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                open(next);
+            }
+            while (!stack.isEmpty() && top().get().isFinishing()) {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+                if (!stack.isEmpty()) top().restart().resume();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        try {
+            ComponentName c = intent.getComponent();
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
+            if (!stack.isEmpty()) top().pause().stop();
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            System.out.println("  (cannot start " + intent + ": " + e + ")");
+        }
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        return top().get().getWindow().getDecorView();
+    }
+
+    private View find(String idName) {
+        Activity a = top().get();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        View v = root().findViewById(id);
+        if (v == null) v = a.findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view @" + idName + " on screen");
+        return v;
+    }
+
+    private void print(String after) throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("after " + after + ": no activity");
+            return;
+        }
+        Activity a = top().get();
+        System.out.println("after " + after + ": foreground " + a.getClass().getName() + " title=\"" + a.getTitle() + "\"");
+        View root = root();
+        texts(root, "  ");
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screenshots", String.format("%02d.png", shot++));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  screenshot " + file);
+    }
+
+    private void texts(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String id = v.getId() > 0 && (v.getId() >>> 24) != 0 ? "@" + v.getResources().getResourceEntryName(v.getId()) + " " : "";
+            System.out.println(indent + v.getClass().getSimpleName() + " " + id + "\"" + ((TextView) v).getText() + "\"");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), indent);
+        }
+    }
+}
