@@ -111,6 +111,13 @@ public class UserManager {
         return R.mipmap.man06;
     }
 
+    /**
+     * The placeholder avatar for a user, picked from the id as getHeaderRes does.
+     */
+    public static int getDefaultAvatar(String uid, int gender) {
+        return getHeaderRes(uid, gender);
+    }
+
 
     public int getGold() {
         return userInfo.getGold();

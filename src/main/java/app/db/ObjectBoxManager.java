@@ -27,8 +27,8 @@ public class ObjectBoxManager {
             FileUtils.delete(file);
             PrefsUtils.putBoolean(context, "is_delete", true);
         }
-        g.c.b_2 builder = ObjectBoxModels.builder();
-        builder.J(context);
+        io.objectbox.BoxStoreBuilder builder = ObjectBoxModels.builder();
+        builder.androidContext(context);
         boxStore = builder.build();
     }
 
@@ -39,7 +39,7 @@ public class ObjectBoxManager {
         return boxStore;
     }
 
-    public static <T> g.c.a_2<T> getBox(Class<T> entityClass) {
-        return getBoxStore().u(entityClass);
+    public static <T> io.objectbox.Box<T> getBox(Class<T> entityClass) {
+        return getBoxStore().boxFor(entityClass);
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Purchases are matched by purchase token here, not by their stored id.
  */
 public class PurchaseStore {
-    public final g.c.a_2<GPPurchase> purchaseBox;
+    public final io.objectbox.Box<GPPurchase> purchaseBox;
 
     public PurchaseStore() {
         this.purchaseBox = ObjectBoxManager.getBox(GPPurchase.class);
@@ -20,15 +20,15 @@ public class PurchaseStore {
      * A non-null result from the token query counts as already stored.
      */
     public boolean hasPurchaseToken(final String purchaseToken) {
-        return purchaseBox.query().a(GPPurchaseEntityInfo.purchaseToken, purchaseToken)
-                .build().Yv() != null;
+        return purchaseBox.query().equal(GPPurchaseEntityInfo.purchaseToken, purchaseToken)
+                .build().findFirst() != null;
     }
 
     public void removePurchase(GPPurchase purchase) {
         // Null is ignored, and the match is by token, so a copy with a different id is still
         // found.
         if (purchase != null) {
-            purchaseBox.query().a(GPPurchaseEntityInfo.purchaseToken, purchase.purchaseToken)
+            purchaseBox.query().equal(GPPurchaseEntityInfo.purchaseToken, purchase.purchaseToken)
                     .build().remove();
         }
     }
@@ -45,8 +45,8 @@ public class PurchaseStore {
      * Looks up by product id and removes only when the query yields a purchase.
      */
     public void delete(String productId) {
-        GPPurchase purchase = purchaseBox.query().a(GPPurchaseEntityInfo.productId, productId)
-                .build().Yv();
+        GPPurchase purchase = purchaseBox.query().equal(GPPurchaseEntityInfo.productId, productId)
+                .build().findFirst();
 
         if (purchase != null) {
             purchaseBox.remove(purchase);

@@ -1,7 +1,7 @@
 package app.download;
 
-import d.k.a.a_2;
-import d.k.a.q_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 
 import in.inno.jasmin.download.DownloadService;
 
@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * Each override runs the superclass handler first and then forwards to the DownloadCallback.
  */
-public class DownloadListener extends q_2 {
+public class DownloadListener extends FileDownloadSampleListener {
     public final DownloadService.DownloadCallback callback;
     public final DownloadService service;
     public final String filePath;
@@ -22,28 +22,28 @@ public class DownloadListener extends q_2 {
     }
 
     @Override
-    public void a(a_2 task, Throwable e) {
-        super.a(task, e);
+    public void error(BaseDownloadTask task, Throwable e) {
+        super.error(task, e);
         callback.onError(e);
     }
 
     @Override
-    public void c(a_2 task, int currentOffset, int totalLength) {
-        super.c(task, currentOffset, totalLength);
+    public void progress(BaseDownloadTask task, int currentOffset, int totalLength) {
+        super.progress(task, currentOffset, totalLength);
         callback.onProgress(currentOffset, totalLength);
     }
 
 
     @Override
-    public void g(a_2 task) {
-        super.g(task);
+    public void completed(BaseDownloadTask task) {
+        super.completed(task);
         // The File is built from the constructor's path, not taken from the task.
         callback.onComplete(new File(filePath));
     }
 
     @Override
-    public void h(a_2 task) {
-        super.h(task);
+    public void started(BaseDownloadTask task) {
+        super.started(task);
         callback.onStart();
     }
 }

@@ -101,7 +101,7 @@ public class ExploreFragment extends BaseLazyFragment implements UserListView{
                 mPresenter.loadUserList();
             }
         }
-        ViewUtil.setCurrentTab(0);
+        ViewUtil.notifySceneChanged(0);
 
     }
 
@@ -202,6 +202,14 @@ public class ExploreFragment extends BaseLazyFragment implements UserListView{
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(mAdapter);
         new UserListPresenter(this);
+    }
+
+    /**
+     * Same as setLoadingState(1): the pull-to-refresh spinner.
+     */
+    @Override
+    public void showLoading() {
+        setLoadingState(1);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ExploreTabFragment extends BaseLazyFragment {
 
     @Override
     public void loadData() {
-        ViewUtil.setCurrentTab(1);
+        ViewUtil.notifySceneChanged(1);
     }
 
     @Override

@@ -25,14 +25,14 @@ public class MainPermissionRunnable implements Runnable {
   public void run() {
     String[] listLogs = a_2.listLogFiles();
     for (String listLog : listLogs) {
-      MainActivity.uploadFileOf(activity, listLog);
+      activity.uploadFile(listLog);
     }
     if (includeExtraUsers) {
       List<String> pendingUploads = VideoCallUploads.getPendingUploads();
       // A null pending list means nothing extra is uploaded.
       if (pendingUploads != null) {
         for (String pendingUpload : pendingUploads) {
-          MainActivity.uploadFileOf(activity, pendingUpload);
+          activity.uploadFile(pendingUpload);
         }
       }
     }

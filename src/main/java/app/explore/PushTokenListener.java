@@ -23,7 +23,7 @@ public class PushTokenListener implements OnSuccessListener<InstanceIdResult> {
         String token = data.getToken();
         // 已获取 Firebase Token
         UserManager.getManager().setPushToken(token);
-        MainActivity.getPresenter(mainActivity).uploadPushToken(token);
+        mainActivity.mPresenter.uploadPushToken(token);
         // Logged only on success; a failed token fetch never reaches this listener.
         AnalyticsManager.getInstance().onEvent("get_fcm_token_success");
     }

@@ -1,6 +1,6 @@
 package app.explore;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import app.util.PrefsUtils;
 
@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Saves the fetched splash file's absolute path under the splash_url preference key.
  */
-public class SplashFileConsumer implements d_2<File> {
+public class SplashFileConsumer implements Consumer<File> {
     public final MainActivity mainActivity;
 
     public SplashFileConsumer(MainActivity mainActivity) {

@@ -1,9 +1,9 @@
 package app.explore;
 
-import d.c.a.e_2;
+import com.bumptech.glide.Glide;
 
-import g.d.k_2;
-import g.d.l_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import in.inno.jasmin.model.response.CustomeConfigResponse;
 import in.inno.jasmin.mvp.main.MainActivity;
@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutionException;
  * Emits exactly one File and then completes. Exceptions thrown by get() propagate out of the
  * method and are not emitted.
  */
-public class SplashLoader implements l_2<File> {
+public class SplashLoader implements ObservableOnSubscribe<File> {
     public final MainActivity mainActivity;
     public final CustomeConfigResponse response;
 
@@ -26,9 +26,9 @@ public class SplashLoader implements l_2<File> {
 
     // Downloads the splash image at its original size and emits the cached file
     @Override
-    public void a(k_2<File> emitter) throws InterruptedException, ExecutionException {
-        File file = e_2.b(mainActivity).load(response.splashUrl).Q(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-        emitter.l(file);
+    public void subscribe(ObservableEmitter<File> emitter) throws InterruptedException, ExecutionException {
+        File file = Glide.with(mainActivity).download(response.splashUrl).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        emitter.onNext(file);
         emitter.onComplete();
     }
 }

@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
  * the size of the titles list passed in.
  */
 public class TabNavigatorAdapter extends CommonNavigatorAdapter {
-    final private ExploreTabFragment fragment;
+    public final ExploreTabFragment fragment;
     final private  List titles;
 
 

@@ -2,7 +2,7 @@ package app.explore;
 
 import androidx.viewpager.widget.ViewPager;
 
-import immersive.bar.b_2;
+import immersive.bar.ImmersionBar;
 
 import app.analytics.AnalyticsManager;
 
@@ -25,23 +25,23 @@ public class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Message info is refreshed only for positions 0 to 2.
         if (position < 3) {
-            MainActivity.getPresenter(mainActivity).getMsgInfo();
+            mainActivity.mPresenter.getMsgInfo();
         }
         // Sent for every selection, e.g. tab_click_pos_4.
         AnalyticsManager.getInstance().onEvent("tab_click_pos_" + position);
         // Position 4 uses the main background colour and every other tab uses white. Apart from
         // the colour, both branches apply the same calls.
         if (position == 4) {
-            b_2.a_2 fullConfig = b_2.mo();
-            fullConfig.ac(mainActivity.getResources().getColor(R.color.main_bg_color));
-            fullConfig.Z(false);
-            fullConfig.i(mainActivity).apply();
+            ImmersionBar.FullBarConfig fullConfig = ImmersionBar.fullBarConfig();
+            fullConfig.setStatusBarColor(mainActivity.getResources().getColor(R.color.main_bg_color));
+            fullConfig.setNavBarEnabled(false);
+            fullConfig.into(mainActivity).apply();
         }
         else {
-            b_2.a_2 fullConfig = b_2.mo();
-            fullConfig.ac(mainActivity.getResources().getColor(R.color.white));
-            fullConfig.Z(false);
-            fullConfig.i(mainActivity).apply();
+            ImmersionBar.FullBarConfig fullConfig = ImmersionBar.fullBarConfig();
+            fullConfig.setStatusBarColor(mainActivity.getResources().getColor(R.color.white));
+            fullConfig.setNavBarEnabled(false);
+            fullConfig.into(mainActivity).apply();
         }
     }
 

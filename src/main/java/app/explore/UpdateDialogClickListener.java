@@ -20,6 +20,6 @@ public class UpdateDialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        MainActivity.openUpdateFor(activity, bean);
+        activity.openUpdate(bean);
     }
 }

@@ -33,7 +33,7 @@ public class UploadTransferListener implements TransferListener {
 
   @Override
   public void onError(int id, Exception ex) {
-    MainActivity.setUploadingLog(activity, false);
+    activity.isUploadingLog = false;
   }
 
   @Override
@@ -44,9 +44,9 @@ public class UploadTransferListener implements TransferListener {
       a_2.d("log", "upload file:" + fileName + " success");
       // Only a completed upload deletes the local file; errors and failures keep it.
       FileUtils.delete(file);
-      MainActivity.setUploadingLog(activity, false);
+      activity.isUploadingLog = false;
     } else if (state == TransferState.FAILED) {
-      MainActivity.setUploadingLog(activity, false);
+      activity.isUploadingLog = false;
       a_2.d("log", "upload file:" + fileName + " failed");
     }
   }

@@ -2,12 +2,12 @@ package app.home;
 
 import androidx.annotation.NonNull;
 
-import d.a.a.c_2;
-import d.a.a.l_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import in.inno.jasmin.mvp.home.HomePageActivity;
 
-public class HomePageReloadListener implements l_2.j_2 {
+public class HomePageReloadListener implements MaterialDialog.SingleButtonCallback {
 
     public final HomePageActivity activity;
 
@@ -16,7 +16,7 @@ public class HomePageReloadListener implements l_2.j_2 {
     }
 
     @Override
-    public void a(@NonNull l_2 dialog, @NonNull c_2 action) {
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
         // Both the dialog and the chosen action are ignored; any action runs the activity's
         // back-press path.
         HomePageActivity.callSuperOnBackPressed(activity);

@@ -2,13 +2,13 @@ package app.home;
 
 import android.view.View;
 
-import d.m.a.c.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import app.account.UserManager;
 
 import in.inno.jasmin.mvp.home.VideoPlayActivity;
 
-public class VideoPlayPlayerListener extends b_2
+public class VideoPlayPlayerListener extends GSYSampleCallBack
 {
     public final VideoPlayActivity videoPlayActivity;
 
@@ -18,10 +18,10 @@ public class VideoPlayPlayerListener extends b_2
     }
 
     @Override
-    public void c(String url, Object... objects)
+    public void onAutoComplete(String url, Object... objects)
     {
         // The base behaviour runs before the thumbnail and overlay are changed.
-        super.c(url, objects);
+        super.onAutoComplete(url, objects);
 
         VideoPlayActivity.getPlayer(videoPlayActivity).getThumbImageView().setVisibility(View.VISIBLE);
         // The play overlay, heart animations and guide appear only when the user is not female.
@@ -37,9 +37,9 @@ public class VideoPlayPlayerListener extends b_2
     }
 
     @Override
-    public void k(String url, Object... objects)
+    public void onPrepared(String url, Object... objects)
     {
-        super.k(url, objects);
+        super.onPrepared(url, objects);
 
         // Reverses c: hides the thumbnail and guide and stops both hearts. The play container
         // stays as it is.

@@ -91,6 +91,10 @@ public class ImManager{
         }
     }
 
+    public void sendCallMessage(int command, String cid, String toUid, int reason) {
+        sendVideoChatCommand(command, cid, toUid, reason);
+    }
+
     public void sendChangeScene(int fromScene, int toScene) {
         if (imsClient != null) {
             imsClient.sendMsg(new SendChangeScene(fromScene, toScene), true);

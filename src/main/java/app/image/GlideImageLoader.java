@@ -2,11 +2,11 @@ package app.image;
 
 import android.content.Context;
 
-import app.glide.GlideHelper;
+import com.bumptech.glide.Glide;
 
-import d.c.a.d.b.s;
-import d.c.a.d.g_2;
-import d.c.a.h.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.request.RequestOptions;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -21,7 +21,7 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void load(Context context, ImageRequest imageRequest) {
 
-        h_2 options = buildOptions(imageRequest);
+        RequestOptions options = buildOptions(imageRequest);
 
 
         Object url = resolveUrl(imageRequest);
@@ -30,23 +30,23 @@ public class GlideImageLoader implements ImageLoader {
         // into getTarget() and the GIF path into getThumbnail(). Only the default path uses the
         // transition and the ImageView.
         if (imageRequest.isAsBitmap()) {
-            GlideHelper.with(context)
-                    .Ok()
-                    .r(url)
-                    .a(options)
-                    .f(imageRequest.getTarget());
+            Glide.with(context)
+                    .asBitmap()
+                    .load(url)
+                    .apply(options)
+                    .into(imageRequest.getTarget());
         } else if (imageRequest.isAsGif()) {
-            GlideHelper.with(context)
-                    .Pk()
-                    .r(url)
-                    .a(options)
-                    .f(imageRequest.getThumbnail());
+            Glide.with(context)
+                    .asDrawable()
+                    .load(url)
+                    .apply(options)
+                    .into(imageRequest.getThumbnail());
         } else {
-            GlideHelper.with(context)
-                    .r_2(url)
-                    .a(options)
-                    .b(imageRequest.getTransition())
-                    .c(imageRequest.getView());
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .listener(imageRequest.getTransition())
+                    .into(imageRequest.getView());
         }
 
     }
@@ -63,67 +63,67 @@ public class GlideImageLoader implements ImageLoader {
     /**
      * Each option call's result is reassigned, so the returned value carries every setting.
      */
-    public final h_2 buildOptions(ImageRequest imageRequest) {
-        h_2 option = new h_2();
-        option = option.Ob(imageRequest.getPlaceholderResId());
+    public final RequestOptions buildOptions(ImageRequest imageRequest) {
+        RequestOptions option = new RequestOptions();
+        option = option.placeholder(imageRequest.getPlaceholderResId());
         option = option.error(imageRequest.getErrorResId());
 
         // The three scaling flags are not exclusive; each one that is set is applied, in this
         // order.
         if (imageRequest.isCenterCrop()) {
-            option = option.ym();
+            option = option.centerCrop();
         }
         if (imageRequest.isCenterInside()) {
-            option = option.Bm();
+            option = option.centerInside();
         }
 
         if (imageRequest.isFitCenter()) {
-            option = option.xm();
+            option = option.fitCenter();
         }
 
         // Size is overridden only when both width and height are nonzero.
         if (imageRequest.getHeight() != 0 && imageRequest.getWidth() != 0) {
-            option = option.P(imageRequest.getWidth(), imageRequest.getHeight());
+            option = option.override(imageRequest.getWidth(), imageRequest.getHeight());
         }
         if (imageRequest.isBlur()) {
             // Radius 0 selects the transformation's default constructor; otherwise radius and
             // sampling are passed.
             if (imageRequest.getRadius() == 0)
-                option = option.a(new BlurTransformation());
+                option = option.transform(new BlurTransformation());
             else
-                option = option.a(new BlurTransformation(imageRequest.getRadius(), imageRequest.getSampling()));
+                option = option.transform(new BlurTransformation(imageRequest.getRadius(), imageRequest.getSampling()));
         }
         if (imageRequest.isRoundedCorners()) {
             // The second RoundedCornersTransformation argument is the margin, fixed at 0.
-            option = option.a(new g_2(new d.c.a.d.d.a.g_2(), new RoundedCornersTransformation(imageRequest.getCornerRadius(), 0)));
+            option = option.transform(new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(imageRequest.getCornerRadius(), 0)));
         }
 
 
         // maps the request's numeric code to a disk cache strategy
-        s diskCacheStrategy = s.RESOURCE;
+        DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.RESOURCE;
         // Codes other than 1 to 5, including the unset 0, keep RESOURCE, the same result as code
         // 2.
         switch (imageRequest.getDiskCacheStrategy()) {
             case 1:
-                diskCacheStrategy = s.NONE;
+                diskCacheStrategy = DiskCacheStrategy.NONE;
                 break;
             case 2:
-                diskCacheStrategy = s.RESOURCE;
+                diskCacheStrategy = DiskCacheStrategy.RESOURCE;
                 break;
             case 3:
-                diskCacheStrategy = s.ALL;
+                diskCacheStrategy = DiskCacheStrategy.ALL;
                 break;
             case 4:
-                diskCacheStrategy = s.DATA;
+                diskCacheStrategy = DiskCacheStrategy.DATA;
                 break;
             case 5:
-                diskCacheStrategy = s.AUTOMATIC;
+                diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
                 break;
         }
-        option = option.a(diskCacheStrategy);
+        option = option.diskCacheStrategy(diskCacheStrategy);
 
 
-        option = option.W(imageRequest.isSkipMemoryCache());
+        option = option.skipMemoryCache(imageRequest.isSkipMemoryCache());
 
         return option;
     }

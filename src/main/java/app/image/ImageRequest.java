@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import d.c.a.h.a.h_2;
-import d.c.a.h.g_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -20,8 +20,8 @@ public class ImageRequest {
     public int placeholderResId;
     public int errorResId;
     public boolean centerCrop = false;
-    public h_2<Bitmap> target;
-    public h_2<Drawable> thumbnail;
+    public Target<Bitmap> target;
+    public Target<Drawable> thumbnail;
     public RoundedCornersTransformation.CornerType cornerType;
     public float borderWidth;
     public int borderColor;
@@ -43,7 +43,7 @@ public class ImageRequest {
     /**
      * The only field that cannot be reassigned after construction.
      */
-    public final g_2<Drawable> transition;
+    public final RequestListener<Drawable> transition;
 
     /**
      * Copies builder state field by field, so changing the builder after build() does not alter
@@ -119,11 +119,11 @@ public class ImageRequest {
     /**
      * Applied only on the default load path.
      */
-    public g_2<Drawable> getTransition() {
+    public RequestListener<Drawable> getTransition() {
         return transition;
     }
 
-    public h_2<Drawable> getThumbnail() {
+    public Target<Drawable> getThumbnail() {
         return this.thumbnail;
     }
 
@@ -181,7 +181,7 @@ public class ImageRequest {
         return this.height;
     }
 
-    public h_2<Bitmap> getTarget() {
+    public Target<Bitmap> getTarget() {
         return this.target;
     }
 
@@ -200,8 +200,8 @@ public class ImageRequest {
         public boolean asBitmap = false;
         public boolean asGif = false;
         public boolean blur = false;
-        public h_2<Bitmap> target;
-        public h_2<Drawable> thumbnail;
+        public Target<Bitmap> target;
+        public Target<Drawable> thumbnail;
         public int duration;
         public boolean skipMemoryCache;
         public int diskCacheStrategy;
@@ -215,7 +215,7 @@ public class ImageRequest {
         public int radius;
         public int sampling;
 
-        public g_2<Drawable> transition;
+        public RequestListener<Drawable> transition;
 
         public RoundedCornersTransformation.CornerType cornerType;
         public float borderWidth;
@@ -271,6 +271,21 @@ public class ImageRequest {
             return this;
         }
 
+        /**
+         * Same as setUrl, setDiskCacheStrategy and setDuration, under the names some callers use.
+         */
+        public Builder url(Object url) {
+            return setUrl(url);
+        }
+
+        public Builder diskCacheStrategy(int diskCacheStrategy) {
+            return setDiskCacheStrategy(diskCacheStrategy);
+        }
+
+        public Builder duration(int duration) {
+            return setDuration(duration);
+        }
+
 
         /**
          * Sends the load to getTarget() instead of an ImageView.
@@ -316,7 +331,7 @@ public class ImageRequest {
         }
 
 
-        public Builder transition(g_2<Drawable> transition) {
+        public Builder transition(RequestListener<Drawable> transition) {
             this.transition = transition;
             return this;
         }
@@ -358,7 +373,7 @@ public class ImageRequest {
         }
 
 
-        public static g_2<Drawable> getTransition(Builder builder) {
+        public static RequestListener<Drawable> getTransition(Builder builder) {
             return builder.transition;
         }
 
@@ -388,11 +403,11 @@ public class ImageRequest {
         }
 
 
-        public static h_2<Bitmap> getTarget(Builder builder) {
+        public static Target<Bitmap> getTarget(Builder builder) {
             return builder.target;
         }
 
-        public static h_2<Drawable> getThumbnail(Builder builder) {
+        public static Target<Drawable> getThumbnail(Builder builder) {
             return builder.thumbnail;
         }
 
@@ -418,7 +433,7 @@ public class ImageRequest {
             return this;
         }
 
-        public Builder thumbnail(h_2<Bitmap> target) {
+        public Builder thumbnail(Target<Bitmap> target) {
             this.target = target;
             return this;
         }

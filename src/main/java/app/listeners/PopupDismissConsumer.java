@@ -2,11 +2,11 @@ package app.listeners;
 
 import android.widget.PopupWindow;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.core.App;
 
-public class PopupDismissConsumer implements d_2<Long> {
+public class PopupDismissConsumer implements Consumer<Long> {
 
     public final App app;
     public final PopupWindow popup;

@@ -13,13 +13,13 @@ import in.inno.jasmin.http.exception.ResponseThrowable;
 
 import org.greenrobot.eventbus.EventBus;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns every failure into one onError(code, message) call. It runs some code-specific side
  * effects first, then reports the error to Crashlytics.
  */
-public abstract class ApiErrorConsumer implements d_2<Throwable> {
+public abstract class ApiErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         if (throwable instanceof ResponseThrowable) {

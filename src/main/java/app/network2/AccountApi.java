@@ -6,20 +6,20 @@ import in.inno.jasmin.model.SettingsListBean;
 
 import java.util.List;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 /**
 * 账户api
 */
 public interface AccountApi {
-      j_2<EmptyResponse> logout();
+      Observable<EmptyResponse> logout();
       /**
        * The implementation builds this list locally from string resources and never calls the
        * server.
        */
-      j_2<List<SettingsListBean>> fetchSettingsList();
-      j_2<EmptyResponse> setAccountStatus(int status);
-      j_2<EmptyResponse> setAccountVisibility(int status);
-      j_2<EmptyResponse> setAccountLock(int status);
+      Observable<List<SettingsListBean>> fetchSettingsList();
+      Observable<EmptyResponse> setAccountStatus(int status);
+      Observable<EmptyResponse> setAccountVisibility(int status);
+      Observable<EmptyResponse> setAccountLock(int status);
 
 }

@@ -4,13 +4,13 @@ import app.model.EmptyResponse;
 
 import in.inno.jasmin.model.response.MatchHostResponse;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 public interface HostMatchApi {
-	j_2<MatchHostResponse> fetchMatchHost();
+	Observable<MatchHostResponse> fetchMatchHost();
 	/**
 	 * Takes an id, unlike MatchApi.stopMatch, which takes none.
 	 */
-	j_2<EmptyResponse> stopHostMatch(String id);
+	Observable<EmptyResponse> stopHostMatch(String id);
 
 }

@@ -4,7 +4,7 @@ import app.db.entity.LoginUser;
 
 import in.inno.jasmin.model.LoginInfo;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 /**
 * 登录api
@@ -13,6 +13,6 @@ public interface LoginApi {
       /**
        * The server envelope is unwrapped, so the result is the LoginUser itself.
        */
-      j_2<LoginUser> login(LoginInfo loginInfo);
+      Observable<LoginUser> login(LoginInfo loginInfo);
 
 }

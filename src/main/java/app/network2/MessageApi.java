@@ -9,7 +9,7 @@ import in.inno.jasmin.model.response.MessageResponse;
 import in.inno.jasmin.model.response.OfficialResponse;
 import in.inno.jasmin.model.response.SendMsgResponse;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 /**
 * 消息api
@@ -18,15 +18,15 @@ public interface MessageApi {
       /**
        * The page number is sent to the server as given.
        */
-      j_2<MessageResponse> fetchMessages(int page);
-      j_2<CustomIdResponse> getCustomId();
-      j_2<EmptyResponse> deleteChat(String chatId);
-      j_2<EmptyResponse> markChatRead(String chatId);
+      Observable<MessageResponse> fetchMessages(int page);
+      Observable<CustomIdResponse> getCustomId();
+      Observable<EmptyResponse> deleteChat(String chatId);
+      Observable<EmptyResponse> markChatRead(String chatId);
       /**
        * Page comes first and chatId second, in the same order as the service call.
        */
-      j_2<ChatHistoryResponse> fetchChatHistory(int page, String chatId);
-      j_2<OfficialResponse> fetchOfficialMessages(int page);
-      j_2<SendMsgResponse> sendMessage(SendTextBean textBean);
+      Observable<ChatHistoryResponse> fetchChatHistory(int page, String chatId);
+      Observable<OfficialResponse> fetchOfficialMessages(int page);
+      Observable<SendMsgResponse> sendMessage(SendTextBean textBean);
 
 }

@@ -12,7 +12,7 @@ import in.inno.jasmin.model.response.UPIResponse;
 import in.inno.jasmin.model.response.UPIVerifyResponse;
 import in.inno.jasmin.model.response.VerifyResponse;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 /**
 * 支付api
@@ -21,18 +21,18 @@ public interface PaymentApi {
       /**
        * orderState is sent as a plain int with the order id.
        */
-      j_2<PayOrderPatchResponse> patchPayOrder(String orderId, int orderState);
-      j_2<DiamondGPStoreResponse> fetchDiamondStore();
-      j_2<VerifyResponse> verifyPayment(String token);
-      j_2<PaypalResponse> createPaypalOrder(PaypallinkBean payBean);
-      j_2<PaytmResponse> createPaytmOrder(PaytmlinkBean payBean);
+      Observable<PayOrderPatchResponse> patchPayOrder(String orderId, int orderState);
+      Observable<DiamondGPStoreResponse> fetchDiamondStore();
+      Observable<VerifyResponse> verifyPayment(String token);
+      Observable<PaypalResponse> createPaypalOrder(PaypallinkBean payBean);
+      Observable<PaytmResponse> createPaytmOrder(PaytmlinkBean payBean);
       /**
        * Both UPI calls take the fee as a String, so any formatting or rounding must happen before
        * the call.
        */
-      j_2<UPIResponse> fetchUpiLink(String fee);
-      j_2<UPIVerifyResponse> verifyUpi(String fee);
-      j_2<MoneyDetailResponse> fetchMoneyDetail(int page);
-      j_2<ContactResponse> fetchContact();
+      Observable<UPIResponse> fetchUpiLink(String fee);
+      Observable<UPIVerifyResponse> verifyUpi(String fee);
+      Observable<MoneyDetailResponse> fetchMoneyDetail(int page);
+      Observable<ContactResponse> fetchContact();
 
 }

@@ -2,7 +2,7 @@ package app.network2;
 
 import in.inno.jasmin.model.response.RankResponse;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 /**
  * 排行榜
@@ -12,7 +12,7 @@ public interface RankApi {
     /**
      * Page comes first, then the ranking type as a String.
      */
-    j_2<RankResponse> fetchRank(int page, String type);
+    Observable<RankResponse> fetchRank(int page, String type);
 
 
 

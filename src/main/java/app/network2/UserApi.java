@@ -21,7 +21,7 @@ import in.inno.jasmin.model.response.UserVideoListResponse;
 
 import java.util.List;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 /**
 * user相关api
@@ -31,40 +31,40 @@ public interface UserApi {
       /**
        * Both fetchMyInfo and getUserData yield PersonalInfoResponse; only getUserData takes a uid.
        */
-      j_2<PersonalInfoResponse> fetchMyInfo();
-      j_2<EvaluateConfigResponse> fetchEvaluateConfig(String uid);
-      j_2<CustomeConfigResponse> getConfig();
-      j_2<UserVideoListResponse> fetchUserVideos(int page, String tag);
-      j_2<UserInfoResponse> fetchUserInfo(String uid);
-      j_2<PersonalInfoResponse> getUserData(String uid);
-      j_2<EmptyResponse> clearLocalData();
-      j_2<EmptyResponse> reportUser(String id);
-      j_2<EmptyResponse> uploadPushToken(String token);
+      Observable<PersonalInfoResponse> fetchMyInfo();
+      Observable<EvaluateConfigResponse> fetchEvaluateConfig(String uid);
+      Observable<CustomeConfigResponse> getConfig();
+      Observable<UserVideoListResponse> fetchUserVideos(int page, String tag);
+      Observable<UserInfoResponse> fetchUserInfo(String uid);
+      Observable<PersonalInfoResponse> getUserData(String uid);
+      Observable<EmptyResponse> clearLocalData();
+      Observable<EmptyResponse> reportUser(String id);
+      Observable<EmptyResponse> uploadPushToken(String token);
       /**
        * Returns a plain String rather than a response bean.
        */
-      j_2<String> fetchLocalizedString(String func);
-      j_2<UserConfigResponse> fetchUserConfig();
+      Observable<String> fetchLocalizedString(String func);
+      Observable<UserConfigResponse> fetchUserConfig();
       /**
        * Takes a ready JSON string, so the caller serializes the changes first.
        */
-      j_2<EmptyResponse> updateUserInfo(String jsonBody);
+      Observable<EmptyResponse> updateUserInfo(String jsonBody);
       /**
        * Builds the header beans from a PersonalInfoResponse that was already fetched.
        */
-      j_2<List<InfoEditHeaderBean>> buildInfoEditHeaders(PersonalInfoResponse bean);
-      j_2<EmptyResponse> uploadFile(UploadInfo info);
-      j_2<UpdateInfo> checkUpdate();
-      j_2<EmptyResponse> postComment(CommentsData data);
-      j_2<UserListResponse> fetchUserListByTag(String parseId, int page);
-      j_2<HomePageGiftResponse> fetchHomeGift(String toUserId);
+      Observable<List<InfoEditHeaderBean>> buildInfoEditHeaders(PersonalInfoResponse bean);
+      Observable<EmptyResponse> uploadFile(UploadInfo info);
+      Observable<UpdateInfo> checkUpdate();
+      Observable<EmptyResponse> postComment(CommentsData data);
+      Observable<UserListResponse> fetchUserListByTag(String parseId, int page);
+      Observable<HomePageGiftResponse> fetchHomeGift(String toUserId);
       /**
        * Text and audio translation both return TranslateTextResponse.
        */
-      j_2<TranslateTextResponse> translateText(TranslateTextBean data);
-      j_2<TranslateTextResponse> translateAudio(TranslateAudioBean data);
+      Observable<TranslateTextResponse> translateText(TranslateTextBean data);
+      Observable<TranslateTextResponse> translateAudio(TranslateAudioBean data);
       /**
        * Returns the same type as GiftApi.fetchGiftSystem.
        */
-      j_2<GiftSystemResponse> fetchGiftConfig();
+      Observable<GiftSystemResponse> fetchGiftConfig();
 }

@@ -2,7 +2,7 @@ package app.network2;
 
 import in.inno.jasmin.model.response.UserListResponse;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 /**
 * 用户列表api
@@ -12,8 +12,8 @@ public interface UserListApi {
       /**
        * Only recommend and nearby take a matchType; the hot and new lists are paged only.
        */
-      j_2<UserListResponse> fetchRecommendUsers(int page, int matchType);
-      j_2<UserListResponse> fetchNearbyUsers(int page, int matchType);
-      j_2<UserListResponse> fetchHotUsers(int page);
-      j_2<UserListResponse> fetchNewUsers(int page);
+      Observable<UserListResponse> fetchRecommendUsers(int page, int matchType);
+      Observable<UserListResponse> fetchNearbyUsers(int page, int matchType);
+      Observable<UserListResponse> fetchHotUsers(int page);
+      Observable<UserListResponse> fetchNewUsers(int page);
 }

@@ -99,6 +99,13 @@ public class RankChildFragment extends BaseLazyFragment implements RankView, Vie
     /**
      * These keys must match the ones initView reads back.
      */
+    /**
+     * The list the adapter shows, for RankItemClickListener.
+     */
+    public static List<RankResponse.RankBean> getRankData(RankChildFragment fragment) {
+        return fragment.mData;
+    }
+
     public static RankChildFragment newInstance(int type, String pos, int from) {
         Bundle bundle = new Bundle();
         bundle.putString("fragment_rank_pos", pos);

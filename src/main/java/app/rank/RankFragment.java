@@ -131,9 +131,9 @@ public class RankFragment extends BaseLazyFragment {
         if (bundle != null) {
             // A missing "index" gives 0. It is set before the action that reads it is scheduled.
             pageIndex = bundle.getInt("index");
-            disposables.b(
+            disposables.add(
                     RxTimer.intervalMillis(1200L)
-                            .a(new RankPageSwitchAction(this))
+                            .subscribe(new RankPageSwitchAction(this))
             );
         }
     }

@@ -18,6 +18,6 @@ public class RankPresenterImpl extends BasePresenter<RankView> implements RankPr
     @Override
     public void loadRank(int rankId, String type) {
         removeDisposable(rankService.fetchRank(rankId, type)
-                .a(new RankResponseConsumer(this), new RankErrorHandler(this)));
+                .subscribe(new RankResponseConsumer(this), new RankErrorHandler(this)));
     }
 }

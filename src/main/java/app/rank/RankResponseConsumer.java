@@ -1,10 +1,10 @@
 package app.rank;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.model.response.RankResponse;
 
-public class RankResponseConsumer implements d_2<RankResponse> {
+public class RankResponseConsumer implements Consumer<RankResponse> {
 
     public final RankPresenterImpl rankPresenter;
 

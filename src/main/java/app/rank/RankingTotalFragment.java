@@ -66,7 +66,7 @@ public class RankingTotalFragment extends BaseLazyFragment {
 
     @Override
     public void loadData() {
-        ViewUtil.refresh(0);
+        ViewUtil.notifySceneChanged(0);
     }
 
     @Override

@@ -12,15 +12,15 @@ public class BadgeUtils {
     /**
      * Builds a badge attached to target and wired to listener, using a fixed background colour.
      */
-    public static QBadgeView createBadge(Context context, View target,m.a.a.a_2.a_3 listener){
+    public static QBadgeView createBadge(Context context, View target,q.rorbin.badgeview.Badge.OnDragStateChangedListener listener){
         QBadgeView qBadgeView = new QBadgeView(context);
-        qBadgeView.t(target);
+        qBadgeView.bindTarget(target);
 
-        qBadgeView.Ya(Color.parseColor("#f80a4d"));
-        qBadgeView.a(0.0F,0.0F,false);
-        qBadgeView.F(false);
-        qBadgeView.a(8.0F,true);
-        qBadgeView.a(listener);
+        qBadgeView.setBadgeBackgroundColor(Color.parseColor("#f80a4d"));
+        qBadgeView.setGravityOffset(0.0F,0.0F,false);
+        qBadgeView.setShowShadow(false);
+        qBadgeView.setBadgeTextSize(8.0F,true);
+        qBadgeView.setOnDragStateChangedListener(listener);
 
         return qBadgeView;
     }
@@ -29,18 +29,18 @@ public class BadgeUtils {
      * Same setup as createBadge, but the background comes from a drawable resource rather than a
      * colour.
      */
-    public static QBadgeView createBadgeWithDrawable(Context context, View target,m.a.a.a_2.a_3 listener){
+    public static QBadgeView createBadgeWithDrawable(Context context, View target,q.rorbin.badgeview.Badge.OnDragStateChangedListener listener){
         QBadgeView qBadgeView = new QBadgeView(context);
-        qBadgeView.t(target);
+        qBadgeView.bindTarget(target);
 
         // badge background drawable resource
         Drawable up = context.getResources().getDrawable(2131230998);
-        qBadgeView.e(up);
+        qBadgeView.setBadgeBackground(up);
 
-        qBadgeView.a(0.0F,0.0F,false);
-        qBadgeView.F(false);
-        qBadgeView.a(8.0F,true);
-        qBadgeView.a(listener);
+        qBadgeView.setGravityOffset(0.0F,0.0F,false);
+        qBadgeView.setShowShadow(false);
+        qBadgeView.setBadgeTextSize(8.0F,true);
+        qBadgeView.setOnDragStateChangedListener(listener);
 
 
         return qBadgeView;

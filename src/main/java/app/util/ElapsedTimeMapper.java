@@ -1,11 +1,11 @@
 package app.util;
 
-import g.d.d.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Returns time minus the elapsed value. With time 10 and elapsed 3 the result is 7.
  */
-public final class ElapsedTimeMapper implements e_2<Long, Long> {
+public final class ElapsedTimeMapper implements Function<Long, Long> {
         public final long time;
 
         public ElapsedTimeMapper(long time) {

@@ -145,6 +145,34 @@ public class PrefsUtils {
         }
 	}
 
+	/**
+	 * The names other callers use for the application-preferences string, int and boolean
+	 * accessors above; they behave the same.
+	 */
+	public static String getString(String key, String default_value) {
+		return getString3(key, default_value);
+	}
+
+	public static String getString(Context context, String key, String default_value) {
+		return getString2(context, key, default_value);
+	}
+
+	public static void putString(String key, String value) {
+		putString3(key, value);
+	}
+
+	public static void saveString(String key, String value) {
+		putString3(key, value);
+	}
+
+	public static void putInt(String key, int value) {
+		putInt2(key, value);
+	}
+
+	public static void saveBoolean(String key, boolean value) {
+		putBoolean(key, value);
+	}
+
 	public static long getLong(Context context,String key, long default_value) {
 		SharedPreferences preferences = getSharedPreferences(context);
 		try {

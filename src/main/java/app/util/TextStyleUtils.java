@@ -107,4 +107,36 @@ public class TextStyleUtils {
             view.setCompoundDrawables(drawable2, null, drawable, null);
         }
     }
+
+    /**
+     * The names callers use for the methods above. Icons that lead the text (status, gold, medal,
+     * hints) take the left slot; badges that follow a name take the right slot.
+     */
+    public static void setLeftDrawable(TextView view, int drawableId) {
+        setDrawableLeft(view, drawableId);
+    }
+
+    public static void setDrawable(TextView view, int drawableId) {
+        setDrawableLeft(view, drawableId);
+    }
+
+    public static void setTextDrawable(TextView view, int drawableId) {
+        setDrawableLeft(view, drawableId);
+    }
+
+    public static void setTextStyle(TextView view, int drawableId) {
+        setDrawableRight(view, drawableId);
+    }
+
+    public static void setTrailingIcon(TextView view, int drawableId) {
+        setDrawableRight(view, drawableId);
+    }
+
+    public static void setDrawableWithPadding(TextView view, int drawableId, int dp) {
+        setPaddedDrawable(view, drawableId, dp);
+    }
+
+    public static void setSideDrawables(TextView view, int normal, int selected) {
+        setDrawablePair(view, normal, selected);
+    }
 }

@@ -8,6 +8,7 @@ import java.lang.reflect.Method;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import d.j.a.a_2;
+import in.inno.jasmin.R;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.Signature;

@@ -1,10 +1,10 @@
 package app.wallet;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.model.response.GiftSystemResponse;
 
-public class GiftSystemConsumer implements d_2<GiftSystemResponse> {
+public class GiftSystemConsumer implements Consumer<GiftSystemResponse> {
     public final WalletPresenterImpl presenter;
 
     public GiftSystemConsumer(WalletPresenterImpl presenter) {

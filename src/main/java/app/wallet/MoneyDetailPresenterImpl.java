@@ -18,6 +18,6 @@ public class MoneyDetailPresenterImpl extends BasePresenter<MoneyDetailView> imp
     @Override
     public void loadPage(int page) {
         addDisposable(mApi.fetchMoneyDetail(page)
-                .a(response -> getView().showMoneyDetail(response), new MoneyDetailErrorCallback(MoneyDetailPresenterImpl.this)));
+                .subscribe(response -> getView().showMoneyDetail(response), new MoneyDetailErrorCallback(MoneyDetailPresenterImpl.this)));
     }
 }

@@ -39,12 +39,12 @@ public class WalletPresenterImpl extends BasePresenter<WalletView>
     @Override
     public void getMyInfo() {
         addDisposable(walletApi.fetchMyInfo()
-                .a(response -> getView().showPersonalInfo(response), new WalletInfoErrorCallback(this)));
+                .subscribe(response -> getView().showPersonalInfo(response), new WalletInfoErrorCallback(this)));
     }
 
     @Override
     public void loadGiftSystem() {
         addDisposable(walletApi.fetchGiftConfig()
-                .a(new GiftSystemConsumer(this), new WalletPaymentErrorCallback(this)));
+                .subscribe(new GiftSystemConsumer(this), new WalletPaymentErrorCallback(this)));
     }
 }

@@ -3,7 +3,7 @@ package app.call.waiting;
 import android.content.Intent;
 import android.os.Parcelable;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.model.response.UserListResponse;
 import in.inno.jasmin.mvp.home.recommend.AnRecommendDialogActivity;
@@ -11,7 +11,7 @@ import in.inno.jasmin.mvp.video.waiting.CallingWaitActivity;
 
 import java.util.ArrayList;
 
-public class NavigateToRecommendConsumer implements d_2<Long> {
+public class NavigateToRecommendConsumer implements Consumer<Long> {
 
     public final CallingWaitActivity activity;
     public final UserListResponse response;

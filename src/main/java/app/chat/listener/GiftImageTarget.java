@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d.c.a.h.a.f_2;
-import d.c.a.h.b.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import in.inno.jasmin.mvp.chat.ChatActivity;
 
-public class GiftImageTarget extends f_2<Bitmap> {
+public class GiftImageTarget extends SimpleTarget<Bitmap> {
     public final ChatActivity activity;
 
     public GiftImageTarget(ChatActivity chatAct) {
@@ -18,7 +18,7 @@ public class GiftImageTarget extends f_2<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap bitmap, @Nullable b_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         // The loaded bitmap replaces the self avatar image. The transition argument is not used.
         activity.selfAvatar.setImageBitmap(bitmap);
     }

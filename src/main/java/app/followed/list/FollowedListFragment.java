@@ -67,7 +67,7 @@ public class FollowedListFragment extends BaseLazyFragment implements FollowedLi
         if (refreshLayout != null && mPresenter != null){
             refreshLayout.setRefreshing(true);
             mPresenter.loadData(true, 1);
-            ViewUtil.notifyRefresh(0);
+            ViewUtil.notifySceneChanged(0);
         }
     }
 
@@ -131,6 +131,11 @@ public class FollowedListFragment extends BaseLazyFragment implements FollowedLi
         if (mPresenter != null) {
             mPresenter.onDestroy();
         }
+    }
+
+    @Override
+    public void showLoading() {
+        refreshLayout.setRefreshing(true);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class CommentsPresenterImpl extends BasePresenter<CommentsView> implement
     public void submitComments(CommentsData commentsData) {
         // Success and failure go to the two consumers; the subscription is handed to
         // removeDisposable.
-        removeDisposable(mApi.postComment(commentsData).a(new CommentsSuccessConsumer(this), new CommentsErrorHandler(this)));
+        removeDisposable(mApi.postComment(commentsData).subscribe(new CommentsSuccessConsumer(this), new CommentsErrorHandler(this)));
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.home.comments;
 
 import app.model.EmptyResponse;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public class CommentsSuccessConsumer implements d_2<EmptyResponse> {
+public class CommentsSuccessConsumer implements Consumer<EmptyResponse> {
 
     public final CommentsPresenterImpl presenter;
 

@@ -31,21 +31,21 @@ public class IncomePresenterImpl extends BasePresenter<IncomeView> implements In
         // The chat request fetches with fetchHostIncome and saves under "callchat", and the income
         // request uses fetchHostIncomeDetail and "income".
         this.removeDisposable(mApi.fetchHostIncome(date)
-                .b(hostIncomeResponse -> {
+                .doOnNext(hostIncomeResponse -> {
                     mApi.saveHostIncome("callchat",date,hostIncomeResponse);
                 })
-                .a(SchedulerTransformers.<HostIncomeResponse>ioToMain())
-                .a(response -> getView().onIncomeLoaded(response,date), new ChatErrorSubscriber(this)));
+                .compose(SchedulerTransformers.<HostIncomeResponse>ioToMain())
+                .subscribe(response -> getView().onIncomeLoaded(response,date), new ChatErrorSubscriber(this)));
     }
 
     @Override
     public void requestIncome(Context context, String date) {
         this.removeDisposable(mApi.fetchHostIncomeDetail(date)
-                .b(response -> {
+                .doOnNext(response -> {
                     mApi.saveHostIncome("income",date,response);
                 })
-                .a(SchedulerTransformers.<HostIncomeResponse>ioToMain())
-                .a(response -> getView().onIncomeLoaded(response,date), new IncomeErrorSubscriber(this)));
+                .compose(SchedulerTransformers.<HostIncomeResponse>ioToMain())
+                .subscribe(response -> getView().onIncomeLoaded(response,date), new IncomeErrorSubscriber(this)));
     }
 
 }

@@ -11,16 +11,16 @@ import in.inno.jasmin.widgets.LineGradientIndicator;
 
 import java.util.List;
 
-import k.b.a.a.b.a.a.a_2;
-import k.b.a.a.b.a.a.c_2;
-import k.b.a.a.b.a.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Builds the tab titles and the indicator line for the report tabs.
  */
-public class ReportTabAdapter extends a_2 {
+public class ReportTabAdapter extends CommonNavigatorAdapter {
 
     public final List tabs;
     public final ReportActivity activity;
@@ -35,7 +35,7 @@ public class ReportTabAdapter extends a_2 {
     }
 
     @Override
-    public d_2 r(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         // A new title view is made for each index, with a click listener bound to that index.
         ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
         simplePagerTitleView.setNormalColor(this.activity.getResources().getColor(R.color.grey));
@@ -49,7 +49,7 @@ public class ReportTabAdapter extends a_2 {
     }
 
     @Override
-    public c_2 vb(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LineGradientIndicator indicator = new LineGradientIndicator(context);
         indicator.setMode(1);
         indicator.setGradientColors(Color.parseColor("#8c55fd"), Color.parseColor("#da51be"));

@@ -1,6 +1,6 @@
 package app.info.edit;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.model.InfoEditHeaderBean;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Receives the header items built in loadHeaders and hands them to the view unchanged.
  */
-public class HeaderListConsumer implements d_2<List<InfoEditHeaderBean>> {
+public class HeaderListConsumer implements Consumer<List<InfoEditHeaderBean>> {
     public final InfoEditPresenter presenter;
 
     public HeaderListConsumer(InfoEditPresenter presenter){

@@ -31,7 +31,7 @@ public class ImageUploadHandler extends Handler {
 
             if (FileUtils.fileExists(path)) {
                 presenter.removeDisposable(InfoEditPresenter.getInfoRepository(presenter).fetchLocalizedString(path)
-                        .a(new UploadPathConsumer(this), new UploadErrorCallback(this)));
+                        .subscribe(new UploadPathConsumer(this), new UploadErrorCallback(this)));
             } else {
                 // A missing file is skipped by posting the next message directly.
                 Message newMsg = obtainMessage();

@@ -48,7 +48,7 @@ public class InfoEditPresenter extends BasePresenter<InfoEditView> implements In
 
         removeDisposable(infoRepository.getUserData(UserManager.getManager()
                 .getUserId())
-                .a(new UserInfoConsumer(this), new UserDataErrorCallback(this)));
+                .subscribe(new UserInfoConsumer(this), new UserDataErrorCallback(this)));
     }
 
     public static ArrayList getPendingImagePaths(InfoEditPresenter presenter) {
@@ -111,7 +111,7 @@ public class InfoEditPresenter extends BasePresenter<InfoEditView> implements In
     @Override
     public void loadHeaders(PersonalInfoResponse data) {
         removeDisposable(infoRepository.buildInfoEditHeaders(data)
-                .a(new HeaderListConsumer(this), new ProfileErrorCallback(this)));
+                .subscribe(new HeaderListConsumer(this), new ProfileErrorCallback(this)));
     }
 
     @Override
@@ -224,7 +224,7 @@ public class InfoEditPresenter extends BasePresenter<InfoEditView> implements In
         a_2.z("ChangeInfo-POST",JsonUtils.toJson(params));
 
         removeDisposable(infoRepository.uploadFile(params)
-                .a(new SaveSuccessConsumer(this),
+                .subscribe(new SaveSuccessConsumer(this),
                         new SaveErrorCallback(this)));
     }
 

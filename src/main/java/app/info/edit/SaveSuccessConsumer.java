@@ -2,12 +2,12 @@ package app.info.edit;
 
 import app.model.EmptyResponse;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * After a successful save, hides loading and finishes the screen.
  */
-public class SaveSuccessConsumer implements d_2<EmptyResponse> {
+public class SaveSuccessConsumer implements Consumer<EmptyResponse> {
 
     public final InfoEditPresenter presenter;
 

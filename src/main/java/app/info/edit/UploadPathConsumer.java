@@ -2,12 +2,12 @@ package app.info.edit;
 
 import android.os.Message;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Records each uploaded url, then posts a message so the handler takes the next path.
  */
-public class UploadPathConsumer implements d_2<String> {
+public class UploadPathConsumer implements Consumer<String> {
     public final ImageUploadHandler handler;
 
     public UploadPathConsumer(ImageUploadHandler handler){

@@ -1,13 +1,13 @@
 package app.info.edit;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.model.response.PersonalInfoResponse;
 
 /**
  * Passes the fetched profile to the presenter, which hides loading and shows it.
  */
-public class UserInfoConsumer implements d_2<PersonalInfoResponse> {
+public class UserInfoConsumer implements Consumer<PersonalInfoResponse> {
 
     public final InfoEditPresenter presenter;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import app.mvp.base.BasePresenter;
 import app.net.api.impl.UserApiImpl;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.model.response.LanguageListResponse;
 
@@ -25,7 +25,7 @@ public class LanguagePresenterImpl extends BasePresenter<LanguageView> implement
     @Override
     public void loadLanguages() {
         removeDisposable(languageApi.getLanguageList()
-                .a(new d_2<LanguageListResponse>() {
+                .subscribe(new Consumer<LanguageListResponse>() {
                     @Override
                     public void accept(LanguageListResponse languageListResponse) {
                         // The response list is passed to the view as is, even if it is null or
@@ -52,6 +52,6 @@ public class LanguagePresenterImpl extends BasePresenter<LanguageView> implement
             languageCode = "en-us";
         }
         removeDisposable(languageApi.updateUserInfo(languageCode)
-                .a(new LanguageSetSuccessConsumer(this), new LanguageSetErrorCallback(this)));
+                .subscribe(new LanguageSetSuccessConsumer(this), new LanguageSetErrorCallback(this)));
     }
 }

@@ -3,9 +3,9 @@ package app.language.mvp;
 import app.model.EmptyResponse;
 import app.util.MessageUtils;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public class LanguageSetSuccessConsumer implements d_2<EmptyResponse> {
+public class LanguageSetSuccessConsumer implements Consumer<EmptyResponse> {
     public final LanguagePresenterImpl presenter;
 
     public LanguageSetSuccessConsumer(LanguagePresenterImpl presenter) {

@@ -2,7 +2,7 @@ package app.main.userlist;
 
 import com.shuyu.gsyvideoplayer.video.CustomManager;
 
-import reactive.core.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class ClearVideoConsumer implements Consumer<Long> {
 

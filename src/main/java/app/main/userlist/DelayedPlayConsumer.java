@@ -1,6 +1,6 @@
 package app.main.userlist;
 
-import reactive.core.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class DelayedPlayConsumer implements Consumer<Long> {
 

@@ -1,6 +1,6 @@
 package app.main.userlist;
 
-import reactive.core.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.model.response.UserListResponse;
 
@@ -20,6 +20,6 @@ public class ResponseConsumer implements Consumer<UserListResponse> {
 
     @Override
     public void accept(UserListResponse userListResponse) {
-        UserListPresenterImpl.onPageLoadedBridge(presenter, refresh, userListResponse);
+        presenter.onPageLoaded(refresh, userListResponse);
     }
 }

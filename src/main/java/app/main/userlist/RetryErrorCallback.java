@@ -20,6 +20,6 @@ public class RetryErrorCallback extends ApiErrorConsumer {
 
     @Override
     public void onError(int code, String reason) {
-        UserListPresenterImpl.requestPageBridge(presenter, true, page, pageSize);
+        presenter.requestPage(true, page, pageSize);
     }
 }

@@ -18,7 +18,7 @@ import in.inno.jasmin.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.a.d_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -78,7 +78,7 @@ public class UserListFragment extends BaseLazyFragment implements UserListFragme
         commonNavigator.setAdjustMode(true);
         this.magicIndicator.setNavigator(commonNavigator);
         this.magicIndicator.setBackgroundColor(getResources().getColor(R.color.nav_bg_color));
-        d_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
         // The bar is hidden, so its four titles never show for the single page.
         if (UserManager.getManager().isFemale()) {

@@ -24,7 +24,7 @@ import com.shuyu.gsyvideoplayer.video.CustomManager;
 
 import d.j.a.a_2;
 
-import reactive.core.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.login.LoginManager;
@@ -348,7 +348,7 @@ public class UserListFragment2 extends BaseLazyFragment implements UserListView 
     }
 
     @Override
-    public void showRefreshing() {
+    public void showLoading() {
         warningView.hideWarning();
         refreshLayout.setRefreshing(true);
     }

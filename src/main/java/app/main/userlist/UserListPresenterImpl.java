@@ -20,7 +20,7 @@ public class UserListPresenterImpl extends BasePresenter<UserListView> implement
 
     public final void requestPage(boolean refresh, int pageIndex, int onceLoadPageSize) {
         addDisposable(api.fetchNearbyUsers(pageIndex, onceLoadPageSize)
-            .a(response -> onPageLoaded(refresh, response), new PresenterErrorCallback(this)));
+            .subscribe(response -> onPageLoaded(refresh, response), new PresenterErrorCallback(this)));
     }
 
     /**
@@ -45,7 +45,7 @@ public class UserListPresenterImpl extends BasePresenter<UserListView> implement
         else {
             if (refresh) {
                 addDisposable(api.fetchRecommendUsers(pageIndex, onceLoadPageSize)
-                    .a(response -> {
+                    .subscribe(response -> {
                         getView().showUsers(response);
                         // Chained inside the success handler, so the page request starts only
                         // after recommendations arrive, with refresh forced true.
@@ -64,6 +64,6 @@ public class UserListPresenterImpl extends BasePresenter<UserListView> implement
         if (refresh) {
             getView().showLoading(1);
         }
-        addDisposable(api.fetchNewUsers(type).a(new ResponseConsumer(this, refresh), new ViewErrorCallback(this)));
+        addDisposable(api.fetchNewUsers(type).subscribe(new ResponseConsumer(this, refresh), new ViewErrorCallback(this)));
     }
 }

@@ -21,7 +21,7 @@ public class CallsRecordPresenterImpl extends BasePresenter<CallsRecordView> imp
     @Override
     public void loadPage(int page) {
         // Later pages report refresh as false.
-        removeDisposable(mApi.fetchCallsRecord(page).a(
+        removeDisposable(mApi.fetchCallsRecord(page).subscribe(
                 records -> getView().showRecords(false, records),
                 new CallsRecordLoadMoreErrorCallback(this)));
     }
@@ -29,7 +29,7 @@ public class CallsRecordPresenterImpl extends BasePresenter<CallsRecordView> imp
     @Override
     public void refresh() {
         // Always page 1, reported with refresh true.
-        removeDisposable(mApi.fetchCallsRecord(1).a(
+        removeDisposable(mApi.fetchCallsRecord(1).subscribe(
                 records -> getView().showRecords(true, records),
                 new CallsRecordRefreshErrorCallback(this)));
     }

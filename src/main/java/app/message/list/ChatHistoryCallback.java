@@ -1,6 +1,6 @@
 package app.message.list;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.model.response.ChatHistoryResponse;
 import in.inno.jasmin.mvp.msg.MessagePresenter;
@@ -8,7 +8,7 @@ import in.inno.jasmin.mvp.msg.MessagePresenter;
 /**
  * Called when a chat history request succeeds; it only tells the view to show history.
  */
-public class ChatHistoryCallback implements d_2<ChatHistoryResponse> {
+public class ChatHistoryCallback implements Consumer<ChatHistoryResponse> {
 
     public final MessagePresenter messagePresenter;
 

@@ -1,13 +1,13 @@
 package app.message.list;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.model.response.OfficialResponse;
 
 /**
  * Success handler for one loadPage call; it keeps that call's refresh flag.
  */
-public class OfficialLoadCallback implements d_2<OfficialResponse> {
+public class OfficialLoadCallback implements Consumer<OfficialResponse> {
 
     public final OfficialPresenterImpl presenter;
     public final boolean refresh;

@@ -23,7 +23,7 @@ public class OfficialPresenterImpl extends BasePresenter<OfficialView> implement
         // Every path ends with hideLoading, through either showResult or OfficialErrorCallback.
         getView().showLoading();
         removeDisposable(api.fetchOfficialMessages(page)
-                .a(new OfficialLoadCallback(this, refresh),
+                .subscribe(new OfficialLoadCallback(this, refresh),
                         new OfficialErrorCallback(this)
                 ));
     }

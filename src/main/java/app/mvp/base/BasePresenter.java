@@ -12,9 +12,9 @@ public abstract class BasePresenter<T> {
 
     public T mView;
     public final Class<T> viewClass;
-    public g.d.b.a_2 disposables = new g.d.b.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    public Map<String, g.d.b.b_2> subscriptions = new HashMap<>();
+    public Map<String, io.reactivex.disposables.Disposable> subscriptions = new HashMap<>();
 
     //必须调用的原因是 1.初始化泛型T的Class 2.在子类构造函数中必须调用super,切记切记
     public BasePresenter(@NonNull T view) {
@@ -31,29 +31,29 @@ public abstract class BasePresenter<T> {
     /**
      * No-op for a null argument or once onDestroy has nulled the container.
      */
-    public void addDisposable2(g.d.b.b_2 disposable) {
+    public void addDisposable2(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null || disposable == null)
             return;
-        disposables.a(disposable);
+        disposables.addAll(disposable);
     }
 
     /**
      * Keeps the subscription until onDestroy disposes it. No-op for a null argument or once
      * onDestroy has nulled the container.
      */
-    public void addDisposable(g.d.b.b_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null || disposable == null)
             return;
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * No-op once onDestroy has nulled the container.
      */
-    public void removeDisposable(@NonNull g.d.b.b_2 disposable) {
+    public void removeDisposable(@NonNull io.reactivex.disposables.Disposable disposable) {
         if (disposables == null)
             return;
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public @NonNull

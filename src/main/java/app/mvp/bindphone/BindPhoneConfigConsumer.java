@@ -1,10 +1,10 @@
 package app.mvp.bindphone;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.model.response.CustomeConfigResponse;
 
-public class BindPhoneConfigConsumer implements d_2<CustomeConfigResponse> {
+public class BindPhoneConfigConsumer implements Consumer<CustomeConfigResponse> {
 
     public final BindPhonePresenter presenter;
 

@@ -22,9 +22,9 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> implements 
         getView().showLoading();
         removeDisposable(RetrofitProvider.getApiService()
                 .getConfig()
-                .a(ResponseTransformers.unwrapResponse())
-                .a(SchedulerTransformers.ioToMain())
-                .a(new BindPhoneConfigConsumer(this), new ConfigErrorHandler(this))
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(new BindPhoneConfigConsumer(this), new ConfigErrorHandler(this))
         );
     }
 
@@ -34,9 +34,9 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> implements 
         getView().showLoading();
         removeDisposable(RetrofitProvider.getApiService()
                 .bindPhone(accessToken, phoneNumber)
-                .a(ResponseTransformers.unwrapResponse())
-                .a(SchedulerTransformers.ioToMain())
-                .a(new BindPhoneSuccessConsumer(this, phoneNumber), new BindPhoneErrorHandler(this))
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(new BindPhoneSuccessConsumer(this, phoneNumber), new BindPhoneErrorHandler(this))
         );
     }
 }

@@ -2,13 +2,13 @@ package app.mvp.bindphone;
 
 import app.model.EmptyResponse;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success handler for the bind call; keeps the phone number because the response itself is not
  * used.
  */
-public class BindPhoneSuccessConsumer implements d_2<EmptyResponse> {
+public class BindPhoneSuccessConsumer implements Consumer<EmptyResponse> {
 
     public final BindPhonePresenter presenter;
     public final String phone;

@@ -21,7 +21,7 @@ public class BlockRecordPresenter extends BasePresenter<BlockRecordView> impleme
     public void loadBlockList() {
         // Every result is delivered as a forced refresh, and no loading indicator is shown.
         removeDisposable(mApi.fetchBlockList()
-                .a( response -> {
+                .subscribe( response -> {
                         getView().showBlockList(true, response);
                     },
                 new BlockListErrorHandler(this)

@@ -1,6 +1,6 @@
 package app.premium.member;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.model.response.PersonalInfoResponse;
 import in.inno.jasmin.mvp.premium.PremiumPresenter;
@@ -9,7 +9,7 @@ import in.inno.jasmin.mvp.premium.PremiumPresenter;
  * Hands the personal-info response to the view as is; unlike the item consumer, it does not filter
  * out null.
  */
-public class PremiumInfoConsumer implements d_2<PersonalInfoResponse> {
+public class PremiumInfoConsumer implements Consumer<PersonalInfoResponse> {
     public final PremiumPresenter presenter;
 
     public PremiumInfoConsumer(PremiumPresenter presenter) {

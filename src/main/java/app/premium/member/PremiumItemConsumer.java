@@ -1,11 +1,11 @@
 package app.premium.member;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.model.PremiumItemResponse;
 import in.inno.jasmin.mvp.premium.PremiumPresenter;
 
-public class PremiumItemConsumer implements d_2<PremiumItemResponse> {
+public class PremiumItemConsumer implements Consumer<PremiumItemResponse> {
     public final PremiumPresenter presenter;
 
     public PremiumItemConsumer(PremiumPresenter presenter) {

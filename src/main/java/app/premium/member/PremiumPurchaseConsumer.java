@@ -2,7 +2,7 @@ package app.premium.member;
 
 import app.model.EmptyResponse;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.mvp.premium.PremiumPresenter;
 
@@ -10,7 +10,7 @@ import in.inno.jasmin.mvp.premium.PremiumPresenter;
  * Purchase success handler. It refreshes user info first, then shows the message given at
  * construction; the response is not read.
  */
-public class PremiumPurchaseConsumer implements d_2<EmptyResponse> {
+public class PremiumPurchaseConsumer implements Consumer<EmptyResponse> {
     public final PremiumPresenter presenter;
     public final String resultMessage;
 

@@ -2,14 +2,14 @@ package app.premium.member;
 
 import app.model.EmptyResponse;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.mvp.premium.PremiumPresenter;
 
 /**
  * On success, tells the view the purchase is finished; the response body is ignored.
  */
-public class PremiumRefreshConsumer implements d_2<EmptyResponse> {
+public class PremiumRefreshConsumer implements Consumer<EmptyResponse> {
     public final PremiumPresenter presenter;
 
     public PremiumRefreshConsumer(PremiumPresenter presenter) {

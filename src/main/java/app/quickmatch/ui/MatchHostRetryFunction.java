@@ -30,7 +30,7 @@ public class MatchHostRetryFunction implements Function<Throwable, ObservableSou
             // resets the count to 0 for the next search.
             if (notifier.presenter.getHostRetryCount() < 5) {
                 a_2.d(notifier.presenter.TAG_MATCH, "retry get match host count=" + notifier.presenter.getHostRetryCount());
-                return Observable.b(5L, TimeUnit.SECONDS);
+                return Observable.timer(5L, TimeUnit.SECONDS);
             } else {
                 notifier.presenter.setHostRetryCount(0);
                 return Observable.error(throwable);

@@ -49,9 +49,9 @@ public class QuickMatchPresenter extends BasePresenter<MatchView> implements Mat
         AnalyticsManager.getInstance().onEvent("get_match_host");
         // Kept in its own field rather than the shared disposables, so reset and success can
         // dispose it alone.
-        matchHostSubscription = Observable.b(5L, TimeUnit.SECONDS)
-                .b(new RequestHostFunction(this))
-                .b(new EmptyAidValidator(this))
+        matchHostSubscription = Observable.timer(5L, TimeUnit.SECONDS)
+                .flatMap(new RequestHostFunction(this))
+                .doOnNext(new EmptyAidValidator(this))
                 .retryWhen(new RetryNotifierFunction(this))
                 .subscribe(new MatchHostSuccessConsumer(this), new MatchHostErrorCallback(this));
     }
@@ -69,10 +69,10 @@ public class QuickMatchPresenter extends BasePresenter<MatchView> implements Mat
         countdownSeconds = 0;
         // The count restarts even when a timer is already running, and no second timer is created.
         if (countdownSubscription != null) return;
-        countdownSubscription = Flowable.a(1L, TimeUnit.SECONDS)
-                .b(Schedulers.zw())
-                .a(AndroidSchedulers.mainThread())
-                .a(new CountdownConsumer(this));
+        countdownSubscription = Flowable.interval(1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CountdownConsumer(this));
         // Registered so the base presenter disposes it together with the others.
         addDisposable(countdownSubscription);
     }

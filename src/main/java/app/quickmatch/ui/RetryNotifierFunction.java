@@ -16,6 +16,6 @@ public class RetryNotifierFunction implements Function<Observable<Throwable>, Ob
     public ObservableSource<?> apply(Observable<Throwable> throwableObservable) {
         // Each upstream error is handed to MatchHostRetryFunction, which picks between a retry
         // signal and a terminal error.
-        return throwableObservable.b(new MatchHostRetryFunction(this));
+        return throwableObservable.flatMap(new MatchHostRetryFunction(this));
     }
 }

@@ -2,9 +2,9 @@ package app.signin.mvp;
 
 import in.inno.jasmin.model.response.CheckInConfigResponse;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public class CheckInConfigConsumer implements d_2<CheckInConfigResponse> {
+public class CheckInConfigConsumer implements Consumer<CheckInConfigResponse> {
 
     public final SignInPresenterImpl presenter;
 

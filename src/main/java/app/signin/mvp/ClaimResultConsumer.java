@@ -2,9 +2,9 @@ package app.signin.mvp;
 
 import app.model.EmptyResponse;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public class ClaimResultConsumer implements d_2<EmptyResponse> {
+public class ClaimResultConsumer implements Consumer<EmptyResponse> {
 
     public final SignInPresenterImpl presenter;
 

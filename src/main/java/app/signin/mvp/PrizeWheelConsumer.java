@@ -2,9 +2,9 @@ package app.signin.mvp;
 
 import in.inno.jasmin.model.response.PrizeWheelResponse;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public class PrizeWheelConsumer implements d_2<PrizeWheelResponse> {
+public class PrizeWheelConsumer implements Consumer<PrizeWheelResponse> {
 
     public final SignInPresenterImpl presenter;
 

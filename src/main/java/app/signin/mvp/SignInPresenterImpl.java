@@ -33,9 +33,9 @@ public class SignInPresenterImpl extends BasePresenter<SignInView> implements Si
         loading = true;
         // Both callbacks reset the loading flag, so the guard lifts on success and on error.
         removeDisposable(RetrofitProvider.getApiService().getCheckInConfig()
-                .a(ResponseTransformers.<CheckInConfigResponse>unwrapResponse())
-                .a(SchedulerTransformers.<CheckInConfigResponse>ioToMain())
-                .a(new CheckInConfigConsumer(this),
+                .compose(ResponseTransformers.<CheckInConfigResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<CheckInConfigResponse>ioToMain())
+                .subscribe(new CheckInConfigConsumer(this),
                         new CheckInConfigErrorCallback(this)));
     }
 
@@ -43,9 +43,9 @@ public class SignInPresenterImpl extends BasePresenter<SignInView> implements Si
     public void loadPrizeWheel() {
         // There is no loading guard here, so repeated calls each send a request.
         removeDisposable(RetrofitProvider.getApiService().startPrizeWheel()
-                .a(ResponseTransformers.<PrizeWheelResponse>unwrapResponse())
-                .a(SchedulerTransformers.<PrizeWheelResponse>ioToMain())
-                .a(new PrizeWheelConsumer(this),
+                .compose(ResponseTransformers.<PrizeWheelResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<PrizeWheelResponse>ioToMain())
+                .subscribe(new PrizeWheelConsumer(this),
                         new PrizeWheelErrorCallback(this)));
     }
 
@@ -61,9 +61,9 @@ public class SignInPresenterImpl extends BasePresenter<SignInView> implements Si
     public void claimPrize() {
         // Like loadPrizeWheel, this is not guarded, so each call sends a new claim request.
         removeDisposable(RetrofitProvider.getApiService().startSignIn()
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain())
-                .a(new ClaimResultConsumer(this),
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain())
+                .subscribe(new ClaimResultConsumer(this),
                         new ClaimErrorCallback(this)));
     }
 }

@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d.c.a.h.a.f_2;
-import d.c.a.h.b.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import in.inno.jasmin.model.response.CheckInConfigResponse;
 import in.inno.jasmin.mvp.signin.SignInActivity;
 
-public class WheelBitmapTarget extends f_2<Bitmap> {
+public class WheelBitmapTarget extends SimpleTarget<Bitmap> {
 
     public final SignInActivity activity;
     public final CheckInConfigResponse.WheelConfig wheelConfig;
@@ -22,7 +22,7 @@ public class WheelBitmapTarget extends f_2<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Bitmaps that arrive after the activity is destroyed are ignored, so they neither count
         // nor build the wheel.
         if (activity.isDestroyed()) {

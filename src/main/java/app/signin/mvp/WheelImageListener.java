@@ -6,13 +6,13 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import d.c.a.d.a_2;
-import d.c.a.h.a.h_2;
-import d.c.a.h.g_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 
 import in.inno.jasmin.mvp.signin.SignInActivity;
 
-public class WheelImageListener implements g_2<Drawable> {
+public class WheelImageListener implements RequestListener<Drawable> {
 
     public final SignInActivity activity;
 
@@ -21,7 +21,7 @@ public class WheelImageListener implements g_2<Drawable> {
     }
 
     @Override
-    public boolean a(@Nullable GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 
@@ -29,8 +29,8 @@ public class WheelImageListener implements g_2<Drawable> {
      * Returning false lets Glide deliver the loaded drawable to the target as usual.
      */
     @Override
-    public boolean a(Drawable resource, Object model, h_2<Drawable> target,
-                                           a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                           DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 }

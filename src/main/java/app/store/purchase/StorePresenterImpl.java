@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 
-import d.b.a.a.A;
-import d.b.a.a.F;
-import d.b.a.a.I;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 
 import app.account.UserManager;
 import app.analytics.AnalyticsManager;
@@ -27,7 +27,7 @@ import app.util.PrefsUtils;
 
 import d.j.a.a_2;
 
-import g.d.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import in.inno.jasmin.db.model.GPPurchase;
 import in.inno.jasmin.model.DiamondGPStoreListBean;
@@ -81,7 +81,7 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
         // Recorded so that a later b(A) error can retry or clear this item.
         selectedGoods = getView().findGoods(pid);
         removeDisposable(
-                storeRepo.createPaytmOrder(bean).a(response -> {
+                storeRepo.createPaytmOrder(bean).subscribe(response -> {
                             getView().hideLoading();
                             getView().showPaytm(response);
                         },
@@ -91,9 +91,9 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
     }
 
     @Override
-    public void Tb() {
+    public void onBillingInitialized() {
         getView().setPresenter(this);
-        billingProcessor.Gk();
+        billingProcessor.loadOwnedPurchasesFromGoogle();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
         getView().showLoading();
 
         removeDisposable(
-                storeRepo.fetchUpiLink(pid).a(response -> {
+                storeRepo.fetchUpiLink(pid).subscribe(response -> {
                             getView().hideLoading();
                             getView().showUpi(response);
                         },
@@ -115,7 +115,7 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
     public void loadContact() {
         removeDisposable(
 
-                storeRepo.fetchContact().a(contact -> getView().showContact(contact),
+                storeRepo.fetchContact().subscribe(contact -> getView().showContact(contact),
                         new ContactLoadCallback(this))
         );
     }
@@ -128,7 +128,7 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
         // Returns while a purchase is pending, so the same step isn't started twice.
         if (purchasePending) return;
         AnalyticsManager.getInstance().onEvent("gp_purchase_start_unconsumed");
-        billingProcessor.Ja(productId);
+        billingProcessor.consumePurchase(productId);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
         selectedGoods = getView().findGoods(pid);
         PaypallinkBean bean = new PaypallinkBean(selectedGoods);
         removeDisposable(
-                storeRepo.createPaypalOrder(bean).a(
+                storeRepo.createPaypalOrder(bean).subscribe(
                         response -> {
                             getView().hideLoading();
                             String link = response.link;
@@ -157,7 +157,7 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
     public void loadGoods() {
         getView().showGoodsLoading(0);
         removeDisposable(
-                storeRepo.fetchDiamondStore().a(this::showGoodsResponse,
+                storeRepo.fetchDiamondStore().subscribe(this::showGoodsResponse,
                         new GoodsInitCallback(this)
                 )
         );
@@ -174,13 +174,13 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
 
     @Override
     public void onResume() {
-        billingProcessor.Hk();
+        billingProcessor.refreshOwnedPurchases();
     }
 
     @Override
     public void verifyUpi(String txnid) {
         getView().showLoading();
-        removeDisposable(storeRepo.verifyUpi(txnid).a(new UpiVerifySuccessCallback(this), new UpiVerifyCallback(this)));
+        removeDisposable(storeRepo.verifyUpi(txnid).subscribe(new UpiVerifySuccessCallback(this), new UpiVerifyCallback(this)));
     }
 
     @Override
@@ -196,7 +196,7 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
             return;
         }
         // Only checked once initialized. An uninitialized processor falls through to the purchase.
-        if (billingProcessor.isInitialized() && !billingProcessor.Fk()) {
+        if (billingProcessor.isInitialized() && !billingProcessor.isOneTimePurchaseSupported()) {
             getView().showBillingUnavailable();
             return;
         }
@@ -204,10 +204,10 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
         // Kept so the error codes 7 and 8 in b(A) can act on this item.
         selectedGoods = getView().findGoods(productId);
         a_2.C("sku : " + productId);
-        if (billingProcessor.Na(productId)) {
+        if (billingProcessor.isPurchased(productId)) {
             startGpPurchase(productId);
         } else {
-            billingProcessor.a(activity, productId, UserManager.getManager().getUserId());
+            billingProcessor.purchase(activity, productId, UserManager.getManager().getUserId());
         }
 
     }
@@ -226,14 +226,14 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
     }
 
     @Override
-    public void f(List<I> list) {
+    public void onSkuDetailsLoaded(List<SkuDetails> list) {
         getView().showSkuDetails(list);
     }
 
     @Override
     public void queryProducts(List<String> productIds) {
         // Queried as "inapp" products, not subscriptions.
-        billingProcessor.b(productIds, "inapp");
+        billingProcessor.getPurchaseListingDetailsAsync(productIds, "inapp");
     }
 
     public final void onGpPurchaseSuccess(GPPurchase purchase) {
@@ -242,13 +242,13 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
         // The flag stops a second success callback from repeating this step until b(A) or a(F)
         // clears it.
         if (!purchasePending) {
-            billingProcessor.Ja(purchase.productId);
+            billingProcessor.consumePurchase(purchase.productId);
             purchasePending = true;
         }
     }
 
     @Override
-    public void b(@Nullable F productDetails) {
+    public void onProductPurchased(@Nullable Purchase productDetails) {
         a_2.C("on product purchased");
         // A null result is only logged. Loading and the pending flag are left as they are.
         if (productDetails == null) {
@@ -256,8 +256,8 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
             return;
         }
         // 本地保存订单信息
-        DiamondGPStoreListBean bean = getView().findGoods(productDetails.ak());
-        GPPurchase purchase = JsonUtils.fromJson(productDetails.kk(), GPPurchase.class);
+        DiamondGPStoreListBean bean = getView().findGoods(productDetails.getSku());
+        GPPurchase purchase = JsonUtils.fromJson(productDetails.getOriginalJson(), GPPurchase.class);
         // Price and currency come from the store list. If either lookup is null, nothing is saved
         // and the flow stops.
         if (bean != null && purchase != null) {
@@ -271,7 +271,7 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
     public final void verifyGpPurchase(GPPurchase purchase) {
         AnalyticsManager.getInstance().onEvent("gp_purchase_verify");
         removeDisposable(
-                storeRepo.verifyPayment(JsonUtils.toJson(purchase)).a(b_2.qw()).a(response -> {
+                storeRepo.verifyPayment(JsonUtils.toJson(purchase)).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                     orderCache.removePurchase(purchase);
                     // Price and currency come from the purchase, not the response.
                     getView().showPurchaseSuccess(response != null && response.first_charge == 1, purchase.currency, purchase.price, response.gold);
@@ -281,7 +281,7 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
     }
 
     @Override
-    public void b(A error) {
+    public void onBillingError(BillingResult error) {
         // Cleared first so the code 8 branch can reach startGpPurchase without being blocked.
         purchasePending = false;
         AnalyticsManager.getInstance().logFormatted("gp_sdk_failed_%d", error.getResponseCode());
@@ -295,12 +295,12 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
         } else if (error.getResponseCode() == 7) {
             if (selectedGoods != null) orderCache.delete(selectedGoods.pid);
         } else {
-            getView().onError(error.fk());
+            getView().onError(error.getDebugMessage());
         }
     }
 
     @Override
-    public void a(List<String> productIds) {
+    public void onPurchaseHistoryRestored(List<String> productIds) {
         // Null or empty lists are ignored. Each id goes through startGpPurchase and is skipped
         // while a purchase is pending.
         if (productIds != null && productIds.size() > 0) {
@@ -311,19 +311,19 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
     }
 
     @Override
-    public void a(F productDetails) {
+    public void onPurchaseConsumed(Purchase productDetails) {
         // Cleared before verification so a new purchase isn't blocked even if the server call
         // fails.
         purchasePending = false;
 
-        I skuDetails = billingProcessor.Ka(productDetails.ak());
-        GPPurchase purchase = JsonUtils.fromJson(productDetails.kk(), GPPurchase.class);
+        SkuDetails skuDetails = billingProcessor.getPurchaseListingDetails(productDetails.getSku());
+        GPPurchase purchase = JsonUtils.fromJson(productDetails.getOriginalJson(), GPPurchase.class);
         // Without details, currency and price keep whatever the purchase JSON held.
         if (skuDetails != null) {
-            purchase.currency = skuDetails.ok();
+            purchase.currency = skuDetails.getPriceCurrencyCode();
             // The value is divided by a million: 1990000 / 1_000_000d gives 1.99, stored as
             // "1.99".
-            purchase.price = String.valueOf(skuDetails.nk() / 1_000_000d);
+            purchase.price = String.valueOf(skuDetails.getPriceAmountMicros() / 1_000_000d);
         }
 
         purchase.state = 1;

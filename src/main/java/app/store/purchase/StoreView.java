@@ -1,6 +1,6 @@
 package app.store.purchase;
 
-import d.b.a.a.I;
+import com.android.billingclient.api.SkuDetails;
 
 import app.mvp.base.BaseView;
 
@@ -51,7 +51,7 @@ public interface StoreView extends BaseView<StorePresenter> {
     /**
      * Receives the list handed to the presenter's f(List) unchanged.
      */
-    void showSkuDetails(List<I> productDetailsList);
+    void showSkuDetails(List<SkuDetails> productDetailsList);
 
     void onError(String message);
 }

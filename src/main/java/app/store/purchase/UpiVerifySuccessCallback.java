@@ -2,11 +2,11 @@ package app.store.purchase;
 
 import app.analytics.AnalyticsManager;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.model.response.UPIVerifyResponse;
 
-public class UpiVerifySuccessCallback implements d_2<UPIVerifyResponse> {
+public class UpiVerifySuccessCallback implements Consumer<UPIVerifyResponse> {
 
     public final StorePresenterImpl presenter;
 

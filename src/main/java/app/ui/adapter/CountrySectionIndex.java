@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import b.a.a.a.e_2;
+import cdflynn.android.library.scroller.SectionScrollAdapter;
 
 /**
  * Splits the country list into runs of names that share their first character.
  */
-public class CountrySectionIndex implements e_2 {
+public class CountrySectionIndex implements SectionScrollAdapter {
   public List<CountrySection> sections;
   public List<CountryBean> countries;
 
@@ -19,7 +19,7 @@ public class CountrySectionIndex implements e_2 {
     buildSections(countries);
   }
 
-  @Override public String F(int section) {
+  @Override public String getSectionTitle(int section) {
     return sections.get(section).getTitle();
   }
 
@@ -54,11 +54,11 @@ public class CountrySectionIndex implements e_2 {
     }
   }
 
-  @Override public int ka(int section) {
+  @Override public int getSectionWeight(int section) {
     return 1;
   }
 
-  @Override public int ic() {
+  @Override public int getSectionCount() {
     return sections.size();
   }
 

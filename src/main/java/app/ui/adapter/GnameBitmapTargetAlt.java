@@ -11,13 +11,13 @@ import app.ui.widget.CenteredImageSpan;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.R;
 
-import d.c.a.h.a.f_2;
-import d.c.a.h.b.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import in.inno.jasmin.model.RoomMsgItem;
 import in.inno.jasmin.ui.adapter.VideoChatMsgAdapter;
 
-public class GnameBitmapTargetAlt extends f_2<Bitmap> {
+public class GnameBitmapTargetAlt extends SimpleTarget<Bitmap> {
 
     public final BaseViewHolder helper;
     public final RoomMsgItem item;
@@ -31,7 +31,7 @@ public class GnameBitmapTargetAlt extends f_2<Bitmap> {
 
     // Draws the loaded bitmap over the gname text inside the message content
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // The text is rebuilt from the content on every load, so any earlier span on it is not
         // kept.
         SpannableString spannableString = new SpannableString(this.item.getContent());

@@ -3,7 +3,7 @@ package app.ui.adapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.shuyu.gsyvideoplayer.video.EmptyControlVideo;
 
-import d.m.a.c.d_2;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.model.response.UserListResponse;
@@ -12,7 +12,7 @@ import in.inno.jasmin.ui.adapter.HotUserListAdapter;
 /**
  * Buffering callback for a hot-list item's preview video.
  */
-public class VideoBufferListener implements d_2 {
+public class VideoBufferListener implements GSYVideoProgressListener {
 
     public final HotUserListAdapter adapter;
 
@@ -30,7 +30,7 @@ public class VideoBufferListener implements d_2 {
     }
 
     @Override
-    public void a(int percent, int curPos, int secondaryProgress, int totalProgress) {
+    public void onProgress(int percent, int curPos, int secondaryProgress, int totalProgress) {
         // Nothing happens until the player's buffer point passes 40.
         if (videoView.getCurrentPlayer().getBuffterPoint() > 40) {
             // The first time, playback is reset and restarted. canPlay is then set so later

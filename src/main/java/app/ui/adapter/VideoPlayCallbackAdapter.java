@@ -8,7 +8,7 @@ import com.shuyu.gsyvideoplayer.video.EmptyControlVideo;
 import app.analytics.AnalyticsManager;
 
 import d.j.a.a_2;
-import d.m.a.c.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import in.inno.jasmin.model.response.UserListResponse;
 import in.inno.jasmin.ui.adapter.HotUserListAdapter;
@@ -17,7 +17,7 @@ import in.inno.jasmin.ui.adapter.HotUserListAdapter;
  * Playback callbacks for one hot-list item's video. An error or auto-complete switches the item
  * back to its image.
  */
-public class VideoPlayCallbackAdapter extends b_2 {
+public class VideoPlayCallbackAdapter extends GSYSampleCallBack {
     public final HotUserListAdapter adapter;
 
     public final EmptyControlVideo videoView;
@@ -36,20 +36,20 @@ public class VideoPlayCallbackAdapter extends b_2 {
 
 
     @Override
-    public void k(final String s, final Object... objects) {
+    public void onPrepared(final String s, final Object... objects) {
         a_2.w("GSYVideoPlayer", "setPlay onPrepared name=" + data.name);
         // Audio is muted before the base callback runs, here and in the start-prepared hook.
         videoView.muteAudio();
-        super.k(s, objects);
+        super.onPrepared(s, objects);
         AnalyticsManager.getInstance().onEvent("item_video_play_start");
 
     }
 
     @Override
-    public void a(final String s, final int i, final int i1, final Object... objects) {
+    public void onPlayError(final String s, final int i, final int i1, final Object... objects) {
         // The player's two error numbers are logged and sent to analytics under the keys "what"
         // and "error".
-        super.a(s, i, i1, objects);
+        super.onPlayError(s, i, i1, objects);
         a_2.v("GSYVideoPlayer", "setPlay onPlayError " + i + ",error=" + i1);
         adapter.showImage(helper, data);
         ArrayMap<String, Object> arrayMap = new ArrayMap<>();
@@ -59,17 +59,17 @@ public class VideoPlayCallbackAdapter extends b_2 {
     }
 
     @Override
-    public void c(final String s, final Object... objects) {
-        super.c(s, objects);
+    public void onAutoComplete(final String s, final Object... objects) {
+        super.onAutoComplete(s, objects);
         a_2.v("GSYVideoPlayer", "setPlay onAutoComplete");
         // When the video ends, the item shows its image again instead of the last frame.
         adapter.showImage(helper, data);
     }
 
     @Override
-    public void u(final String s, final Object... objects) {
+    public void onStartPrepared(final String s, final Object... objects) {
         videoView.muteAudio();
-        super.u(s, objects);
+        super.onStartPrepared(s, objects);
         a_2.e("GSYVideoPlayer", "setPlay onStartPrepared name=" + data.name);
     }
 }

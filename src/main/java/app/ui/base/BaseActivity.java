@@ -23,8 +23,8 @@ import app.ui.dialog.DialogFactory;
 
 import d.j.a.a_2;
 
-import g.d.j_2;
-import g.d.b.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.mvp.home.comments.CommentsDialogActivity;
@@ -41,7 +41,7 @@ public class BaseActivity extends AppCompatActivity {
 
   public boolean isSessionDialogShowing = false;
   public Handler mHandler;
-  public b_2 subscription;
+  public Disposable subscription;
 
   @Override
   public void attachBaseContext(Context newBase) {
@@ -133,7 +133,7 @@ public class BaseActivity extends AppCompatActivity {
   public void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
-    if (subscription != null && !subscription.Z()) {
+    if (subscription != null && !subscription.isDisposed()) {
       subscription.dispose();
     }
     if (mHandler != null) {
@@ -169,10 +169,10 @@ public class BaseActivity extends AppCompatActivity {
     if (this instanceof MainActivity) {
       ImManager.getInstance().logout();
       UserManager.getManager().logout();
-      j_2
-              .a(new FirebaseResetSubscriber(this))
-              .a(SchedulerTransformers.ioToMain())
-              .a(new SessionExpiredConsumer(this));
+      Observable
+              .create(new FirebaseResetSubscriber(this))
+              .compose(SchedulerTransformers.ioToMain())
+              .subscribe(new SessionExpiredConsumer(this));
     } else if (!(this instanceof SplashActivity || this instanceof LoginActivity)) {
       BaseActivity.this.finish();
     }

@@ -4,14 +4,14 @@ import app.util.FileUtils;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import g.d.k_2;
-import g.d.l_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import in.inno.jasmin.core.App;
 
 import java.io.File;
 
-public class FirebaseResetSubscriber implements l_2<Boolean> {
+public class FirebaseResetSubscriber implements ObservableOnSubscribe<Boolean> {
 
     public final BaseActivity activity;
 
@@ -21,7 +21,7 @@ public class FirebaseResetSubscriber implements l_2<Boolean> {
     }
 
     @Override
-    public void a(k_2<Boolean> emitter) {
+    public void subscribe(ObservableEmitter<Boolean> emitter) {
         try {
             // Auto-init is switched off and the stored file is deleted before the instance id is
             // removed.
@@ -34,6 +34,6 @@ public class FirebaseResetSubscriber implements l_2<Boolean> {
             }
         } catch (Throwable ignore) {
         }
-        emitter.l(true);
+        emitter.onNext(true);
     }
 }

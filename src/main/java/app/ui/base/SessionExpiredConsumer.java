@@ -1,8 +1,8 @@
 package app.ui.base;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public class SessionExpiredConsumer implements d_2<Boolean> {
+public class SessionExpiredConsumer implements Consumer<Boolean> {
 
     public final BaseActivity activity;
 

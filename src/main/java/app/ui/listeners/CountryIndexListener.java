@@ -1,13 +1,13 @@
 package app.ui.listeners;
 
-import indexbar.view.widget.listener.ItemSelectListener;
+import cdflynn.android.library.scroller.ScrollerListener;
 
 import in.inno.jasmin.ui.act.ChooseCountryActivity;
 
 /**
  * Index bar handler that scrolls the country list to the first row of the chosen section.
  */
-public class CountryIndexListener implements ItemSelectListener {
+public class CountryIndexListener implements ScrollerListener {
   public final ChooseCountryActivity activity;
 
   public CountryIndexListener(ChooseCountryActivity activity) {
@@ -15,7 +15,7 @@ public class CountryIndexListener implements ItemSelectListener {
   }
 
   @Override
-  public void onScroll(float currentValue, int currentIndex) {
+  public void onScrollPositionChanged(float currentValue, int currentIndex) {
     ChooseCountryActivity.getRecycler(activity)
         .smoothScrollToPosition(ChooseCountryActivity.getSectionAdapter(activity).getPositionForSection(currentIndex));
     // Marks the scroll as programmatic so CountryScrollListener skips its next callback instead of
@@ -24,7 +24,7 @@ public class CountryIndexListener implements ItemSelectListener {
   }
 
   @Override
-  public void onSelect(int currentIndex) {
+  public void onSectionClicked(int currentIndex) {
     ChooseCountryActivity.getRecycler(activity)
         .smoothScrollToPosition(ChooseCountryActivity.getSectionAdapter(activity).getPositionForSection(currentIndex));
     ChooseCountryActivity.setAutoScroll(activity, true);

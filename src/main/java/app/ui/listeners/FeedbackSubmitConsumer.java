@@ -5,12 +5,12 @@ import androidx.fragment.app.DialogFragment;
 import app.model.EmptyResponse;
 import app.util.MessageUtils;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.ui.act.FeedbackActivity;
 
-public class FeedbackSubmitConsumer implements d_2<EmptyResponse> {
+public class FeedbackSubmitConsumer implements Consumer<EmptyResponse> {
   public final FeedbackActivity activity;
   public final DialogFragment dialog;
 

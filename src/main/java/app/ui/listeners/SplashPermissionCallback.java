@@ -43,18 +43,18 @@ public class SplashPermissionCallback implements PermissionCallback {
             LocationManager.getInstance(activity).connectClient();
             // Any other denial repeats the request for as long as the user refuses. A null or
             // empty array ends the flow with no navigation.
-            SplashActivity.scheduleNavigation(activity);
+            activity.scheduleNavigation();
         } else if (
             this.permissions != null && this.permissions.length != 0
         ) {
             // other permissions has been rejected, request it again
-            SplashActivity.requestPermissionsFor(activity, this.permissions);
+            activity.requestSplashPermissions(this.permissions);
         }
     }
 
     @Override
     public void onGranted(@NonNull List<String> permissions) {
         LocationManager.getInstance(activity).connectClient();
-        SplashActivity.scheduleNavigation(activity);
+        activity.scheduleNavigation();
     }
 }

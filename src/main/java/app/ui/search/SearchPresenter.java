@@ -32,7 +32,7 @@ public class SearchPresenter extends BasePresenter<SearchView2> implements Searc
 
         removeDisposable(
                 mApi.fetchUserListByTag(keyword, currentPage)
-                        .a(response -> SearchPresenter.this.getView().onUsersLoaded(isRefresh, response),
+                        .subscribe(response -> SearchPresenter.this.getView().onUsersLoaded(isRefresh, response),
                                 new SearchErrorHandler(this))
         );
     }

@@ -5,8 +5,8 @@ import android.os.Environment;
 import app.ui.videocall.cache.CachePaths;
 import app.util.FileUtils;
 
-import g.d.k_2;
-import g.d.l_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import in.inno.jasmin.core.App;
 import in.inno.jasmin.mvp.settings.SettingsActivity;
@@ -16,7 +16,7 @@ import java.io.File;
 /**
  * Deletes cache directories, then emits whether both income and callchat were removed.
  */
-public class SettingsCacheCleanAction implements l_2<Boolean> {
+public class SettingsCacheCleanAction implements ObservableOnSubscribe<Boolean> {
 
 
     public final SettingsActivity activity;
@@ -26,7 +26,7 @@ public class SettingsCacheCleanAction implements l_2<Boolean> {
     }
 
     @Override
-    public void a(k_2<Boolean> emitter) {
+    public void subscribe(ObservableEmitter<Boolean> emitter) {
         // 清空缓存文件
         FileUtils.delete(new File(Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + "/imgCache"));
@@ -40,6 +40,6 @@ public class SettingsCacheCleanAction implements l_2<Boolean> {
 
         // Short-circuits: if income was not deleted, callchat is left in place and false is
         // emitted.
-        emitter.l(incomeCleaned && FileUtils.delete(new File(App.getInstance().getFilesDir(), "callchat")));
+        emitter.onNext(incomeCleaned && FileUtils.delete(new File(App.getInstance().getFilesDir(), "callchat")));
     }
 }

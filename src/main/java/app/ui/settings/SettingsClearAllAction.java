@@ -8,8 +8,8 @@ import app.util.FileUtils;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import g.d.k_2;
-import g.d.l_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ import java.io.File;
  * Deletes the image, audio and CachePaths directories, then resets the Firebase instance ID.
  * Always emits true.
  */
-public class SettingsClearAllAction implements l_2<Boolean> {
+public class SettingsClearAllAction implements ObservableOnSubscribe<Boolean> {
 
     public final SettingsEnvironmentListener environmentListener;
 
@@ -26,7 +26,7 @@ public class SettingsClearAllAction implements l_2<Boolean> {
     }
 
     @Override
-    public void a(k_2<Boolean> emitter) {
+    public void subscribe(ObservableEmitter<Boolean> emitter) {
         try{
             // 清空缓存文件
             FileUtils.delete(new File(Environment.getExternalStorageDirectory()
@@ -51,6 +51,6 @@ public class SettingsClearAllAction implements l_2<Boolean> {
         }
         // Emitted outside the try, so downstream runs even when deletion or the Firebase calls
         // fail.
-        emitter.l(true);
+        emitter.onNext(true);
     }
 }

@@ -6,7 +6,7 @@ import com.xiaomai.environmentswitcher.listener.OnEnvironmentChangeListener;
 
 import app.net.rx.SchedulerTransformers;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 import in.inno.jasmin.mvp.settings.SettingsActivity;
 
@@ -25,8 +25,8 @@ public class SettingsEnvironmentListener implements OnEnvironmentChangeListener 
     @Override
     public void onEnvironmentChanged(ModuleBean moduleBean, EnvironmentBean beforeEnvironmentBean, EnvironmentBean afterEnvironmentBean) {
         SettingsActivity.getPresenter(activity)
-                .removeDisposable(j_2.a(new SettingsClearAllAction(this))
-                        .a(SchedulerTransformers.ioToMain())
-                        .a(new SettingsReloadConsumer(this)));
+                .removeDisposable(Observable.create(new SettingsClearAllAction(this))
+                        .compose(SchedulerTransformers.ioToMain())
+                        .subscribe(new SettingsReloadConsumer(this)));
     }
 }

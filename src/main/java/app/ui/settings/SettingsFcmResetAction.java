@@ -3,15 +3,15 @@ package app.ui.settings;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import g.d.k_2;
-import g.d.l_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import in.inno.jasmin.mvp.settings.SettingsActivity;
 
 /**
  * Disables FCM auto-init and deletes the instance ID. Always emits true, even after an error.
  */
-public class SettingsFcmResetAction implements l_2<Boolean> {
+public class SettingsFcmResetAction implements ObservableOnSubscribe<Boolean> {
 
     public final SettingsActivity activity;
 
@@ -20,7 +20,7 @@ public class SettingsFcmResetAction implements l_2<Boolean> {
     }
 
     @Override
-    public void a(k_2<Boolean> emitter) {
+    public void subscribe(ObservableEmitter<Boolean> emitter) {
         try{
             FirebaseMessaging.getInstance().setAutoInitEnabled(false);
             FirebaseInstanceId.getInstance().deleteInstanceId();
@@ -35,6 +35,6 @@ public class SettingsFcmResetAction implements l_2<Boolean> {
             // 如果报错了直接忽略不处理
         }
 
-        emitter.l(true);
+        emitter.onNext(true);
     }
 }

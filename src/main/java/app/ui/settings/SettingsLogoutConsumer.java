@@ -2,12 +2,12 @@ package app.ui.settings;
 
 import in.inno.jasmin.mvp.settings.SettingsActivity;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores the emitted Boolean; any emission starts the presenter's logout request.
  */
-public class SettingsLogoutConsumer implements d_2<Boolean> {
+public class SettingsLogoutConsumer implements Consumer<Boolean> {
 
 
     public final SettingsActivity activity;

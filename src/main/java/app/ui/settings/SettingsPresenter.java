@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import androidx.annotation.NonNull;
 
-import g.d.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Settings screen actions; their results come back through SettingsView callbacks.
@@ -31,5 +31,5 @@ public interface SettingsPresenter {
      */
     void onDestroy();
 
-    void removeDisposable(@NonNull b_2 disposable);
+    void removeDisposable(@NonNull Disposable disposable);
 }

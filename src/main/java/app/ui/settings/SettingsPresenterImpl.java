@@ -22,7 +22,7 @@ public class SettingsPresenterImpl extends BasePresenter<SettingsView> implement
     public void loadSettings() {
         // Load errors go to SettingsLoadErrorHandler, which ignores them.
         removeDisposable(api.fetchSettingsList()
-                .a(settings -> {
+                .subscribe(settings -> {
                     SettingsPresenterImpl.this.getView().showSettings(settings);
         }, new SettingsLoadErrorHandler(this)));
     }
@@ -36,13 +36,13 @@ public class SettingsPresenterImpl extends BasePresenter<SettingsView> implement
             getView().onLogoutComplete();
         }
         removeDisposable(api.logout()
-                .a(response -> SettingsPresenterImpl.this.getView().onLogoutComplete(), new SettingsLogoutErrorHandler(this)));
+                .subscribe(response -> SettingsPresenterImpl.this.getView().onLogoutComplete(), new SettingsLogoutErrorHandler(this)));
     }
 
     @Override
     public void setPushEnabled(boolean enabled) {
         // The switch maps to setAccountLock's integer: enabled true sends 1, false sends 0.
         removeDisposable(api.setAccountLock(enabled ? 1 : 0)
-                .a(new SettingsToggleSuccessConsumer(this, enabled), new SettingsToggleErrorHandler(this, enabled)));
+                .subscribe(new SettingsToggleSuccessConsumer(this, enabled), new SettingsToggleErrorHandler(this, enabled)));
     }
 }

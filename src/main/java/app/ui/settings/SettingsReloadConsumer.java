@@ -1,11 +1,11 @@
 package app.ui.settings;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores the emitted Boolean and ends the screen through the activity's onLogoutComplete.
  */
-public class SettingsReloadConsumer implements d_2<Boolean> {
+public class SettingsReloadConsumer implements Consumer<Boolean> {
 
     public final SettingsEnvironmentListener environmentListener;
 

@@ -5,12 +5,12 @@ import android.content.Intent;
 import in.inno.jasmin.mvp.settings.SettingsActivity;
 import in.inno.jasmin.ui.act.SplashActivity;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Restarts the app at the splash screen in a fresh task, ignoring the emitted value.
  */
-public class SettingsRestartConsumer implements d_2<Boolean> {
+public class SettingsRestartConsumer implements Consumer<Boolean> {
 
 
     public final SettingsActivity activity;

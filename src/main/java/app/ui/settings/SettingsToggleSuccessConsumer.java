@@ -2,12 +2,12 @@ package app.ui.settings;
 
 import app.model.EmptyResponse;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * The response is empty, so the view is told the requested state rather than one read back.
  */
-public class SettingsToggleSuccessConsumer implements d_2<EmptyResponse> {
+public class SettingsToggleSuccessConsumer implements Consumer<EmptyResponse> {
 
     public final SettingsPresenterImpl presenter;
     public final boolean enabled;

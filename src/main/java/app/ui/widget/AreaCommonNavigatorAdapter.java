@@ -8,10 +8,10 @@ import android.widget.TextView;
 import java.util.List;
 
 import in.inno.jasmin.R;
-import k.b.a.a.b.a.a.a_2;
-import k.b.a.a.b.a.a.c_2;
-import k.b.a.a.b.a.a.d_2;
-import k.b.a.a.b.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
@@ -19,7 +19,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * Supplies one title view per entry in titles plus a line indicator, and reports clicks through an
  * optional OnItemClickListener.
  */
-public class AreaCommonNavigatorAdapter extends a_2 {
+public class AreaCommonNavigatorAdapter extends CommonNavigatorAdapter {
 
     public final int mHeight;
     public final int xOffset;
@@ -51,7 +51,7 @@ public class AreaCommonNavigatorAdapter extends a_2 {
     }
 
     @Override
-    public d_2 r(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         CommonPagerTitleView pagerTitleView = new CommonPagerTitleView(context);
         pagerTitleView.setContentView(2131493058);
         TextView titleView = (TextView) pagerTitleView.findViewById(R.id.tv_title);
@@ -65,15 +65,15 @@ public class AreaCommonNavigatorAdapter extends a_2 {
     }
 
     @Override
-    public c_2 vb(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        float lineHeight = b_2.a(context, mHeight);
+        float lineHeight = UIUtil.dip2px(context, mHeight);
         indicator.setLineHeight(lineHeight);
         // A radius of twice the line height exceeds half the height, so the line ends draw fully
         // rounded.
         indicator.setRoundRadius(lineHeight * 2);
-        indicator.setYOffset(b_2.a(context, yOffset));
-        indicator.setXOffset(b_2.a(context, xOffset));
+        indicator.setYOffset(UIUtil.dip2px(context, yOffset));
+        indicator.setXOffset(UIUtil.dip2px(context, xOffset));
         indicator.setColors(Color.parseColor("#3d2f5e"));
         return indicator;
     }

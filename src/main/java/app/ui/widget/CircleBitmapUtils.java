@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import d.c.a.e_2;
+import com.bumptech.glide.Glide;
 
 import in.inno.jasmin.core.App;
 
@@ -23,11 +23,11 @@ public class CircleBitmapUtils {
         int y = (source.getHeight() - size) / 2;
         // The first lookup asks for a size×size bitmap. Only when it returns null is a new bitmap
         // created and passed to a().
-        Bitmap result = e_2.get(context).Jk().d(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = Glide.get(context).getBitmapPool().get(size, size, Bitmap.Config.ARGB_8888);
 
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-            e_2.get(App.getInstance()).Jk().a(result);
+            Glide.get(App.getInstance()).getBitmapPool().put(result);
         }
 
         Canvas canvas = new Canvas(result);

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-public class PagerTitleColorListener implements CommonPagerTitleView.b_2 {
+public class PagerTitleColorListener implements CommonPagerTitleView.OnPagerTitleChangeListener {
 
     public final AreaCommonNavigatorAdapter adapter;
     public final TextView titleView;
@@ -19,20 +19,20 @@ public class PagerTitleColorListener implements CommonPagerTitleView.b_2 {
      * the colour alone, so the title switches colour at once instead of fading during a swipe.
      */
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         titleView.setTextColor(AreaCommonNavigatorAdapter.getContext(adapter).getResources().getColor(2131099711));
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
     @Override
-    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
     }
 
     @Override
-    public void k(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         titleView.setTextColor(AreaCommonNavigatorAdapter.getContext(adapter).getResources().getColor(2131099712));
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.widget;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.widgets.WaveView;
 
-public class WaveTickConsumer implements d_2<Long> {
+public class WaveTickConsumer implements Consumer<Long> {
 
     public final WaveView waveView;
 

@@ -6,9 +6,9 @@ import app.util.ViewUtils;
 
 import in.inno.jasmin.mvp.record.VideoRecordActivity;
 
-import search.media.player.callback.VideoPlayerListener;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
-public class VideoCallbackAdapter extends VideoPlayerListener {
+public class VideoCallbackAdapter extends GSYSampleCallBack {
 
     public final VideoPreparedConsumer consumer;
 

@@ -2,9 +2,9 @@ package app.match.quick.listener;
 
 import app.model.EmptyResponse;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public class IgnoreMatchResultConsumer implements d_2<EmptyResponse> {
+public class IgnoreMatchResultConsumer implements Consumer<EmptyResponse> {
 
     public final QuickMatchHelper helper;
 

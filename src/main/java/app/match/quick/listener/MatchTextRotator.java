@@ -1,11 +1,11 @@
 package app.match.quick.listener;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.mvp.video.match.au.AuQuickMatchActivity;
 
-public class MatchTextRotator implements d_2<Long> {
+public class MatchTextRotator implements Consumer<Long> {
 
     public final AuQuickMatchActivity activity;
 

@@ -10,14 +10,14 @@ import app.net.api.impl.MatchApiImpl;
 import app.net.api.impl.UserApiImpl;
 import app.util.RxTimer;
 
-import g.d.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
 public class QuickMatchHelper extends BasePresenter<QuickMatchView> implements QuickMatchPresenter {
 
     public UserApi repository = new UserApiImpl();
-    public b_2 timerSubscription;
+    public Disposable timerSubscription;
     public MatchApi mApi = new MatchApiImpl();
 
     /**
@@ -29,14 +29,14 @@ public class QuickMatchHelper extends BasePresenter<QuickMatchView> implements Q
         getView().bindPresenter(this);
     }
 
-    public static b_2 startMatchSubscription(QuickMatchHelper helper) {
+    public static Disposable startMatchSubscription(QuickMatchHelper helper) {
         return helper.start();
     }
 
     @Override
     public void loadUserList() {
-        b_2 disposable = mApi.fetchMatchQueue()
-                .a(new UserListConsumer(this), new UserListErrorConsumer(this));
+        Disposable disposable = mApi.fetchMatchQueue()
+                .subscribe(new UserListConsumer(this), new UserListErrorConsumer(this));
         removeDisposable(disposable);
     }
 
@@ -45,12 +45,12 @@ public class QuickMatchHelper extends BasePresenter<QuickMatchView> implements Q
     public void cancelMatch() {
         AnalyticsManager.getInstance().onEvent("au_cancel_match");
         // Covers cancelMatch being called before startMatch, when no timer exists yet.
-        if (null != timerSubscription && !timerSubscription.Z()) {
+        if (null != timerSubscription && !timerSubscription.isDisposed()) {
             timerSubscription.dispose();
         }
         // The stop request is sent even when no timer was running.
-        b_2 disposable = mApi.stopMatch()
-                .a(new IgnoreCancelResultConsumer(this), new CancelMatchErrorConsumer(this));
+        Disposable disposable = mApi.stopMatch()
+                .subscribe(new IgnoreCancelResultConsumer(this), new CancelMatchErrorConsumer(this));
         removeDisposable(disposable);
     }
 
@@ -59,11 +59,11 @@ public class QuickMatchHelper extends BasePresenter<QuickMatchView> implements Q
         // The initial delay of 0 sends the first start request at once. After that one goes every
         // 30 seconds until cancelMatch disposes the timer.
         timerSubscription = RxTimer.interval(0L, 30L, TimeUnit.SECONDS)
-                .a(new StartMatchTimerConsumer(this));
+                .subscribe(new StartMatchTimerConsumer(this));
     }
 
-    public final b_2 start() {
+    public final Disposable start() {
         return mApi.startMatch()
-                .a(new IgnoreMatchResultConsumer(this), new StartMatchErrorConsumer(this));
+                .subscribe(new IgnoreMatchResultConsumer(this), new StartMatchErrorConsumer(this));
     }
 }

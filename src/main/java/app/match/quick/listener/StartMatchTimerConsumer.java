@@ -2,9 +2,9 @@ package app.match.quick.listener;
 
 import app.analytics.AnalyticsManager;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
-public class StartMatchTimerConsumer implements d_2<Long> {
+public class StartMatchTimerConsumer implements Consumer<Long> {
 
     public final QuickMatchHelper helper;
 

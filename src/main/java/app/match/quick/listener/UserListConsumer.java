@@ -1,10 +1,10 @@
 package app.match.quick.listener;
 
-import g.d.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.model.response.UserListResponse;
 
-public class UserListConsumer implements d_2<UserListResponse> {
+public class UserListConsumer implements Consumer<UserListResponse> {
 
     public final QuickMatchHelper helper;
 

@@ -64,7 +64,7 @@ public class MeActionClickListener implements View.OnClickListener {
      * argument is not read.
      */
     public static final void runMeAction(MeActionClickListener listener, View v, JoinPoint thisJoinPoint) {
-        MeFragment.runBindPhone(listener.fragment);
+        MeFragment.clickToBindPhone(listener.fragment);
     }
 
     // Drops a click that follows the last one on the same view too soon, unless throttling is off

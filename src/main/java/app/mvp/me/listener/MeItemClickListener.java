@@ -132,11 +132,11 @@ public class MeItemClickListener implements BaseQuickAdapter.OnItemClickListener
             // Unread is cleared at most once, because the flag set below stops later clicks. Only
             // unread == 1 triggers it. A null presenter skips it without setting the flag.
             if (!MeFragment.isImInitialized(meFragment) && userConfig.unread == 1 && MeFragment.getPresenter(meFragment) != null) {
-                MeFragment.getPresenter(meFragment).clearUnread();
+                MeFragment.getPresenter(meFragment).onResume();
                 MeFragment.setImInitialized(meFragment, true);
             }
             // Runs for every UserConfig item, whether or not the unread branch ran.
-            MeFragment.navigateItem(meFragment, userConfig.type);
+            MeFragment.handleNavItemClick(meFragment, userConfig.type);
         }
     }
 }

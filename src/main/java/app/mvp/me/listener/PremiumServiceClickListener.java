@@ -122,7 +122,7 @@ public class PremiumServiceClickListener implements View.OnClickListener {
         MeFragment meFragment = clickListener.meFragment;
         // Premium users open a chat built from response, so response must be non-null on this
         // path.
-        if (MeFragment.isPremiumUser(meFragment)) {
+        if (MeFragment.isPremium(meFragment)) {
             CustomIdResponse response = clickListener.response;
             LoginManager.getInstance().textChat(meFragment.getContext(), response.uid, response.name, response.head, 2);
         } else {

@@ -1,6 +1,6 @@
 package app.mvp.me.listener;
 
-import rx.core.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.model.response.UserConfigResponse;
 import in.inno.jasmin.mvp.me.MePresenter;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 /**
  * Every server call first unwraps the response and then applies ioToMain, in that order.
@@ -31,18 +31,18 @@ import g.d.j_2;
 public class AccountApiImpl implements AccountApi {
 
     @Override
-    public j_2<EmptyResponse> setAccountStatus(int status) {
+    public Observable<EmptyResponse> setAccountStatus(int status) {
         return RetrofitProvider.getApiService().setAcceptVoice(status)
-                .a(ResponseTransformers.unwrapResponse())
-                .a(SchedulerTransformers.ioToMain());
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(SchedulerTransformers.ioToMain());
     }
 
     @Override
-    public j_2<EmptyResponse> logout() {
+    public Observable<EmptyResponse> logout() {
         return RetrofitProvider.getApiService()
                 .logout()
-                .a(ResponseTransformers.unwrapResponse())
-                .a(SchedulerTransformers.ioToMain());
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(SchedulerTransformers.ioToMain());
     }
 
     /**
@@ -50,7 +50,7 @@ public class AccountApiImpl implements AccountApi {
      * their translated titles.
      */
     @Override
-    public j_2<List<SettingsListBean>> fetchSettingsList() {
+    public Observable<List<SettingsListBean>> fetchSettingsList() {
         boolean isArabic = PrefsUtils.getBoolean(App.getInstance(), "is_ar", false);
         Resources resource = App.getInstance().getResources();
         DisplayMetrics dm = resource.getDisplayMetrics();
@@ -104,25 +104,25 @@ public class AccountApiImpl implements AccountApi {
             }
             listBeans.add(settingsListBean);
         }
-        return j_2.Q(listBeans);
+        return Observable.just(listBeans);
     }
 
     @Override
-    public j_2<EmptyResponse> setAccountVisibility(int status) {
+    public Observable<EmptyResponse> setAccountVisibility(int status) {
         return RetrofitProvider
                 .getApiService()
                 .setAcceptTalk(status)
-                .a(ResponseTransformers.unwrapResponse())
-                .a(SchedulerTransformers.ioToMain());
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(SchedulerTransformers.ioToMain());
     }
 
     @Override
-    public j_2<EmptyResponse> setAccountLock(int status) {
+    public Observable<EmptyResponse> setAccountLock(int status) {
         return RetrofitProvider
                 .getApiService()
                 .setRandomCall(status)
-                .a(ResponseTransformers.unwrapResponse())
-                .a(SchedulerTransformers.ioToMain());
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(SchedulerTransformers.ioToMain());
     }
 
 }

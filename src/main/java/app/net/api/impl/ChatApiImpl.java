@@ -6,7 +6,7 @@ import app.model.EmptyResponse;
 import app.net.rx.ResponseTransformers;
 import app.net.rx.SchedulerTransformers;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 import in.inno.jasmin.model.VChatMsg;
 import in.inno.jasmin.model.response.CallsRecordResponse;
@@ -22,36 +22,36 @@ public class ChatApiImpl implements VChatApi {
      * msgType are ints.
      */
     @Override
-    public j_2<VChatMsg> createVChatMessage(String userId, int type, String typeId, int msgType) {
+    public Observable<VChatMsg> createVChatMessage(String userId, int type, String typeId, int msgType) {
         return RetrofitProvider.getApiService().startChat(userId, type, typeId, msgType)
-                .a(ResponseTransformers.<VChatMsg>unwrapResponse())
-                .a(SchedulerTransformers.<VChatMsg>ioToMain());
+                .compose(ResponseTransformers.<VChatMsg>unwrapResponse())
+                .compose(SchedulerTransformers.<VChatMsg>ioToMain());
     }
 
     @Override
-    public j_2<EmptyResponse> clearVChatHistory() {
+    public Observable<EmptyResponse> clearVChatHistory() {
         return RetrofitProvider.getApiService().clearVChatHistory()
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     /**
      * page is forwarded unchanged, and the page base is not set here.
      */
     @Override
-    public j_2<CallsRecordResponse> fetchCallsRecord(int page) {
+    public Observable<CallsRecordResponse> fetchCallsRecord(int page) {
         return RetrofitProvider.getApiService().getCallRecords(page)
-                .a(ResponseTransformers.<CallsRecordResponse>unwrapResponse())
-                .a(SchedulerTransformers.<CallsRecordResponse>ioToMain());
+                .compose(ResponseTransformers.<CallsRecordResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<CallsRecordResponse>ioToMain());
     }
 
     /**
      * userId is forwarded as given, with no null or empty check.
      */
     @Override
-    public j_2<UserListResponse> fetchVChatUsers(String userId) {
+    public Observable<UserListResponse> fetchVChatUsers(String userId) {
         return RetrofitProvider.getApiService().getRecommendHosts(userId)
-                .a(ResponseTransformers.<UserListResponse>unwrapResponse())
-                .a(SchedulerTransformers.<UserListResponse>ioToMain());
+                .compose(ResponseTransformers.<UserListResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<UserListResponse>ioToMain());
     }
 }

@@ -6,7 +6,7 @@ import app.model.EmptyResponse;
 import app.net.rx.ResponseTransformers;
 import app.net.rx.SchedulerTransformers;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 import in.inno.jasmin.model.response.BlockListResponse;
 import in.inno.jasmin.model.response.UserListResponse;
@@ -20,49 +20,49 @@ public class FollowApiImpl implements FollowApi {
      * not built on this method.
      */
     @Override
-    public j_2<EmptyResponse> updateFollowState(String userId, int state) {
+    public Observable<EmptyResponse> updateFollowState(String userId, int state) {
         return RetrofitProvider.getApiService().handleBlocker(userId, state)
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     @Override
-    public j_2<EmptyResponse> follow(String userId) {
+    public Observable<EmptyResponse> follow(String userId) {
         return RetrofitProvider.getApiService().follow(userId)
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     /**
      * page is forwarded unchanged. Neither the page base nor the page size is set here.
      */
     @Override
-    public j_2<UserListResponse> fetchFollowers(int page) {
+    public Observable<UserListResponse> fetchFollowers(int page) {
         return RetrofitProvider.getApiService().getFansList(page)
-                .a(ResponseTransformers.<UserListResponse>unwrapResponse())
-                .a(SchedulerTransformers.<UserListResponse>ioToMain());
+                .compose(ResponseTransformers.<UserListResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<UserListResponse>ioToMain());
     }
 
     @Override
-    public j_2<UserListResponse> fetchFollowing(int page) {
+    public Observable<UserListResponse> fetchFollowing(int page) {
         return RetrofitProvider.getApiService().getFollowingList(page)
-                .a(ResponseTransformers.<UserListResponse>unwrapResponse())
-                .a(SchedulerTransformers.<UserListResponse>ioToMain());
+                .compose(ResponseTransformers.<UserListResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<UserListResponse>ioToMain());
     }
 
     @Override
-    public j_2<EmptyResponse> unFollow(String userId) {
+    public Observable<EmptyResponse> unFollow(String userId) {
         return RetrofitProvider.getApiService().cancelFollow(userId)
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     /**
      * Takes no paging argument, unlike fetchFollowers and fetchFollowing.
      */
     @Override
-    public j_2<BlockListResponse> fetchBlockList() {
-        return RetrofitProvider.getApiService().getBlockList().a(ResponseTransformers.<BlockListResponse>unwrapResponse())
-                .a(SchedulerTransformers.<BlockListResponse>ioToMain());
+    public Observable<BlockListResponse> fetchBlockList() {
+        return RetrofitProvider.getApiService().getBlockList().compose(ResponseTransformers.<BlockListResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<BlockListResponse>ioToMain());
     }
 }

@@ -29,33 +29,33 @@ import lombok.SneakyThrows;
 
 import okhttp3.ResponseBody;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 public class GiftApiImpl implements GiftApi {
 	@Override
-	public j_2<GiftSystemResponse> fetchGiftSystem() {
+	public Observable<GiftSystemResponse> fetchGiftSystem() {
 		return RetrofitProvider.getApiService()
 				.getGiftList()
-				.a(ResponseTransformers.unwrapResponse())
-				.a(SchedulerTransformers.ioToMain());
+				.compose(ResponseTransformers.unwrapResponse())
+				.compose(SchedulerTransformers.ioToMain());
 	}
 
 	@Override
-	public j_2<SendGiftResponse> sendGift(String gift) {
+	public Observable<SendGiftResponse> sendGift(String gift) {
 		return RetrofitProvider.getApiService()
 				.sendGift(gift)
-				.a(ResponseTransformers.unwrapResponse())
-				.a(SchedulerTransformers.ioToMain());
+				.compose(ResponseTransformers.unwrapResponse())
+				.compose(SchedulerTransformers.ioToMain());
 	}
 
 
 	@Override
-	public j_2<GiftDownloadBean> downloadGift(final GiftSystemBean bean) {
+	public Observable<GiftDownloadBean> downloadGift(final GiftSystemBean bean) {
 		// A missing bean or URL is logged and fails with ApiException 10004, without any network
 		// request.
 		if (null == bean || TextUtils.isEmpty(bean.url)) {
 			AnalyticsManager.getInstance().onEvent("room_gift_zip_null_");
-			return j_2.error(new ApiException(10004));
+			return Observable.error(new ApiException(10004));
 		}
 
 		// Must match the path saveGiftFile writes; rid "7" gives baseDir + "7/7.gift".
@@ -70,7 +70,7 @@ public class GiftApiImpl implements GiftApi {
 			giftDownloadBean.status = 2;
 			giftDownloadBean.pos = bean.position;
 			giftDownloadBean.rid = bean.rid;
-			return j_2.Q(giftDownloadBean);
+			return Observable.just(giftDownloadBean);
 		}
 		return buildDownloadObservable(bean);
 	}
@@ -113,11 +113,11 @@ public class GiftApiImpl implements GiftApi {
 		}
 	}
 
-	public final j_2<GiftDownloadBean> buildDownloadObservable(GiftSystemBean bean) {
+	public final Observable<GiftDownloadBean> buildDownloadObservable(GiftSystemBean bean) {
 		return RetrofitProvider.getApiService()
 				.fetchUrl(bean.url)
-				.c(responseBody -> IoUtils.deleteDir(CachePaths.baseDir + bean.rid))
-				.b(responseBody -> {
+				.doOnNext(responseBody -> IoUtils.deleteDir(CachePaths.baseDir + bean.rid))
+				.flatMap(responseBody -> {
 					GiftDownloadBean bean1 = new GiftDownloadBean();
 					bean1.rid = bean.rid;
 					bean1.pos = bean.position;
@@ -129,7 +129,7 @@ public class GiftApiImpl implements GiftApi {
 						if (!TextUtils.equals(md5, bean.md5)) {
 							// md5 mismatch
 							bean1.status = 10002;
-							return j_2.Q(bean1);
+							return Observable.just(bean1);
 						}
 						// Type 0 unpacks straight into the rid folder; any other type unpacks into
 						// a gname subfolder.
@@ -141,11 +141,11 @@ public class GiftApiImpl implements GiftApi {
 							// unzip failed
 							bean1.status = 10001;
 						}
-						return j_2.Q(bean1);
+						return Observable.just(bean1);
 					} else {
 						// Status 10003 is reported when no file came back from saving.
 						bean1.status = 10003;
-						return j_2.Q(bean1);
+						return Observable.just(bean1);
 					}
 				});
 	}

@@ -7,7 +7,7 @@ import app.network.RetrofitProvider;
 
 import in.inno.jasmin.model.response.HostIncomeResponse;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 public class HostIncomeApiImpl implements HostIncomeApi {
 
@@ -15,16 +15,16 @@ public class HostIncomeApiImpl implements HostIncomeApi {
 	 * Returns the network request directly; no local cache is read.
 	 */
 	@Override
-	public j_2<HostIncomeResponse> fetchHostIncome(String uid) {
-		j_2<HostIncomeResponse> fromNet = requestHostIncome(uid);
+	public Observable<HostIncomeResponse> fetchHostIncome(String uid) {
+		Observable<HostIncomeResponse> fromNet = requestHostIncome(uid);
 
 		return fromNet;
 	}
 
 	@Override
-	public j_2<HostIncomeResponse> fetchHostIncomeDetail(String uid) {
+	public Observable<HostIncomeResponse> fetchHostIncomeDetail(String uid) {
 
-		j_2<HostIncomeResponse> fromNet = requestHostIncomeDetail(uid);
+		Observable<HostIncomeResponse> fromNet = requestHostIncomeDetail(uid);
 
 		return fromNet;
 	}
@@ -37,15 +37,15 @@ public class HostIncomeApiImpl implements HostIncomeApi {
 	 * Unwraps the server response but adds no ioToMain step, unlike the other implementations, so
 	 * the subscriber decides the threads.
 	 */
-	public j_2<HostIncomeResponse> requestHostIncome(String uid) {
+	public Observable<HostIncomeResponse> requestHostIncome(String uid) {
 		return RetrofitProvider.getApiService()
 				.getChatCount(uid)
-				.a(ResponseTransformers.unwrapResponse());
+				.compose(ResponseTransformers.unwrapResponse());
 	}
 
-	public final j_2<HostIncomeResponse> requestHostIncomeDetail(String uid) {
+	public final Observable<HostIncomeResponse> requestHostIncomeDetail(String uid) {
 		return RetrofitProvider.getApiService()
 				.getHostBill(uid)
-				.a(ResponseTransformers.unwrapResponse());
+				.compose(ResponseTransformers.unwrapResponse());
 	}
 }

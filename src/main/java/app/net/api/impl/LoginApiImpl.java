@@ -9,17 +9,17 @@ import app.network.RetrofitProvider;
 
 import in.inno.jasmin.model.LoginInfo;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 public class LoginApiImpl implements LoginApi {
 
 	@Override
-	public j_2<LoginUser> login(LoginInfo loginInfo) {
+	public Observable<LoginUser> login(LoginInfo loginInfo) {
 		// Unwraps the server envelope before ioToMain, the same order the other APIs use.
 		return RetrofitProvider.getApiService()
 				.login(loginInfo)
-				.a(ResponseTransformers.unwrapResponse())
-				.a(SchedulerTransformers.ioToMain());
+				.compose(ResponseTransformers.unwrapResponse())
+				.compose(SchedulerTransformers.ioToMain());
 
 	}
 }

@@ -6,7 +6,7 @@ import app.model.EmptyResponse;
 import app.net.rx.ResponseTransformers;
 import app.net.rx.SchedulerTransformers;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 import in.inno.jasmin.model.response.UserListResponse;
 
@@ -20,23 +20,23 @@ public class MatchApiImpl implements MatchApi {
      * here.
      */
     @Override
-    public j_2<EmptyResponse> stopMatch() {
+    public Observable<EmptyResponse> stopMatch() {
         return RetrofitProvider.getApiService().endRandomCall()
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     @Override
-    public j_2<UserListResponse> fetchMatchQueue() {
+    public Observable<UserListResponse> fetchMatchQueue() {
         return RetrofitProvider.getApiService().getRandomCallList()
-                .a(ResponseTransformers.<UserListResponse>unwrapResponse())
-                .a(SchedulerTransformers.<UserListResponse>ioToMain());
+                .compose(ResponseTransformers.<UserListResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<UserListResponse>ioToMain());
     }
 
     @Override
-    public j_2<EmptyResponse> startMatch() {
+    public Observable<EmptyResponse> startMatch() {
         return RetrofitProvider.getApiService().startMatch()
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 }

@@ -6,7 +6,7 @@ import app.model.EmptyResponse;
 import app.net.rx.ResponseTransformers;
 import app.net.rx.SchedulerTransformers;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 import in.inno.jasmin.model.response.MatchHostResponse;
 
@@ -15,19 +15,19 @@ import in.inno.jasmin.model.response.MatchHostResponse;
  */
 public class MatchHostApiImpl implements HostMatchApi {
     @Override
-    public j_2<MatchHostResponse> fetchMatchHost() {
+    public Observable<MatchHostResponse> fetchMatchHost() {
         return RetrofitProvider.getApiService().matchChat()
-                .a(ResponseTransformers.<MatchHostResponse>unwrapResponse())
-                .a(SchedulerTransformers.<MatchHostResponse>ioToMain());
+                .compose(ResponseTransformers.<MatchHostResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<MatchHostResponse>ioToMain());
     }
 
     /**
      * matchId is forwarded unchanged, and no local state is kept or cleared here.
      */
     @Override
-    public j_2<EmptyResponse> stopHostMatch(String matchId) {
+    public Observable<EmptyResponse> stopHostMatch(String matchId) {
         return RetrofitProvider.getApiService().cancelMatch(matchId)
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 }

@@ -14,7 +14,7 @@ import in.inno.jasmin.model.response.MessageResponse;
 import in.inno.jasmin.model.response.OfficialResponse;
 import in.inno.jasmin.model.response.SendMsgResponse;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 /**
  * Each call passes straight through: service call, then unwrapResponse, then ioToMain. New calls
@@ -23,37 +23,37 @@ import g.d.j_2;
 public class MessageApiImpl implements MessageApi {
 
 	@Override
-	public j_2<MessageResponse> fetchMessages(int page) {
+	public Observable<MessageResponse> fetchMessages(int page) {
 		return RetrofitProvider.getApiService()
 				.getMessageList(page)
-				.a(ResponseTransformers.unwrapResponse())
-				.a(SchedulerTransformers.ioToMain());
+				.compose(ResponseTransformers.unwrapResponse())
+				.compose(SchedulerTransformers.ioToMain());
 
 	}
 
 	@Override
-	public j_2<CustomIdResponse> getCustomId() {
+	public Observable<CustomIdResponse> getCustomId() {
 		return RetrofitProvider.getApiService()
 				.getCustomId()
-				.a(ResponseTransformers.unwrapResponse())
-				.a(SchedulerTransformers.ioToMain());
+				.compose(ResponseTransformers.unwrapResponse())
+				.compose(SchedulerTransformers.ioToMain());
 	}
 
 	@Override
-	public j_2<EmptyResponse> deleteChat(String chatId) {
+	public Observable<EmptyResponse> deleteChat(String chatId) {
 		return RetrofitProvider.getApiService()
 				.deleteMessageList(chatId)
-				.a(ResponseTransformers.unwrapResponse())
-				.a(SchedulerTransformers.ioToMain());
+				.compose(ResponseTransformers.unwrapResponse())
+				.compose(SchedulerTransformers.ioToMain());
 	}
 
 
 	@Override
-	public j_2<EmptyResponse> markChatRead(String chatId) {
+	public Observable<EmptyResponse> markChatRead(String chatId) {
 		return RetrofitProvider.getApiService()
 				.deleteChatRecord(chatId)
-				.a(ResponseTransformers.unwrapResponse())
-				.a(SchedulerTransformers.ioToMain());
+				.compose(ResponseTransformers.unwrapResponse())
+				.compose(SchedulerTransformers.ioToMain());
 	}
 
 
@@ -61,19 +61,19 @@ public class MessageApiImpl implements MessageApi {
 	 * page goes first and chatId second, matching the service signature.
 	 */
 	@Override
-	public j_2<ChatHistoryResponse> fetchChatHistory(int page, String chatId) {
+	public Observable<ChatHistoryResponse> fetchChatHistory(int page, String chatId) {
 		return RetrofitProvider.getApiService()
 				.getChatHistory(page, chatId)
-				.a(ResponseTransformers.unwrapResponse())
-				.a(SchedulerTransformers.ioToMain());
+				.compose(ResponseTransformers.unwrapResponse())
+				.compose(SchedulerTransformers.ioToMain());
 	}
 
 	@Override
-	public j_2<OfficialResponse> fetchOfficialMessages(int page) {
+	public Observable<OfficialResponse> fetchOfficialMessages(int page) {
 		return RetrofitProvider.getApiService()
 				.getOfficialList(page)
-				.a(ResponseTransformers.unwrapResponse())
-				.a(SchedulerTransformers.ioToMain());
+				.compose(ResponseTransformers.unwrapResponse())
+				.compose(SchedulerTransformers.ioToMain());
 	}
 
 
@@ -81,10 +81,10 @@ public class MessageApiImpl implements MessageApi {
 	 * The bean is sent as given; nothing here checks or changes its fields.
 	 */
 	@Override
-	public j_2<SendMsgResponse> sendMessage(SendTextBean textBean) {
+	public Observable<SendMsgResponse> sendMessage(SendTextBean textBean) {
 		return RetrofitProvider.getApiService()
 				.sendMessage(textBean)
-				.a(ResponseTransformers.unwrapResponse())
-				.a(SchedulerTransformers.ioToMain());
+				.compose(ResponseTransformers.unwrapResponse())
+				.compose(SchedulerTransformers.ioToMain());
 	}
 }

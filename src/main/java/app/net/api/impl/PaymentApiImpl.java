@@ -6,7 +6,7 @@ import app.net.rx.ResponseTransformers;
 import app.net.rx.SchedulerTransformers;
 import app.util.DeviceUtils;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 import in.inno.jasmin.model.PaypallinkBean;
 import in.inno.jasmin.model.PaytmlinkBean;
@@ -35,19 +35,19 @@ public class PaymentApiImpl implements PaymentApi {
      * 获取支付链接
      */
     @Override
-    public j_2<UPIResponse> fetchUpiLink(String coins) {
+    public Observable<UPIResponse> fetchUpiLink(String coins) {
         // The UPI, PayPal and Paytm link methods add ioToMain before unwrapResponse, the reverse
         // of the other methods here, so keep each order as written when editing. coins is sent as
         // a string inside UPIlinkBean.
-        return RetrofitProvider.getApiService().payWithUpi(new UPIlinkBean(coins)).a(SchedulerTransformers.<UPIResponse>ioToMain()).a(ResponseTransformers.<UPIResponse>unwrapResponse());
+        return RetrofitProvider.getApiService().payWithUpi(new UPIlinkBean(coins)).compose(SchedulerTransformers.ioToMain()).compose(ResponseTransformers.<UPIResponse>unwrapResponse());
     }
 
     @Override
-    public j_2<MoneyDetailResponse> fetchMoneyDetail(int type) {
+    public Observable<MoneyDetailResponse> fetchMoneyDetail(int type) {
         return RetrofitProvider.getApiService()
                 .getMoneyStatement(type)
-                .a(ResponseTransformers.<MoneyDetailResponse>unwrapResponse())
-                .a(SchedulerTransformers.<MoneyDetailResponse>ioToMain());
+                .compose(ResponseTransformers.<MoneyDetailResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<MoneyDetailResponse>ioToMain());
     }
 
     /**
@@ -56,7 +56,7 @@ public class PaymentApiImpl implements PaymentApi {
      * unchanged.
      */
     @Override
-    public j_2<VerifyResponse> verifyPayment(String json) {
+    public Observable<VerifyResponse> verifyPayment(String json) {
         //附加设备序列号，解析失败时使用原始json
         JSONObject obj = null;
         try {
@@ -72,57 +72,57 @@ public class PaymentApiImpl implements PaymentApi {
             params = obj.toString();
         }
         return RetrofitProvider.getApiService().verifyGooglePayReceipt(params)
-                .a(ResponseTransformers.<VerifyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<VerifyResponse>ioToMain());
+                .compose(ResponseTransformers.<VerifyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<VerifyResponse>ioToMain());
     }
 
     /**
      * PayPal
      */
     @Override
-    public j_2<PaypalResponse> createPaypalOrder(PaypallinkBean json) {
-        return RetrofitProvider.getApiService().payWithPaypal(json).a(SchedulerTransformers.<PaypalResponse>ioToMain()).a(ResponseTransformers.<PaypalResponse>unwrapResponse());
+    public Observable<PaypalResponse> createPaypalOrder(PaypallinkBean json) {
+        return RetrofitProvider.getApiService().payWithPaypal(json).compose(SchedulerTransformers.ioToMain()).compose(ResponseTransformers.<PaypalResponse>unwrapResponse());
     }
 
     @Override
-    public j_2<ContactResponse> fetchContact() {
+    public Observable<ContactResponse> fetchContact() {
         return RetrofitProvider.getApiService()
                 .getCustomerInfo()
-                .a(ResponseTransformers.<ContactResponse>unwrapResponse())
-                .a(SchedulerTransformers.<ContactResponse>ioToMain());
+                .compose(ResponseTransformers.<ContactResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<ContactResponse>ioToMain());
     }
 
     /**
      * orderId and status are forwarded unchanged, and no status value is checked here.
      */
     @Override
-    public j_2<PayOrderPatchResponse> patchPayOrder(String orderId, int status) {
+    public Observable<PayOrderPatchResponse> patchPayOrder(String orderId, int status) {
         return RetrofitProvider.getApiService()
                 .patchOrder(orderId, status)
-                .a(ResponseTransformers.<PayOrderPatchResponse>unwrapResponse())
-                .a(SchedulerTransformers.<PayOrderPatchResponse>ioToMain());
+                .compose(ResponseTransformers.<PayOrderPatchResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<PayOrderPatchResponse>ioToMain());
     }
 
     @Override
-    public j_2<DiamondGPStoreResponse> fetchDiamondStore() {
+    public Observable<DiamondGPStoreResponse> fetchDiamondStore() {
         return RetrofitProvider.getApiService().getGoodsList()
-                .a(ResponseTransformers.<DiamondGPStoreResponse>unwrapResponse())
-                .a(SchedulerTransformers.<DiamondGPStoreResponse>ioToMain());
+                .compose(ResponseTransformers.<DiamondGPStoreResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<DiamondGPStoreResponse>ioToMain());
     }
 
     /**
      * Unlike verifyPayment, json is passed through untouched, with no serial added.
      */
     @Override
-    public j_2<UPIVerifyResponse> verifyUpi(String json) {
-        return RetrofitProvider.getApiService().verifyUpi(json).a(ResponseTransformers.<UPIVerifyResponse>unwrapResponse()).a(SchedulerTransformers.<UPIVerifyResponse>ioToMain());
+    public Observable<UPIVerifyResponse> verifyUpi(String json) {
+        return RetrofitProvider.getApiService().verifyUpi(json).compose(ResponseTransformers.<UPIVerifyResponse>unwrapResponse()).compose(SchedulerTransformers.<UPIVerifyResponse>ioToMain());
     }
 
     /**
      * Paytm
      */
     @Override
-    public j_2<PaytmResponse> createPaytmOrder(PaytmlinkBean json) {
-        return RetrofitProvider.getApiService().payWithPaytm(json).a(SchedulerTransformers.<PaytmResponse>ioToMain()).a(ResponseTransformers.<PaytmResponse>unwrapResponse());
+    public Observable<PaytmResponse> createPaytmOrder(PaytmlinkBean json) {
+        return RetrofitProvider.getApiService().payWithPaytm(json).compose(SchedulerTransformers.ioToMain()).compose(ResponseTransformers.<PaytmResponse>unwrapResponse());
     }
 }

@@ -6,7 +6,7 @@ import app.model.EmptyResponse;
 import app.net.rx.ResponseTransformers;
 import app.net.rx.SchedulerTransformers;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 import in.inno.jasmin.model.PremiumItemResponse;
 
@@ -17,16 +17,16 @@ import in.inno.jasmin.model.PremiumItemResponse;
 public class PremiumApiImpl implements PremiumApi {
 
     @Override
-    public j_2<PremiumItemResponse> fetchPremiumItems() {
+    public Observable<PremiumItemResponse> fetchPremiumItems() {
         return RetrofitProvider.getApiService().getPremiumProducts()
-                .a(ResponseTransformers.<PremiumItemResponse>unwrapResponse())
-                .a(SchedulerTransformers.<PremiumItemResponse>ioToMain());
+                .compose(ResponseTransformers.<PremiumItemResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<PremiumItemResponse>ioToMain());
     }
 
     @Override
-    public j_2<EmptyResponse> usePremiumItem(String itemId) {
+    public Observable<EmptyResponse> usePremiumItem(String itemId) {
         return RetrofitProvider.getApiService().buyPremium(itemId)
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 }

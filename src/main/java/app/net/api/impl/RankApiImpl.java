@@ -5,7 +5,7 @@ import app.network2.RankApi;
 import app.net.rx.ResponseTransformers;
 import app.net.rx.SchedulerTransformers;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 import in.inno.jasmin.model.response.RankResponse;
 
@@ -14,9 +14,9 @@ public class RankApiImpl implements RankApi {
      * type and code go to getRank in the same order, with no checks on either.
      */
     @Override
-    public j_2<RankResponse> fetchRank(int type, String code) {
+    public Observable<RankResponse> fetchRank(int type, String code) {
         return RetrofitProvider.getApiService().getRank(type, code)
-                .a(ResponseTransformers.<RankResponse>unwrapResponse())
-                .a(SchedulerTransformers.<RankResponse>ioToMain());
+                .compose(ResponseTransformers.<RankResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<RankResponse>ioToMain());
     }
 }

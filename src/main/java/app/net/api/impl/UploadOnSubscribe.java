@@ -6,8 +6,8 @@ import app.util.S3Uploader;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 
-import g.d.k_2;
-import g.d.l_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.core.App;
@@ -18,7 +18,7 @@ import in.inno.jasmin.http.exception.ApiException;
  * observer is kept on the shared userApiImpl.observer field, so a second subscription through the
  * same UserApiImpl replaces the observer the first listener reads.
  */
-public class UploadOnSubscribe implements l_2<String> {
+public class UploadOnSubscribe implements ObservableOnSubscribe<String> {
 
     UserApiImpl userApiImpl;
     String filePath;
@@ -29,7 +29,7 @@ public class UploadOnSubscribe implements l_2<String> {
     }
 
     @Override
-    public void a(final k_2<String> emitter) {
+    public void subscribe(final ObservableEmitter<String> emitter) {
         // A null observer means the upload could not start. The subscriber then gets ApiException
         // 10006 and no listener is attached.
         userApiImpl.observer = S3Uploader.uploadPath(filePath);
@@ -47,7 +47,7 @@ public class UploadOnSubscribe implements l_2<String> {
                     String keyPath = userApiImpl.observer.getBucket() + "/" + FileUtils.getFile(App.getInstance(), userApiImpl.observer.getAbsoluteFilePath()).getName();
                     // The key is the bucket, a slash, then the file name only. Example: bucket
                     // "media" and file /sdcard/pics/a.jpg give "media/a.jpg".
-                    emitter.l(keyPath);
+                    emitter.onNext(keyPath);
                     emitter.onComplete();
                 } else if (state == TransferState.FAILED) {
                     //失败

@@ -12,7 +12,7 @@ import app.net.rx.SchedulerTransformers;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 import in.inno.jasmin.model.CommentsData;
 import in.inno.jasmin.model.InfoEditHeaderBean;
@@ -48,47 +48,47 @@ public class UserApiImpl implements UserApi {
     public TransferObserver observer;
 
     @Override
-    public j_2<EmptyResponse> reportUser(String userId) {
+    public Observable<EmptyResponse> reportUser(String userId) {
         return RetrofitProvider.getApiService().reportUser(userId)
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     /**
      * 获取用户状态
      */
-    public j_2<EmptyResponse> getUserStatus() {
+    public Observable<EmptyResponse> getUserStatus() {
         return RetrofitProvider.getApiService()
                 .payMonthCard()
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     /**
      * 领取任务奖励
      */
-    public j_2<RewardDurationResponse> getRewardDuration(int typeId) {
+    public Observable<RewardDurationResponse> getRewardDuration(int typeId) {
         return RetrofitProvider.getApiService()
                 .spinMonthCard(typeId)
-                .a(ResponseTransformers.<RewardDurationResponse>unwrapResponse())
-                .a(SchedulerTransformers.<RewardDurationResponse>ioToMain());
+                .compose(ResponseTransformers.<RewardDurationResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<RewardDurationResponse>ioToMain());
     }
 
     /**
      * 获取月卡信息
      */
-    public j_2<MonthCardInfoResponse> getMonthCardInfo() {
+    public Observable<MonthCardInfoResponse> getMonthCardInfo() {
         return RetrofitProvider.getApiService()
                 .getMonthCardInfo()
-                .a(ResponseTransformers.<MonthCardInfoResponse>unwrapResponse())
-                .a(SchedulerTransformers.<MonthCardInfoResponse>ioToMain());
+                .compose(ResponseTransformers.<MonthCardInfoResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<MonthCardInfoResponse>ioToMain());
     }
 
     @Override
-    public j_2<EvaluateConfigResponse> fetchEvaluateConfig(String resolution) {
+    public Observable<EvaluateConfigResponse> fetchEvaluateConfig(String resolution) {
         return RetrofitProvider.getApiService().getEvaluateConfig(resolution)
-                .a(ResponseTransformers.<EvaluateConfigResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EvaluateConfigResponse>ioToMain());
+                .compose(ResponseTransformers.<EvaluateConfigResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EvaluateConfigResponse>ioToMain());
     }
 
     /**
@@ -96,15 +96,15 @@ public class UserApiImpl implements UserApi {
      * bucket/file-name key. It makes no API service call.
      */
     @Override
-    public j_2<String> fetchLocalizedString(final String filePath) {
-        return j_2.a(new UploadOnSubscribe(this, filePath));
+    public Observable<String> fetchLocalizedString(final String filePath) {
+        return Observable.create(new UploadOnSubscribe(this, filePath));
     }
 
     @Override
-    public j_2<UserConfigResponse> fetchUserConfig() {
+    public Observable<UserConfigResponse> fetchUserConfig() {
         return RetrofitProvider.getApiService().getUserConfig()
-                .a(ResponseTransformers.<UserConfigResponse>unwrapResponse())
-                .a(SchedulerTransformers.<UserConfigResponse>ioToMain());
+                .compose(ResponseTransformers.<UserConfigResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<UserConfigResponse>ioToMain());
     }
 
     /**
@@ -112,24 +112,24 @@ public class UserApiImpl implements UserApi {
      * fetchLocalizedString.
      */
     @Override
-    public j_2<EmptyResponse> uploadFile(UploadInfo uploadInfo) {
+    public Observable<EmptyResponse> uploadFile(UploadInfo uploadInfo) {
         return RetrofitProvider.getApiService().updateUserInfo(uploadInfo)
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     @Override
-    public j_2<HomePageGiftResponse> fetchHomeGift(String userId) {
+    public Observable<HomePageGiftResponse> fetchHomeGift(String userId) {
         return RetrofitProvider.getApiService().getGiftProfile(userId)
-                .a(ResponseTransformers.<HomePageGiftResponse>unwrapResponse())
-                .a(SchedulerTransformers.<HomePageGiftResponse>ioToMain());
+                .compose(ResponseTransformers.<HomePageGiftResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<HomePageGiftResponse>ioToMain());
     }
 
     /**
      * Builds the list locally with no network call. info must not be null.
      */
     @Override
-    public j_2<List<InfoEditHeaderBean>> buildInfoEditHeaders(PersonalInfoResponse info) {
+    public Observable<List<InfoEditHeaderBean>> buildInfoEditHeaders(PersonalInfoResponse info) {
         //最多8张图，未满时在末尾追加一个添加项
         List<InfoEditHeaderBean> list = new ArrayList<>();
         if (info.banner != null && info.banner.length > 0) {
@@ -168,55 +168,55 @@ public class UserApiImpl implements UserApi {
             }
 
         }
-        return j_2.Q(list);
+        return Observable.just(list);
     }
 
     @Override
-    public j_2<UpdateInfo> checkUpdate() {
+    public Observable<UpdateInfo> checkUpdate() {
         return RetrofitProvider.getApiService().checkUpdate()
-                .a(ResponseTransformers.<UpdateInfo>unwrapResponse())
-                .a(SchedulerTransformers.<UpdateInfo>ioToMain());
+                .compose(ResponseTransformers.<UpdateInfo>unwrapResponse())
+                .compose(SchedulerTransformers.<UpdateInfo>ioToMain());
     }
 
     @Override
-    public j_2<UserListResponse> fetchUserListByTag(String tag, int index) {
+    public Observable<UserListResponse> fetchUserListByTag(String tag, int index) {
         return RetrofitProvider.getApiService().searchUsers(tag, index)
-                .a(ResponseTransformers.<UserListResponse>unwrapResponse())
-                .a(SchedulerTransformers.<UserListResponse>ioToMain());
+                .compose(ResponseTransformers.<UserListResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<UserListResponse>ioToMain());
     }
 
     /**
      * ResponseMapper is attached after both transformers, so it comes last in the chain.
      */
     @Override
-    public j_2<PersonalInfoResponse> fetchMyInfo() {
+    public Observable<PersonalInfoResponse> fetchMyInfo() {
         return RetrofitProvider.getApiService().getMyInfo()
-                .a(ResponseTransformers.<PersonalInfoResponse>unwrapResponse())
-                .a(SchedulerTransformers.<PersonalInfoResponse>ioToMain())
-                .b(new ResponseMapper<PersonalInfoResponse>());
+                .compose(ResponseTransformers.<PersonalInfoResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<PersonalInfoResponse>ioToMain())
+                .flatMap(new ResponseMapper<PersonalInfoResponse>());
     }
 
     @Override
-    public j_2<UserInfoResponse> fetchUserInfo(String userId) {
+    public Observable<UserInfoResponse> fetchUserInfo(String userId) {
         // This is the only call here with a RetryOperator, and it is placed ahead of
         // unwrapResponse. The value 4 is passed as it stands.
         return RetrofitProvider.getApiService().getUserProfile(userId)
-                .e(new RetryOperator(4))
-                .a(ResponseTransformers.<UserInfoResponse>unwrapResponse())
-                .a(SchedulerTransformers.<UserInfoResponse>ioToMain());
+                .retryWhen(new RetryOperator(4))
+                .compose(ResponseTransformers.<UserInfoResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<UserInfoResponse>ioToMain());
     }
 
-    public j_2<LanguageListResponse> getLanguageList() {
+    public Observable<LanguageListResponse> getLanguageList() {
         return RetrofitProvider.getApiService().getLanguageList()
-                .a(ResponseTransformers.<LanguageListResponse>unwrapResponse())
-                .a(SchedulerTransformers.<LanguageListResponse>ioToMain());
+                .compose(ResponseTransformers.<LanguageListResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<LanguageListResponse>ioToMain());
     }
 
     @Override
-    public j_2<CustomeConfigResponse> getConfig() {
+    public Observable<CustomeConfigResponse> getConfig() {
         return RetrofitProvider.getApiService().getConfig()
-                .a(ResponseTransformers.<CustomeConfigResponse>unwrapResponse())
-                .a(SchedulerTransformers.<CustomeConfigResponse>ioToMain());
+                .compose(ResponseTransformers.<CustomeConfigResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<CustomeConfigResponse>ioToMain());
     }
 
     /**
@@ -224,96 +224,96 @@ public class UserApiImpl implements UserApi {
      * gets the same result.
      */
     @Override
-    public j_2<PersonalInfoResponse> getUserData(String userId) {
+    public Observable<PersonalInfoResponse> getUserData(String userId) {
         return RetrofitProvider.getApiService().getMyInfo()
-                .a(ResponseTransformers.<PersonalInfoResponse>unwrapResponse())
-                .a(SchedulerTransformers.<PersonalInfoResponse>ioToMain())
-                .b(new ResponseMapper<PersonalInfoResponse>());
+                .compose(ResponseTransformers.<PersonalInfoResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<PersonalInfoResponse>ioToMain())
+                .flatMap(new ResponseMapper<PersonalInfoResponse>());
     }
 
     @Override
-    public j_2<GiftSystemResponse> fetchGiftConfig() {
+    public Observable<GiftSystemResponse> fetchGiftConfig() {
         return RetrofitProvider.getApiService().getGiftBackpack()
-                .a(ResponseTransformers.<GiftSystemResponse>unwrapResponse())
-                .a(SchedulerTransformers.<GiftSystemResponse>ioToMain());
+                .compose(ResponseTransformers.<GiftSystemResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<GiftSystemResponse>ioToMain());
     }
 
     /**
      * The service takes userId first and listType second, the reverse of this method's parameters.
      */
     @Override
-    public j_2<UserVideoListResponse> fetchUserVideos(int listType, String userId) {
+    public Observable<UserVideoListResponse> fetchUserVideos(int listType, String userId) {
         return RetrofitProvider.getApiService().getUserVideoList(userId, listType)
-                .a(ResponseTransformers.<UserVideoListResponse>unwrapResponse())
-                .a(SchedulerTransformers.<UserVideoListResponse>ioToMain());
+                .compose(ResponseTransformers.<UserVideoListResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<UserVideoListResponse>ioToMain());
     }
 
     @Override
-    public j_2<EmptyResponse> clearLocalData() {
+    public Observable<EmptyResponse> clearLocalData() {
         return RetrofitProvider.getApiService().readUserConfig()
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     /**
      * json is sent exactly as given, and no fields are added.
      */
     @Override
-    public j_2<EmptyResponse> updateUserInfo(String json) {
+    public Observable<EmptyResponse> updateUserInfo(String json) {
         return RetrofitProvider.getApiService().setTranslateLanguage(json)
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     @Override
-    public j_2<EmptyResponse> uploadPushToken(String token) {
+    public Observable<EmptyResponse> uploadPushToken(String token) {
         return RetrofitProvider.getApiService().uploadPushToken(token)
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     /**
      * 获取自动回复内容
      */
-    public j_2<AutoReplyBean> getAutoReply() {
+    public Observable<AutoReplyBean> getAutoReply() {
         return RetrofitProvider.getApiService().getAutoReplyData()
-                .a(ResponseTransformers.<AutoReplyBean>unwrapResponse())
-                .a(SchedulerTransformers.<AutoReplyBean>ioToMain());
+                .compose(ResponseTransformers.<AutoReplyBean>unwrapResponse())
+                .compose(SchedulerTransformers.<AutoReplyBean>ioToMain());
     }
 
     @Override
-    public j_2<EmptyResponse> postComment(CommentsData data) {
+    public Observable<EmptyResponse> postComment(CommentsData data) {
         // The transformer type arguments are inferred here instead of being written out as in the
         // other methods.
-        return RetrofitProvider.getApiService().uploadChatEvaluate(data).a(ResponseTransformers.unwrapResponse()).a(SchedulerTransformers.ioToMain());
+        return RetrofitProvider.getApiService().uploadChatEvaluate(data).compose(ResponseTransformers.unwrapResponse()).compose(SchedulerTransformers.ioToMain());
     }
 
     /**
      * 保存自动回复
      */
-    public j_2<EmptyResponse> saveAutoReply(AutoReplyBean bean) {
+    public Observable<EmptyResponse> saveAutoReply(AutoReplyBean bean) {
         return RetrofitProvider.getApiService().updateAutoReply(bean)
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     @Override
-    public j_2<TranslateTextResponse> translateText(TranslateTextBean bean) {
+    public Observable<TranslateTextResponse> translateText(TranslateTextBean bean) {
         return RetrofitProvider.getApiService()
                 .translateText(bean)
-                .a(ResponseTransformers.<TranslateTextResponse>unwrapResponse())
-                .a(SchedulerTransformers.<TranslateTextResponse>ioToMain());
+                .compose(ResponseTransformers.<TranslateTextResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<TranslateTextResponse>ioToMain());
     }
 
     /**
      * Returns TranslateTextResponse, the same type as translateText.
      */
     @Override
-    public j_2<TranslateTextResponse> translateAudio(TranslateAudioBean bean) {
+    public Observable<TranslateTextResponse> translateAudio(TranslateAudioBean bean) {
         return RetrofitProvider.getApiService()
                 .translateAudio(bean)
-                .a(ResponseTransformers.<TranslateTextResponse>unwrapResponse())
-                .a(SchedulerTransformers.<TranslateTextResponse>ioToMain());
+                .compose(ResponseTransformers.<TranslateTextResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<TranslateTextResponse>ioToMain());
     }
 
 }

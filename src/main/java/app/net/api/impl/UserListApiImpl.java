@@ -5,7 +5,7 @@ import app.network2.UserListApi;
 import app.net.rx.ResponseTransformers;
 import app.net.rx.SchedulerTransformers;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 import in.inno.jasmin.model.response.UserListResponse;
 
@@ -14,33 +14,33 @@ import in.inno.jasmin.model.response.UserListResponse;
  */
 public class UserListApiImpl implements UserListApi {
     @Override
-    public j_2<UserListResponse> fetchRecommendUsers(int size, int page) {
+    public Observable<UserListResponse> fetchRecommendUsers(int size, int page) {
         return RetrofitProvider.getApiService().getHotChatList(size, page)
-                .a(ResponseTransformers.<UserListResponse>unwrapResponse())
-                .a(SchedulerTransformers.<UserListResponse>ioToMain());
+                .compose(ResponseTransformers.<UserListResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<UserListResponse>ioToMain());
     }
 
     /**
      * type and from are forwarded unchanged, with no range checks here.
      */
     @Override
-    public j_2<UserListResponse> fetchNearbyUsers(int type, int from) {
+    public Observable<UserListResponse> fetchNearbyUsers(int type, int from) {
         return RetrofitProvider.getApiService().getManUsers(type, from)
-                .a(ResponseTransformers.<UserListResponse>unwrapResponse())
-                .a(SchedulerTransformers.<UserListResponse>ioToMain());
+                .compose(ResponseTransformers.<UserListResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<UserListResponse>ioToMain());
     }
 
     @Override
-    public j_2<UserListResponse> fetchHotUsers(int from) {
+    public Observable<UserListResponse> fetchHotUsers(int from) {
         return RetrofitProvider.getApiService().getExploreList(from)
-                .a(ResponseTransformers.<UserListResponse>unwrapResponse())
-                .a(SchedulerTransformers.<UserListResponse>ioToMain());
+                .compose(ResponseTransformers.<UserListResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<UserListResponse>ioToMain());
     }
 
     @Override
-    public j_2<UserListResponse> fetchNewUsers(int from) {
+    public Observable<UserListResponse> fetchNewUsers(int from) {
         return RetrofitProvider.getApiService().getUserChatList(from)
-                .a(ResponseTransformers.<UserListResponse>unwrapResponse())
-                .a(SchedulerTransformers.<UserListResponse>ioToMain());
+                .compose(ResponseTransformers.<UserListResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<UserListResponse>ioToMain());
     }
 }

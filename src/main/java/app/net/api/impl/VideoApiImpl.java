@@ -6,7 +6,7 @@ import app.model.EmptyResponse;
 import app.net.rx.ResponseTransformers;
 import app.net.rx.SchedulerTransformers;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 import in.inno.jasmin.model.UnlockVideoModel;
 import in.inno.jasmin.model.response.VideoInfo;
@@ -19,27 +19,27 @@ public class VideoApiImpl implements VideoApi {
      * Liking and unliking are separate service calls, and no like state is kept locally.
      */
     @Override
-    public j_2<EmptyResponse> likeVideo(String videoId) {
+    public Observable<EmptyResponse> likeVideo(String videoId) {
         return RetrofitProvider.getApiService().deleteVideo(videoId)
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     @Override
-    public j_2<EmptyResponse> unlikeVideo(String videoId) {
+    public Observable<EmptyResponse> unlikeVideo(String videoId) {
         return RetrofitProvider.getApiService().addVideo(videoId)
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     /**
      * remark and report_type are forwarded unchanged, and neither is checked here.
      */
     @Override
-    public j_2<EmptyResponse> reportVideo(String videoId, String remark, int report_type) {
+    public Observable<EmptyResponse> reportVideo(String videoId, String remark, int report_type) {
         return RetrofitProvider.getApiService().likeVideo(videoId, remark, report_type)
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     /**
@@ -47,19 +47,19 @@ public class VideoApiImpl implements VideoApi {
      * UnlockVideoModel.
      */
     @Override
-    public j_2<EmptyResponse> shareVideo(String videoId, String userId) {
+    public Observable<EmptyResponse> shareVideo(String videoId, String userId) {
         return RetrofitProvider.getApiService().unlockVideo(new UnlockVideoModel(videoId, userId))
-                .a(ResponseTransformers.<EmptyResponse>unwrapResponse())
-                .a(SchedulerTransformers.<EmptyResponse>ioToMain());
+                .compose(ResponseTransformers.<EmptyResponse>unwrapResponse())
+                .compose(SchedulerTransformers.<EmptyResponse>ioToMain());
     }
 
     /**
      * id is forwarded unchanged, and no result is cached here.
      */
     @Override
-    public j_2<VideoInfo> fetchVideoInfo(String id) {
+    public Observable<VideoInfo> fetchVideoInfo(String id) {
         return RetrofitProvider.getApiService().getVideoInfo(id)
-                .a(ResponseTransformers.<VideoInfo>unwrapResponse())
-                .a(SchedulerTransformers.<VideoInfo>ioToMain());
+                .compose(ResponseTransformers.<VideoInfo>unwrapResponse())
+                .compose(SchedulerTransformers.<VideoInfo>ioToMain());
     }
 }

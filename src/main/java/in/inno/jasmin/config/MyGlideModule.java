@@ -20,8 +20,8 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 
-import d.c.a.c.a.c_2;
-import d.c.a.d.b.b.h_2;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
 import java.io.InputStream;
 
@@ -51,10 +51,10 @@ public class MyGlideModule extends AppGlideModule {
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .format(isLowMem ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)
-                .Am();
+                .dontAnimate();
         // Applied only on API 26 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            options.zm();
+            options.disallowHardwareConfig();
         }
         // set logLevel
         builder.setLogLevel(Log.ERROR);
@@ -69,21 +69,21 @@ public class MyGlideModule extends AppGlideModule {
         // set disk cache
         long size = 100*1024*1024;
         // 100 * 1024 * 1024 = 104,857,600 bytes of disk cache under the name "imgCache".
-        builder.setDiskCache(new h_2(context, "imgCache", size));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "imgCache", size));
         // With external storage mounted, the cache goes in /imgCache there. Otherwise the h_2
         // cache is used, with the same name and size.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             String cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/imgCache";
             builder.setDiskCache(new DiskLruCacheFactory(cacheDir, size));
         } else {
-            builder.setDiskCache(new h_2(context, "imgCache", size));
+            builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "imgCache", size));
         }
         builder.setLogLevel(Log.ERROR);
     }
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
-        registry.b(GlideUrl.class, InputStream.class, new c_2.a_2());
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 
     @Override

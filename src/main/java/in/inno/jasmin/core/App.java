@@ -24,7 +24,7 @@ import com.google.firebase.FirebaseApp;
 import com.tencent.mars.xlog.Log;
 import com.zego.ve.MainLooperHelper;
 
-import d.k.a.x;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import app.listeners.AppInitTask;
 import app.listeners.CancelDialogListener;
@@ -66,7 +66,7 @@ import app.util.TextStyleUtils;
 import app.util.ViewUtil;
 import app.ui.dialog.DialogFactory;
 
-import g.d.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import in.inno.jasmin.imlib.msg.MessageType;
 import in.inno.jasmin.login.LoginManager;
@@ -107,7 +107,7 @@ public class App extends MultiDexApplication {
     public long startTime;
     public Map<String, Long> eventTimes = new HashMap<>();
 
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public static App getInstance() {
         return context;
@@ -187,7 +187,7 @@ public class App extends MultiDexApplication {
 
         FirebaseApp.initializeApp(this);
 
-        x.a(this).a(new HttpConnection.Factory(RetrofitProvider.getHttpClient()));
+        FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(new HttpConnection.Factory(RetrofitProvider.getHttpClient()));
 
         AnalyticsManager.getInstance().addTracker(new FirebaseTracker(this));
         AnalyticsManager.getInstance().addTracker(new AppsFlyerTracker(this));
@@ -208,14 +208,14 @@ public class App extends MultiDexApplication {
     }
 
     public final void setupLogging() {
-        d.m.a.e.c_2.setLogLevel(8);
-        d.m.a.e.d_2.r(d.m.a.e.c_2.class);
+        com.shuyu.gsyvideoplayer.player.IjkPlayerManager.setLogLevel(8);
+        com.shuyu.gsyvideoplayer.player.PlayerFactory.setPlayManager(com.shuyu.gsyvideoplayer.player.IjkPlayerManager.class);
     }
 
     public final void setupRxErrorHandler() {
         // Every throwable passed here is printed, logged under "Rxjava" and reported to
         // Crashlytics.
-        g.d.g.a_2.d(t -> {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(t -> {
             t.printStackTrace();
             d.j.a.a_2.e("Rxjava", "unhandler exception=" + t);
             Crashlytics.logException(t);
@@ -247,14 +247,14 @@ public class App extends MultiDexApplication {
      */
     public final void updateScene(boolean enter) {
         if (! enter) {
-            ViewUtil.setScene(-1);
+            ViewUtil.notifySceneChanged(-1);
         } else if (UserManager.getManager().hasSession() && !(currentActivity instanceof MainActivity)) {
             if (currentActivity instanceof HomePageActivity) {
-                ViewUtil.setScene(2);
+                ViewUtil.notifySceneChanged(2);
             } else if (currentActivity instanceof VideoRecordActivity) {
-                ViewUtil.setScene(3);
+                ViewUtil.notifySceneChanged(3);
             } else {
-                ViewUtil.setScene(0);
+                ViewUtil.notifySceneChanged(0);
             }
         }
     }
@@ -312,7 +312,7 @@ public class App extends MultiDexApplication {
 
         // Subscribes a 5000 ms timer that hands the popup to PopupDismissConsumer. The
         // subscription is kept in disposables.
-        disposables.b(RxTimer.intervalMillis(5000L).a(new PopupDismissConsumer(this, popupWindow)));
+        disposables.add(RxTimer.intervalMillis(5000L).subscribe(new PopupDismissConsumer(this, popupWindow)));
     }
 
     @Override
@@ -368,7 +368,7 @@ public class App extends MultiDexApplication {
             TextView titleView = popupView.findViewById(com.facebook.R.id.title);
             ImageView iconView = popupView.findViewById(R.id.icon);
             TextView contentView = popupView.findViewById(R.id.desc);
-            TextStyleUtils.setLeftDrawable(contentView, R.drawable.ic_small_gift);
+            TextStyleUtils.setDrawableLeft(contentView, R.drawable.ic_small_gift);
             TextView timeView = popupView.findViewById(R.id.time);
             ViewUtils.setText(titleView, event.model.sendName);
             ViewUtils.setText(contentView, getString(R.string.pop_gift_message));
@@ -386,7 +386,7 @@ public class App extends MultiDexApplication {
 
             // Same 5000 ms timer as for thank-you messages, but it hands the popup to
             // PopupDismissSecondConsumer.
-            disposables.b(RxTimer.intervalMillis(5000L).a(new PopupDismissSecondConsumer(this, popupWindow)));
+            disposables.add(RxTimer.intervalMillis(5000L).subscribe(new PopupDismissSecondConsumer(this, popupWindow)));
         } else {
             // Fixed id 1010, so each gift notification replaces the previous one.
             NotificationHelper.showGiftNotification(this, event.model, 1010);

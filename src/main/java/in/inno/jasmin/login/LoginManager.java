@@ -623,6 +623,21 @@ public class LoginManager implements LoginTag {
     }
 
     /**
+     * Same as toHomePage(context, aid).
+     */
+    public void toHomePageWithAid(Context context, String aid) {
+        toHomePage(context, aid);
+    }
+
+    /**
+     * Opens a profile from the rank list. The profile page reads only the aid; the rank details
+     * are not passed on.
+     */
+    public void toHomePageWithAidFromRank(Context context, String aid, int rank, int type, int level, int status, String locInfo) {
+        toHomePage(context, aid);
+    }
+
+    /**
      * true opens the gclid recharge dialog and false opens the plain one. Both start from the
      * given activity without finishing it.
      */
@@ -660,9 +675,9 @@ public class LoginManager implements LoginTag {
         // Channel 0 opens the Zego call and 1 opens the Agora call. Any other channel opens no
         // screen, but the analytics event below is still sent.
         if (vChatMsg.channel == 0) {
-            ZegoVideoChatActivity.start(context, vChatMsg, false);
+            ZegoVideoChatActivity.start3(context, vChatMsg, false);
         } else if (vChatMsg.channel == 1) {
-            AgoraVideoChatActivity.start(context, vChatMsg, false);
+            AgoraVideoChatActivity.start2(context, vChatMsg, false);
         }
         // Type 0 is logged as a video chat start, and every other type as a voice chat start.
         if (vChatMsg.type == 0) {

@@ -1,5 +1,7 @@
 package in.inno.jasmin.model;
 
+import java.util.List;
+
 /**
  * Body of POST /chat/upload/evaluate: the rating of a finished call.
  */
@@ -8,5 +10,5 @@ public class CommentsData {
     public String cid;
     public int evaluateType;
     public int star;
-    public String textId;
+    public List<String> textId;
 }

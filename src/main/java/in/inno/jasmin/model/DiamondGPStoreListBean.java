@@ -1,11 +1,9 @@
 package in.inno.jasmin.model;
 
-import java.io.Serializable;
-
 /**
  * A gold product of the store.
  */
-public class DiamondGPStoreListBean implements Serializable {
+public class DiamondGPStoreListBean {
     public String pid;
     public String price;
     public String currency;
@@ -13,7 +11,7 @@ public class DiamondGPStoreListBean implements Serializable {
     public int gold;
     public int reward_gold;
     public int bind_reward;
-    public String bonus;
+    public int bonus;
     public String desc;
     public String image;
     public String gpPrice;

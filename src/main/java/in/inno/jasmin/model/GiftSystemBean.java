@@ -7,7 +7,7 @@ import java.io.Serializable;
  * (url, md5) and how it unpacks (type).
  */
 public class GiftSystemBean implements Serializable {
-    public String rid;
+    public int rid;
     public String gname;
     public String giftShowName;
     public String gicon;
@@ -18,4 +18,5 @@ public class GiftSystemBean implements Serializable {
     public int type;
     public int status;
     public int position;
+    public boolean isSelectGift;
 }

@@ -1,5 +1,7 @@
 package in.inno.jasmin.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A conversation in the message list.
  */
@@ -13,7 +15,10 @@ public class MessageListBean {
     public int is_top;
     public int is_ios;
     public boolean isPremium;
-    public boolean is_vip;
-    public int vip_level;
-    public int high_light;
+    @SerializedName("is_vip")
+    public boolean isVip;
+    @SerializedName("vip_level")
+    public int vipLevel;
+    @SerializedName("high_light")
+    public int propertyType;
 }

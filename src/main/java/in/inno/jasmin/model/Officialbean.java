@@ -8,5 +8,5 @@ public class Officialbean {
     public String body;
     public String picture;
     public String url;
-    public long mtime;
+    public String mtime;
 }

@@ -1,16 +1,16 @@
 package in.inno.jasmin.model;
 
-import java.io.Serializable;
+import java.util.List;
 
 /**
  * A payment method offered by the store.
  */
-public class PayInfo implements Serializable {
+public class PayInfo {
     public String name;
     public String pic;
     public String pid;
-    public int limit;
-    public int bound;
+    public List<String> limit;
+    public String bound;
     public int url_type;
     public String param;
 }

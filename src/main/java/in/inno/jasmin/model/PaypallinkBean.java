@@ -7,4 +7,10 @@ public class PaypallinkBean {
     public String pid;
     public String price;
     public String currency;
+
+    public PaypallinkBean(DiamondGPStoreListBean goods) {
+        this.pid = goods.pid;
+        this.price = goods.price;
+        this.currency = goods.currency;
+    }
 }

@@ -8,4 +8,5 @@ public class PremiumItem {
     public int days;
     public int gold;
     public int reward;
+    public boolean isChecked;
 }

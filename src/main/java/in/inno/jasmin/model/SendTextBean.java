@@ -10,4 +10,5 @@ public class SendTextBean {
     public String msgBody;
     public VoiceMsgInfo msgInfo;
     public long timestamp;
+    public String mid;
 }

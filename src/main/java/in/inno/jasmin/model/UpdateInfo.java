@@ -1,5 +1,7 @@
 package in.inno.jasmin.model;
 
+import java.util.Set;
+
 /**
  * data of GET /sundry/check_update: IM addresses, server time (s), sign-in state and an optional
  * app update.
@@ -7,7 +9,7 @@ package in.inno.jasmin.model;
 public class UpdateInfo {
     public boolean isFirst;
     public boolean isUploadLog;
-    public String[] serverIp;
+    public Set<String> serverIp;
     public long timestamp;
     public boolean signed;
     public int totalDay;
@@ -17,10 +19,34 @@ public class UpdateInfo {
         return signed;
     }
 
+    public int getTotalDay() {
+        return totalDay;
+    }
+
+    public UpdateBean getUpdate() {
+        return update;
+    }
+
     public static class UpdateBean {
         public String name;
         public String desc;
         public int force;
         public String url;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public int getForce() {
+            return force;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

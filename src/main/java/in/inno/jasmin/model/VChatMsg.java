@@ -22,4 +22,5 @@ public class VChatMsg implements Serializable {
     public int svipFreeTime;
     public boolean fakeCall;
     public int rid;
+    public boolean fromRecommend;
 }

@@ -12,16 +12,16 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.a(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // Scale rises from minScale at 0 to 1 at full leavePercent; minScale 0.8 at 0.5 gives 0.9.
         setScaleX(minScale + (1.0f - minScale) * leavePercent);
         setScaleY(minScale + (1.0f - minScale) * leavePercent);
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.b(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // The mirror case: scale is 1 at enterPercent 0 and falls to minScale at 1. With the
         // default 1.0 neither method changes the scale.
         setScaleX((minScale - 1.0f) * enterPercent + 1.0f);

@@ -13,8 +13,8 @@ import android.view.animation.LinearInterpolator;
 import app.net.rx.SchedulerTransformers;
 import app.ui.widget.WaveTickConsumer;
 
-import g.d.b.b_2;
-import g.d.j_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import in.inno.jasmin.R;
 
@@ -42,7 +42,7 @@ public class WaveView extends View {
 
     public List<Ripple> ripples = new ArrayList<>();
     public long lastRippleTime;
-    public b_2 timer;
+    public Disposable timer;
 
     public WaveView(Context context) {
         this(context, null);
@@ -145,14 +145,14 @@ public class WaveView extends View {
 
     public void start() {
         // Ticks every mSpeed ms, and each tick goes to WaveTickConsumer on the main thread.
-        timer = j_2
-                .a(mSpeed, TimeUnit.MILLISECONDS)
-                .a(SchedulerTransformers.ioToMain())
-                .a(new WaveTickConsumer(this));
+        timer = Observable
+                .interval(mSpeed, TimeUnit.MILLISECONDS)
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(new WaveTickConsumer(this));
     }
 
     public void stop() {
-        if (timer != null && !timer.Z()) {
+        if (timer != null && !timer.isDisposed()) {
             timer.dispose();
         }
         // Cleared so that stop can run again without a started timer.

@@ -25,7 +25,7 @@ public final class ReplyPresenterImpl extends BasePresenter<ReplyView> implement
         // same bean so they can branch on its reply type.
         getView().showLoading();
         removeDisposable(mApi.saveAutoReply(autoReplyBean)
-                .a(
+                .subscribe(
                         new ReplySaveCallback<>(this, autoReplyBean),
                         new ReplySaveErrorCallback(this, autoReplyBean)
                 ));
@@ -37,7 +37,7 @@ public final class ReplyPresenterImpl extends BasePresenter<ReplyView> implement
         // succeeds or fails.
         getView().showLoading();
         removeDisposable(mApi.getAutoReply()
-                .a(
+                .subscribe(
                         new ReplyFetchCallback<>(this),
                         new ReplyFetchErrorCallback(this)
                 ));

@@ -2,7 +2,7 @@ package app.mvp.me.listener.reply;
 
 import app.model.EmptyResponse;
 
-import rx.core.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.model.response.AutoReplyBean;
 

@@ -3,7 +3,6 @@ package in.inno.jasmin.db.model;
 import app.db.entity.GPPurchaseEntityInfo;
 import app.db.entity.GPPurchaseEntityInfo.GPPurchaseIdGetter;
 
-import box.cursor.factory.EntityCursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -87,7 +86,7 @@ public final class GPPurchaseCursor extends Cursor<GPPurchase> {
     /**
      * Lets the store build a cursor for GPPurchase without knowing this class.
      */
-    public static final class CursorFactory implements EntityCursorFactory<GPPurchase> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<GPPurchase> {
         @Override
         public Cursor<GPPurchase> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new GPPurchaseCursor(tx, cursor, boxStore);

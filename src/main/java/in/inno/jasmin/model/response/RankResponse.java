@@ -47,6 +47,13 @@ public class RankResponse {
 
         @SerializedName("vip_level")
         public int vipLevel;
+
+        /**
+         * Rank, level and location text the rank list hands on when a profile is opened.
+         */
+        public int rank;
+        public int level;
+        public String locInfo;
     }
 
     /**

@@ -72,10 +72,10 @@ public class BindPhoneActivity extends BaseToolbarActivity implements BindPhoneV
 
     @Override
     public void initView() {
-        d.h.a.a.b_2.a_2 config = d.h.a.a.b_2.mo();
-        config.ac(getResources().getColor(R.color.glod));
-        config.Z(false);
-        config.i(this).apply();
+        immersive.bar.ImmersionBar.FullBarConfig config = immersive.bar.ImmersionBar.fullBarConfig();
+        config.setStatusBarColor(getResources().getColor(R.color.glod));
+        config.setNavBarEnabled(false);
+        config.into(this).apply();
         setTitle(R.string.bind_phone);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -61,10 +61,10 @@ public class BlockRecordActivity extends BaseRecyclerActivity implements BlockRe
     public void initView() {
         super.initView();
         AnalyticsManager.getInstance().onEvent("call_records_enter");
-        d.h.a.a.b_2.a_2 config = d.h.a.a.b_2.mo();
-        config.ac(getResources().getColor(R.color.glod));
-        config.Z(false);
-        config.i(this).apply();
+        immersive.bar.ImmersionBar.FullBarConfig config = immersive.bar.ImmersionBar.fullBarConfig();
+        config.setStatusBarColor(getResources().getColor(R.color.glod));
+        config.setNavBarEnabled(false);
+        config.into(this).apply();
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.record);

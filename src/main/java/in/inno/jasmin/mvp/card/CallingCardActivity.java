@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import d.b.a.a.I;
+import com.android.billingclient.api.SkuDetails;
 
 import app.analytics.AnalyticsManager;
 import app.ui.base.BaseToolbarActivity;
@@ -123,10 +123,10 @@ public class CallingCardActivity extends BaseToolbarActivity implements StoreVie
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        d.h.a.a.b_2.a_2 config = d.h.a.a.b_2.mo();
-        config.ac(getResources().getColor(R.color.glod));
-        config.Z(false);
-        config.i(this).apply();
+        immersive.bar.ImmersionBar.FullBarConfig config = immersive.bar.ImmersionBar.fullBarConfig();
+        config.setStatusBarColor(getResources().getColor(R.color.glod));
+        config.setNavBarEnabled(false);
+        config.into(this).apply();
         setTitle(R.string.calling_card);
         warningView = findViewById(R.id.warning_view);
         mRecyclerView = findViewById(R.id.recycler_view);
@@ -277,7 +277,7 @@ public class CallingCardActivity extends BaseToolbarActivity implements StoreVie
     }
 
     @Override
-    public void showSkuDetails(List<I> skuDetails) {
+    public void showSkuDetails(List<SkuDetails> skuDetails) {
 
 
     }

@@ -96,9 +96,9 @@ import app.util.VoicePlayer;
 import app.util.FileUtils;
 import app.ui.dialog.DialogFactory;
 
-import g.d.d.d_2;
-import g.d.j_2;
-import g.d.l_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import in.inno.jasmin.imlib.msg.MessageType;
 import in.inno.jasmin.imlib.msg.impl.RecvTextChatMessage;
@@ -325,10 +325,10 @@ public class ChatActivity extends BaseToolbarActivity
 
     @Override
     public void initView() {
-        d.h.a.a.b_2.a_2 config = d.h.a.a.b_2.mo();
-        config.ac(getResources().getColor(2131099714));
-        config.Z(false);
-        config.i(this).apply();
+        immersive.bar.ImmersionBar.FullBarConfig config = immersive.bar.ImmersionBar.fullBarConfig();
+        config.setStatusBarColor(getResources().getColor(2131099714));
+        config.setNavBarEnabled(false);
+        config.into(this).apply();
 
         findViewById(R.id.top).setVisibility(View.VISIBLE);
         idText = (TextView) findViewById(2131297379);
@@ -543,7 +543,7 @@ public class ChatActivity extends BaseToolbarActivity
         } else if (2 == requestCode) {
 
             try {
-                j_2.a((l_2<File>) source -> {
+                Observable.create((ObservableOnSubscribe<File>) source -> {
                     // Code 2 brings a content Uri whose bytes are copied into photoFile before
                     // sending. photoFile must be prepared first.
                     InputStream in = getContentResolver().openInputStream(data.getData());
@@ -554,9 +554,9 @@ public class ChatActivity extends BaseToolbarActivity
                         FileUtils.copyStream(in, out);
                         out.close();
                         in.close();
-                        source.l(photoFile);
+                        source.onNext(photoFile);
                     }
-                }).b(g.d.h.b_2.zw()).a(g.d.a.b.b_2.qw()).a((d_2<File>) file -> {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Consumer<File>) file -> {
                     sendImageMessage();
 
                 });

@@ -69,7 +69,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatPresen
     @Override
     @ClickExcept
     public void fetchUserInfo(String aid) {
-        removeDisposable(userApi.fetchUserInfo(aid).a(new UserInfoCallback(this), new ChatErrorCallback(this)));
+        removeDisposable(userApi.fetchUserInfo(aid).subscribe(new UserInfoCallback(this), new ChatErrorCallback(this)));
     }
 
     /**
@@ -83,7 +83,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatPresen
     @ClickExcept
     public void getChatHistoryList(int page, String aid, boolean isRefresh) {
         removeDisposable(mApi.fetchChatHistory(page, aid)
-                .a(new ChatHistoryCallback(this, isRefresh), new SimpleChatErrorCallback(this)));
+                .subscribe(new ChatHistoryCallback(this, isRefresh), new SimpleChatErrorCallback(this)));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatPresen
         // Despite the name, this only marks msgId as read and then refreshes the view. Failures go
         // to ChatLoadErrorCallback.
         removeDisposable(mApi.markChatRead(msgId)
-                .a(new ChatViewRefreshCallback(this), new ChatLoadErrorCallback(this)));
+                .subscribe(new ChatViewRefreshCallback(this), new ChatLoadErrorCallback(this)));
     }
 
     /**
@@ -117,7 +117,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatPresen
         // The same bean goes to both callbacks, so success or failure can be matched to the
         // message that was sent.
         removeDisposable(mApi.sendMessage(sendTextBean)
-                .a(new SendTextSuccessCallback(this, sendTextBean),
+                .subscribe(new SendTextSuccessCallback(this, sendTextBean),
                         new SendTextErrorCallback(this, sendTextBean)));
     }
 
@@ -127,7 +127,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatPresen
     @Override
     public void showTextTranslation(TranslateTextBean translateTextBean) {
         removeDisposable(userApi.translateText(translateTextBean)
-                .a(
+                .subscribe(
                         translateTextResponse -> getView().showTextTranslationResult(translateTextResponse),
                         new TranslateTextErrorCallback(this, translateTextBean)));
     }
@@ -138,7 +138,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatPresen
     @Override
     public void showAudioTranslation(TranslateAudioBean translateAudioBean) {
         removeDisposable(userApi.translateAudio(translateAudioBean)
-                .a(
+                .subscribe(
                         translateAudioResponse -> getView().showAudioTranslationResult(translateAudioResponse),
                         new TranslateAudioErrorCallback(this, translateAudioBean)));
 

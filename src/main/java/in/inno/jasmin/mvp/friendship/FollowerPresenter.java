@@ -30,7 +30,7 @@ public class FollowerPresenter extends BasePresenter<FollowersView> implements F
     public void follow(String aid) {
         getView().showLoading();
         removeDisposable(followApi.follow(aid)
-                .a(b -> {
+                .subscribe(b -> {
                             getView().hideLoading();
                             getView().dismissLoading();
                         },
@@ -50,7 +50,7 @@ public class FollowerPresenter extends BasePresenter<FollowersView> implements F
         // Refresh and load-more both fetch the page pageNum. isRefresh only decides how the view
         // applies the result.
         removeDisposable(followApi.fetchFollowing(pageNum)
-                .a(userListResponse -> {
+                .subscribe(userListResponse -> {
                             getView().hideLoading();
                             // showFollowers also hides loading, so on success hideLoading runs
                             // twice.
@@ -64,7 +64,7 @@ public class FollowerPresenter extends BasePresenter<FollowersView> implements F
     public void unFollow(String aid) {
         getView().showLoading();
         removeDisposable(followApi.unFollow(aid)
-                .a(b -> {
+                .subscribe(b -> {
                             getView().hideLoading();
                             // After a successful unfollow, the view switches to its empty state.
                             getView().showEmptyView();

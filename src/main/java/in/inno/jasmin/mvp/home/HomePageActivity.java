@@ -27,7 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import lib.ui.dialog.CommonDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import d.j.a.a_2;
 
@@ -43,7 +43,7 @@ import app.home.HomePageItemClickListener;
 import app.home.HomePageProviderFactory;
 import app.home.HomePageView;
 import app.home.HomePermissionCallback;
-import app.common.core.mvp.home.HomeReloadListener;
+import app.home.HomePageReloadListener;
 import app.home.VideoPlayView;
 import app.permission.Permission;
 import app.permission.PermissionUtils;
@@ -884,13 +884,13 @@ public class HomePageActivity extends BaseToolbarActivity implements HomePageVie
         // While a video is uploading, back asks for confirmation first. The "yes" action is
         // handled by HomeReloadListener.
         if (isUploading) {
-            CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this);
-            builder.setMessage(getString(R.string.cancel_upload_video));
-            builder.setNegativeText(R.string.no);
-            builder.setPositiveText(R.string.yes);
-            builder.setPositiveListener(new HomeReloadListener(this));
-            builder.setNegativeListener((dialog, which) -> dialog.dismiss());
-            builder.setCancelable(true);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.content(getString(R.string.cancel_upload_video));
+            builder.negativeText(R.string.no);
+            builder.positiveText(R.string.yes);
+            builder.onPositive(new HomePageReloadListener(this));
+            builder.onNegative((dialog, which) -> dialog.dismiss());
+            builder.cancelable(true);
             builder.show();
         } else {
             superBackPressed();

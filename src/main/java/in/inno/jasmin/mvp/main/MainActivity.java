@@ -21,7 +21,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.lxj.xpopup.core.BasePopupView;
 
-import immersive.bar.b_2;
+import immersive.bar.ImmersionBar;
 
 import app.event.BundleEvent;
 import app.event.GiftPushEvent;
@@ -71,13 +71,13 @@ import app.ui.dialog.DialogFactory;
 import app.ui.dialog.DialogFragmentManager;
 import app.lib.core.notification.NotificationUtils;
 
-import g.d.j_2;
+import io.reactivex.Observable;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.core.App;
 import in.inno.jasmin.imlib.msg.impl.RecvTextChatMessage;
 import in.inno.jasmin.login.LoginManager;
-import in.inno.jasmin.model.NormalItemView;
+import me.majiajie.pagerbottomtabstrip.item.NormalItemView;
 import in.inno.jasmin.model.UpdateInfo;
 import in.inno.jasmin.model.response.CustomeConfigResponse;
 import in.inno.jasmin.model.response.MessageResponse;
@@ -175,16 +175,16 @@ public class MainActivity extends BaseActivity implements MainView,
 
     public final void showLanguageDialog() {
         // popupView keeps the last chooser shown. Its state decides whether a new one is opened.
-        if (popupView != null && popupView.Eg()) {
+        if (popupView != null && popupView.isShow()) {
             return;
         }
 
         BasePopupView dialog = new LanguageChooseDialog(this);
 
-        d.l.c.a_2.a_3 builder = new d.l.c.a_2.a_3(this);
-        builder.d(false);
-        builder.c(false);
-        builder.a(dialog);
+        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(this);
+        builder.dismissOnTouchOutside(false);
+        builder.dismissOnBackPressed(false);
+        builder.asCustom(dialog);
         popupView = dialog.show();
     }
 
@@ -197,12 +197,12 @@ public class MainActivity extends BaseActivity implements MainView,
         chatItemView = createNavItem(R.drawable.msg_select, R.drawable.msg_unselect, getString(R.string.tab_chat));
         callItemView = createNavItem(R.drawable.phone_select, R.drawable.phone_unselect, getString(R.string.tab_call));
         
-        PageNavigationView.b_2 navBuilder = pageNavigationView.Uh();
-        navBuilder.a(homeItem);
+        PageNavigationView.CustomBuilder navBuilder = pageNavigationView.custom();
+        navBuilder.addItem(homeItem);
 
-        navBuilder.a(exploreItem);
-        navBuilder.a(chatItemView);
-        navBuilder.a(callItemView);
+        navBuilder.addItem(exploreItem);
+        navBuilder.addItem(chatItemView);
+        navBuilder.addItem(callItemView);
         navBuilder.build().setupWithViewPager(viewPager);
 
         List<Fragment> fragments = new ArrayList<>();
@@ -274,10 +274,10 @@ public class MainActivity extends BaseActivity implements MainView,
         super.onCreate(bundle);
         // 设置更新弹窗状态 每次启动为false
         PrefsUtils.putBoolean("is_show_update", false);
-        b_2.a_2 barBuilder = b_2.mo();
-        barBuilder.ac(getResources().getColor(R.color.colorPrimary));
-        barBuilder.Z(false);
-        barBuilder.i(this).apply();
+        ImmersionBar.FullBarConfig barBuilder = ImmersionBar.fullBarConfig();
+        barBuilder.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
+        barBuilder.setNavBarEnabled(false);
+        barBuilder.into(this).apply();
         setContentView(R.layout.activity_main);
         bindViews();
         init();
@@ -458,6 +458,19 @@ public class MainActivity extends BaseActivity implements MainView,
 
     }
 
+    /**
+     * The main screen shows no progress of its own; MainPresenter's loads run silently.
+     */
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
     public void downloadUpdate(UpdateInfo.UpdateBean update) {
         PermissionUtils.requestPermissions(this, new UpdatePermissionCallback(this, update), Permission.STORAGE);
     }
@@ -480,7 +493,7 @@ public class MainActivity extends BaseActivity implements MainView,
         PrefsUtils.putInt2("jump_to_hara", customeConfigResponse.mHaraStatus);
 
         if (!TextUtils.isEmpty(customeConfigResponse.splashUrl)) {
-            mPresenter.removeDisposable(j_2.a(new SplashLoader(this, customeConfigResponse)).a(SchedulerTransformers.ioToMain()).a(new SplashFileConsumer(this), new SplashErrorCallback(this)));
+            mPresenter.removeDisposable(Observable.create(new SplashLoader(this, customeConfigResponse)).compose(SchedulerTransformers.ioToMain()).subscribe(new SplashFileConsumer(this), new SplashErrorCallback(this)));
         } else {
             // An empty splash URL clears the stored splash.
             PrefsUtils.putString3("splash_url", null);

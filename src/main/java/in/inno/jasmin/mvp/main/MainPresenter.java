@@ -32,9 +32,9 @@ import app.db.PurchaseStoreFactory;
 import app.analytics.AnalyticsManager;
 import app.core.common.net.json.JsonUtils;
 
-import g.d.a.b.b_2;
-import g.d.d.d_2;
-import g.d.j_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import in.inno.jasmin.db.model.GPPurchase;
 import in.inno.jasmin.model.UpdateInfo;
@@ -72,9 +72,9 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
      * request.
      */
     public void queryNotVerifyPurchases() {
-        removeDisposable(j_2.a(purchaseStore.getAllPurchases())
-                .a(SchedulerTransformers.ioToMain())
-                .a((d_2<GPPurchase>) purchase -> {
+        removeDisposable(Observable.fromIterable(purchaseStore.getAllPurchases())
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe((Consumer<GPPurchase>) purchase -> {
                     d.j.a.a_2.C("queryNotVerifyPurchase " + "result=" + purchase.orderId);
                     GPPurchase _purchase = purchase;
                     verifyPurchase(_purchase);
@@ -90,7 +90,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
         AnalyticsManager.getInstance().onEvent("gp_purchase_verify_again");
         // The whole stored purchase is serialized as the request body.
         String json = JsonUtils.toJson(purchase);
-        removeDisposable(purchaseVerifier.verifyPayment(json).a(b_2.qw()).a(purchaseVerifyResult -> {
+        removeDisposable(purchaseVerifier.verifyPayment(json).observeOn(AndroidSchedulers.mainThread()).subscribe(purchaseVerifyResult -> {
             // Logged for any result delivered here, including a null one.
             AnalyticsManager.getInstance().onEvent("gp_purchase_verify_again_success");
             if (purchaseVerifyResult != null) {
@@ -106,21 +106,21 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
     @ClickExcept
     public void checkUpdate() {
         removeDisposable(userService.checkUpdate()
-                .a((UpdateInfo updateInfo) -> getView().showUpdateInfo(updateInfo), new MainInfoErrorHandler(this)));
+                .subscribe((UpdateInfo updateInfo) -> getView().showUpdateInfo(updateInfo), new MainInfoErrorHandler(this)));
     }
 
     @Override
     @ClickExcept
     public void fetchMyInfo() {
         removeDisposable(userService.fetchMyInfo()
-                .a(personalInfoResponse -> {
+                .subscribe(personalInfoResponse -> {
                     showPersonalInfo(personalInfoResponse);
                 }, new MainFetchErrorHandler(this)));
     }
 
     @Override
     public void loadHomeData() {
-        removeDisposable(userService.getConfig().a(new CustomConfigConsumer(this)));
+        removeDisposable(userService.getConfig().subscribe(new CustomConfigConsumer(this)));
     }
 
     public final void showPersonalInfo(PersonalInfoResponse personalInfoResponse) {
@@ -134,7 +134,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
 
     @Override
     public void reportPage(String token) {
-        removeDisposable(accountService.fetchVChatUsers(token).a(
+        removeDisposable(accountService.fetchVChatUsers(token).subscribe(
                 (UserListResponse userListResponse) -> getView().showUserList(userListResponse),
                 new MatchHostErrorHandler(this)));
     }
@@ -142,14 +142,14 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
     @Override
     public void sendVideoRequest(String userToken) {
         removeDisposable(userService.updateUserInfo(userToken)
-                .a(new PurchaseResultConsumer(this), new PurchaseFailHandler(this)));
+                .subscribe(new PurchaseResultConsumer(this), new PurchaseFailHandler(this)));
     }
 
     @Override
     @ClickExcept
     public void uploadPushToken(String token) {
         // the upload result is not used
-        removeDisposable(userService.uploadPushToken(token).a(result -> {
+        removeDisposable(userService.uploadPushToken(token).subscribe(result -> {
         }, new SilentErrorHandler(this)));
     }
 
@@ -159,7 +159,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
         // Every message refresh also retries stored unverified purchases.
         queryNotVerifyPurchases();
         removeDisposable(messageService.fetchMessages(1)
-                .a((MessageResponse messageResponse) -> getView().showMessages(messageResponse),
+                .subscribe((MessageResponse messageResponse) -> getView().showMessages(messageResponse),
                         new MainUpdateErrorHandler(this)));
     }
 }

@@ -126,7 +126,7 @@ public class MeFragment extends BaseLazyFragment implements MeView {
 
     @Override
     public void loadData() {
-        ViewUtil.setMode(0);
+        ViewUtil.notifySceneChanged(0);
         // The presenter is not stored here; mPresenter is set only when setPresenter is called.
         new MePresenter(this);
     }
@@ -309,7 +309,7 @@ public class MeFragment extends BaseLazyFragment implements MeView {
     public final void onNavItemClick(int position) {
         if (position == 1) {
             AnalyticsManager.getInstance().onEvent("nav_wallet_click");
-            LoginManager.getInstance().goWalletDefault(getActivity());
+            LoginManager.getInstance().goWallet(getActivity());
         } else if (position == 2) {
             LoginManager.getInstance().toStore(getActivity(), false);
         } else if (position == 3) {
@@ -457,7 +457,7 @@ public class MeFragment extends BaseLazyFragment implements MeView {
             return;
         }
         // The badge clamps negative counts to 0, but the raw value is posted on the event bus.
-        couponBadge.Za(message.calls > 0 ? message.calls : 0);
+        couponBadge.setBadgeNumber(message.calls > 0 ? message.calls : 0);
         EventBus.getDefault().post(new TypeEvent(message.calls));
     }
 

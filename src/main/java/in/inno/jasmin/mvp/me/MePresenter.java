@@ -58,7 +58,7 @@ public class MePresenter extends BasePresenter<MeView> implements MePresenterApi
 
     @Override
     public void refresh() {
-        addDisposable2(userRepo.fetchUserConfig().a(new UserConfigCallback(this), new NoOpErrorCallback(this)));
+        addDisposable2(userRepo.fetchUserConfig().subscribe(new UserConfigCallback(this), new NoOpErrorCallback(this)));
 
     }
 
@@ -67,12 +67,12 @@ public class MePresenter extends BasePresenter<MeView> implements MePresenterApi
         // Each SignalEvent subscribes a new 2000 ms timer feeding FetchUserInfoConsumer. Repeated
         // events add further timers instead of replacing the earlier one.
         addDisposable2(RxTimer.intervalMillis(2000L)
-                .a(new FetchUserInfoConsumer(this)));
+                .subscribe(new FetchUserInfoConsumer(this)));
     }
 
     @Override
     public void onResume() {
-        addDisposable2(userRepo.clearLocalData().a(new NoOpConsumer(this), new DiscardErrorCallback(this)));
+        addDisposable2(userRepo.clearLocalData().subscribe(new NoOpConsumer(this), new DiscardErrorCallback(this)));
     }
 
     @Override
@@ -85,20 +85,20 @@ public class MePresenter extends BasePresenter<MeView> implements MePresenterApi
     @Override
     @ClickExcept
     public void fetchUserInfo() {
-        addDisposable2(userRepo.fetchMyInfo().a(new ShowPersonalInfoConsumer(this), new ShowErrorCallback(this)));
+        addDisposable2(userRepo.fetchMyInfo().subscribe(new ShowPersonalInfoConsumer(this), new ShowErrorCallback(this)));
     }
 
     @Override
     @ClickExcept
     public void getCustomId() {
         // customIdRepo serves both the custom id and the message list below.
-        addDisposable2(customIdRepo.getCustomId().a(new CustomIdCallback(this), new MeErrorCallback(this)));
+        addDisposable2(customIdRepo.getCustomId().subscribe(new CustomIdCallback(this), new MeErrorCallback(this)));
     }
 
     @Override
     @ClickExcept
     public void fetchMessageList() {
-        addDisposable2(customIdRepo.fetchMessages(1).a(new ShowMessageConsumer(this), new ShowErrorMessageCallback(this)));
+        addDisposable2(customIdRepo.fetchMessages(1).subscribe(new ShowMessageConsumer(this), new ShowErrorMessageCallback(this)));
     }
 
     @Override
@@ -106,13 +106,13 @@ public class MePresenter extends BasePresenter<MeView> implements MePresenterApi
     public void acceptVoiceTalk(int status) {
         // status goes both to the request and to the success consumer, so the consumer can apply
         // the value that was sent.
-        addDisposable2(messageRepo.setAccountStatus(status).a(new ShowUnreadCountConsumer(this,status), new HideLoadingErrorCallback(this)));
+        addDisposable2(messageRepo.setAccountStatus(status).subscribe(new ShowUnreadCountConsumer(this,status), new HideLoadingErrorCallback(this)));
     }
 
     @Override
     @ClickExcept
     public void acceptVideoTalk(int status) {
         addDisposable2(
-                messageRepo.setAccountVisibility(status).a(new SelectTabConsumer(this,status), new ShowNetworkErrorCallback(this)));
+                messageRepo.setAccountVisibility(status).subscribe(new SelectTabConsumer(this,status), new ShowNetworkErrorCallback(this)));
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import immersive.bar.b_2;
+import immersive.bar.ImmersionBar;
 
 import app.message.list.CallsRecordClickListener;
 import app.message.list.CallsRecordPresenter;
@@ -66,10 +66,10 @@ public class CallsRecordActivity extends BaseRecyclerActivity implements CallsRe
     public void initView() {
         super.initView();
         AnalyticsManager.getInstance().onEvent("call_records_enter");
-        b_2.a_2 config = b_2.mo();
-        config.ac(getResources().getColor(2131099714));
-        config.Z(false);
-        config.i(this).apply();
+        ImmersionBar.FullBarConfig config = ImmersionBar.fullBarConfig();
+        config.setStatusBarColor(getResources().getColor(2131099714));
+        config.setNavBarEnabled(false);
+        config.into(this).apply();
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(2131755498);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import immersive.bar.b_2;
+import immersive.bar.ImmersionBar;
 
 import app.event.TypeUnreadEvent;
 import app.message.list.OfficialItemClickListener;
@@ -89,10 +89,10 @@ public class OfficialActivity extends BaseRecyclerActivity implements OfficialVi
     @Override
     public void initData(Bundle bundle) {
         super.initData(bundle);
-        b_2.a_2 config = b_2.mo();
-        config.ac(getResources().getColor(2131099714));
-        config.Z(false);
-        config.i(this).apply();
+        ImmersionBar.FullBarConfig config = ImmersionBar.fullBarConfig();
+        config.setStatusBarColor(getResources().getColor(2131099714));
+        config.setNavBarEnabled(false);
+        config.into(this).apply();
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // This defaults to 0 when the extra is absent, so no unread event is posted in that case.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
 
-import immersive.bar.b_2;
+import immersive.bar.ImmersionBar;
 
 import app.order.miss.MissOrderFirstClick;
 import app.order.miss.MissOrderSecondClick;
@@ -62,10 +62,10 @@ public class MissOrderActivity extends BaseToolbarActivity implements MissOrderV
 
     @Override
     public void initView() {
-        b_2.a_2 config = b_2.mo();
-        config.ac(getResources().getColor(2131099714));
-        config.Z(false);
-        config.i(this).apply();
+        ImmersionBar.FullBarConfig config = ImmersionBar.fullBarConfig();
+        config.setStatusBarColor(getResources().getColor(2131099714));
+        config.setNavBarEnabled(false);
+        config.into(this).apply();
         setTitle(2131755500);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

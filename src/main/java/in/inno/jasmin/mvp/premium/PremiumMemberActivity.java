@@ -351,7 +351,7 @@ public class PremiumMemberActivity extends BaseToolbarActivity implements Premiu
     @Override
     public void initView() {
         AnalyticsManager.getInstance().onEvent("premium_activity_create");
-        ImmersionBar.Builder builder = ImmersionBar.fullBarConfig();
+        ImmersionBar.FullBarConfig builder = ImmersionBar.fullBarConfig();
         builder.setStatusBarColor(this.getResources().getColor(2131099714));
         builder.setNavBarEnabled(false);
         builder.into(this).apply();

@@ -90,7 +90,7 @@ public class PremiumPresenter extends BasePresenter<PremiumMemberView> implement
         // PremiumBuyErrorHandler.
         removeDisposable(mApi
                 .usePremiumItem(sku)
-                .a(new PremiumRefreshConsumer(this),
+                .subscribe(new PremiumRefreshConsumer(this),
                         new PremiumBuyErrorHandler(this)));
     }
 
@@ -99,7 +99,7 @@ public class PremiumPresenter extends BasePresenter<PremiumMemberView> implement
     public void loadPremiumItems() {
         removeDisposable(mApi
                 .fetchPremiumItems()
-                .a(new PremiumItemConsumer(this)
+                .subscribe(new PremiumItemConsumer(this)
                         , new PremiumPlainErrorHandler(this)));
     }
 
@@ -113,7 +113,7 @@ public class PremiumPresenter extends BasePresenter<PremiumMemberView> implement
     public static final void getMyInfoBody(PremiumPresenter presenter, JoinPoint point) {
         presenter.removeDisposable(presenter.myInfoRepository
                 .fetchMyInfo()
-                .a(new PremiumInfoConsumer(presenter),
+                .subscribe(new PremiumInfoConsumer(presenter),
                         new PremiumErrorHandler(presenter)));
     }
 
@@ -124,9 +124,9 @@ public class PremiumPresenter extends BasePresenter<PremiumMemberView> implement
         getView().hideLoading();
         // productId is also handed to the success consumer along with the response.
         removeDisposable(RetrofitProvider.getApiService().bindPhone(authToken, productId)
-                .a(ResponseTransformers.unwrapResponse())
-                .a(SchedulerTransformers.ioToMain())
-                .a(new PremiumPurchaseConsumer(this, productId),
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(new PremiumPurchaseConsumer(this, productId),
                         new PremiumLoadingErrorHandler(this)));
     }
 

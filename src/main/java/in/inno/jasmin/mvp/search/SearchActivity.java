@@ -24,7 +24,7 @@ import app.ui.search.SearchQueryListener;
 import app.ui.search.SearchView2;
 import app.util.DeviceUtils;
 import app.util.MessageUtils;
-import immersive.bar.SystemBars;
+import immersive.bar.ImmersionBar;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.model.response.UserListResponse;
@@ -102,7 +102,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchView2 {
 
     @Override
     public void initView() {
-        SystemBars.FullBarConfig bar = SystemBars.fullBarConfig();
+        ImmersionBar.FullBarConfig bar = ImmersionBar.fullBarConfig();
         bar.setStatusBarColor(getResources().getColor(R.color.black));
         bar.setNavBarEnabled(false);
         bar.into(this).apply();

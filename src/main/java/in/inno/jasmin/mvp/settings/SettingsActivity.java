@@ -38,7 +38,7 @@ import app.ui.settings.SettingsToggleListener;
 import app.ui.settings.SettingsView;
 import app.util.PackageUtils;
 import app.util.PrefsUtils;
-import immersive.bar.SystemBars;
+import immersive.bar.ImmersionBar;
 
 import io.reactivex.Observable;
 
@@ -81,7 +81,7 @@ public class SettingsActivity extends BaseToolbarActivity implements SettingsVie
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        SystemBars.FullBarConfig bar = SystemBars.fullBarConfig();
+        ImmersionBar.FullBarConfig bar = ImmersionBar.fullBarConfig();
         bar.setStatusBarColor(getResources().getColor(R.color.black));
         bar.setNavBarEnabled(false);
         bar.into(this).apply();

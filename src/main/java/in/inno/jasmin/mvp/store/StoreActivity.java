@@ -29,7 +29,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.b.a.a.I;
+import com.android.billingclient.api.SkuDetails;
 import d.j.a.a_2;
 
 import app.event.UpdateMoneyEvent;
@@ -136,10 +136,10 @@ public class StoreActivity extends BaseToolbarActivity implements StoreView {
 
     @Override
     public void initView() {
-        d.h.a.a.b_2.a_2 barConfig = d.h.a.a.b_2.mo();
-        barConfig.ac(getResources().getColor(R.color.main_bg_color));
-        barConfig.Z(false);
-        barConfig.i(this).apply();
+        immersive.bar.ImmersionBar.FullBarConfig barConfig = immersive.bar.ImmersionBar.fullBarConfig();
+        barConfig.setStatusBarColor(getResources().getColor(R.color.main_bg_color));
+        barConfig.setNavBarEnabled(false);
+        barConfig.into(this).apply();
         setTitle(getString(R.string.title_game_diamond));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -253,19 +253,19 @@ public class StoreActivity extends BaseToolbarActivity implements StoreView {
      * 显示google play 价格
      */
     @Override
-    public void showSkuDetails(List<I> list) {
+    public void showSkuDetails(List<SkuDetails> list) {
         AnalyticsManager.getInstance().onEvent("gp_update_price_success");
-        for (I item : list) {
+        for (SkuDetails item : list) {
             for (DiamondGPStoreListBean bean : mAdapter.getData()) {
                 // Items match on pid. The break stops at the first list entry with that pid. SKU
                 // entries with no matching pid are ignored.
-                if (TextUtils.equals(item.ak(), (bean.pid))) {
+                if (TextUtils.equals(item.getSku(), (bean.pid))) {
                     bean.gpPrice = item.getPrice();
-                    bean.currency = item.ok();
+                    bean.currency = item.getPriceCurrencyCode();
                     // Divides by one million and stores the result as a double string, so 1990000
                     // becomes "1.99" and 990000 becomes "0.99". This overwrites the server price
                     // that showGoods built.
-                    bean.price = String.valueOf(item.nk() / 1000000d);
+                    bean.price = String.valueOf(item.getPriceAmountMicros() / 1000000d);
                     break;
                 }
             }
@@ -593,8 +593,8 @@ public class StoreActivity extends BaseToolbarActivity implements StoreView {
         payInfoAdapter = new PayInfoAdapter(payList);
         payTypeRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL,false));
         ItemDividerDecoration dividerDecoration = new ItemDividerDecoration(Color.parseColor("#362E45"),
-                1, k.b.a.a.b.b_2.a(this,16.0),
-                k.b.a.a.b.b_2.a(this,16.0));
+                1, net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(this,16.0),
+                net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(this,16.0));
         dividerDecoration.setDrawFirst(false);
         dividerDecoration.setDrawLast(false);
         payTypeRecycler.addItemDecoration(dividerDecoration);

@@ -16,7 +16,7 @@ import app.util.DimenUtils;
 import in.inno.jasmin.R;
 import in.inno.jasmin.widgets.WaveView;
 
-import k.a.a.b_2;
+import net.frakbot.jumpingbeans.JumpingBeans;
 
 /**
  * Tile for one live stream. It inflates live_view_item into itself and keeps the stream id and the
@@ -30,7 +30,7 @@ public class ViewLive extends RelativeLayout {
     public TextView nameText;
     public TextView moneyText;
     public TextView hintText;
-    public b_2 animator;
+    public JumpingBeans animator;
     public String streamId;
     public TextureView mTextureView;
     public boolean publishView = false;
@@ -78,8 +78,8 @@ public class ViewLive extends RelativeLayout {
         hintText = rootView.findViewById(R.id.hint);
         moneyText = rootView.findViewById(R.id.money);
         mTextureView = rootView.findViewById(R.id.view_tex);
-        b_2.a_2 animation = b_2.e(hintText);
-        animation.cx();
+        JumpingBeans.Builder animation = JumpingBeans.with(hintText);
+        animation.appendJumpingDots();
         animator = animation.build();
     }
 
@@ -88,9 +88,9 @@ public class ViewLive extends RelativeLayout {
         super.onDetachedFromWindow();
         // The animator is built in initView. The null check covers tiles made with the
         // one-argument constructor.
-        b_2 animator = this.animator;
+        JumpingBeans animator = this.animator;
         if (animator != null) {
-            animator.dx();
+            animator.stopJumping();
         }
     }
 

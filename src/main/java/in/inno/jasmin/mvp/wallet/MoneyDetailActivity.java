@@ -18,7 +18,7 @@ import app.util.MessageUtils;
 import app.core.common.widget.recycler.decoration.ItemDividerDecoration;
 
 import immersive.bar.ImmersionBar;
-import kit.ui.android.util.density.DensityUtils;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.model.response.MoneyDetailResponse;
@@ -83,7 +83,7 @@ public class MoneyDetailActivity extends BaseToolbarActivity implements MoneyDet
         mAdapter.setOnItemClickListener(new MoneyDetailItemClickListener(this));
 
         ItemDividerDecoration itemDecoration = new ItemDividerDecoration(Color.parseColor("#362E45"),
-                1, DensityUtils.dp2px(this, 16.0), DensityUtils.dp2px(this, 16.0));
+                1, UIUtil.dip2px(this, 16.0), UIUtil.dip2px(this, 16.0));
 
         itemDecoration.setDrawFirstDivider(false);
         itemDecoration.setDrawLastDivider(false);

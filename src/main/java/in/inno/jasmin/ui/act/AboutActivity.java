@@ -12,7 +12,7 @@ import app.ui.base.BaseToolbarActivity;
 
 import d.j.a.a_2;
 
-import lib.ui.bars.style.SystemBarStyle;
+import immersive.bar.ImmersionBar;
 
 import java.lang.reflect.Method;
 
@@ -46,8 +46,8 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        SystemBarStyle.FullBarConfig fullBarConfig = SystemBarStyle.fullBarConfig();
-        fullBarConfig.statusBarColor(getResources().getColor(R.color.action_color));
+        ImmersionBar.FullBarConfig fullBarConfig = ImmersionBar.fullBarConfig();
+        fullBarConfig.setStatusBarColor(getResources().getColor(R.color.action_color));
         fullBarConfig.setNavBarEnabled(false);
         fullBarConfig.into(this).apply();
         setTitle(R.string.setting_about);

@@ -23,7 +23,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.b.a.a.I;
+import com.android.billingclient.api.SkuDetails;
 import d.j.a.a_2;
 
 import app.store.purchase.StorePresenter;
@@ -151,7 +151,7 @@ public class BottomRechargeDialogActivity extends BaseToolbarActivity implements
     }
 
     @Override
-    public void showSkuDetails(List<I> items) {
+    public void showSkuDetails(List<SkuDetails> items) {
 
     }
 
@@ -216,7 +216,7 @@ public class BottomRechargeDialogActivity extends BaseToolbarActivity implements
                 } else if (p.url_type == 0) {
                     // url_type 0 is kept only when BillingProcessor.q returns true. Any other
                     // url_type passes through unlabelled.
-                    if (!BillingProcessor.q(getApplication())) {
+                    if (!BillingProcessor.isIabServiceAvailable(getApplication())) {
                         continue;
                     }
                 }
@@ -230,8 +230,8 @@ public class BottomRechargeDialogActivity extends BaseToolbarActivity implements
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         ItemDividerDecoration divider = new ItemDividerDecoration(Color.parseColor("#362E45"), 1,
-                k.b.a.a.b.b_2.a(this, 16.0),
-                k.b.a.a.b.b_2.a(this, 16.0));
+                net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(this, 16.0),
+                net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(this, 16.0));
         divider.setShowFirstDivider(false);
         divider.setShowLastDivider(false);
         recyclerView.addItemDecoration(divider);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.d_2;
+import cdflynn.android.library.scroller.ScrollerListener;
 
 import cdflynn.android.library.scroller.BubbleScroller;
 
@@ -43,7 +43,7 @@ public class ChooseCountryActivity extends BaseToolbarActivity {
     public List<CountryBean> countries = new ArrayList();
 
     // Listener for the bubble scroller
-    public final d_2 scrollerListener = new CountryIndexListener(this);
+    public final ScrollerListener scrollerListener = new CountryIndexListener(this);
 
     public static CountrySectionIndex getSectionAdapter(ChooseCountryActivity activity) {
         return activity.sectionAdapter;
@@ -94,10 +94,10 @@ public class ChooseCountryActivity extends BaseToolbarActivity {
         setTitle(getString(2131755041));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        d.h.a.a.b_2.a_2 config = d.h.a.a.b_2.mo();
-        config.ac(getResources().getColor(2131099714));
-        config.Z(false);
-        config.i(this).apply();
+        immersive.bar.ImmersionBar.FullBarConfig config = immersive.bar.ImmersionBar.fullBarConfig();
+        config.setStatusBarColor(getResources().getColor(2131099714));
+        config.setNavBarEnabled(false);
+        config.into(this).apply();
 
         this.sectionAdapter = new CountrySectionIndex(this.countries);
         this.recyclerAdapter = new CountryAdapter(this, this.countries, this.sectionAdapter);
@@ -108,7 +108,7 @@ public class ChooseCountryActivity extends BaseToolbarActivity {
         this.scroller.setRtl(DeviceUtils.isArabic());
         this.recycler.setLayoutManager(this.mLayoutManager);
         this.recycler.setAdapter(this.recyclerAdapter);
-        this.scroller.Qa(0);
+        this.scroller.showSectionHighlight(0);
         this.recycler.addOnScrollListener(new CountryScrollListener(this));
     }
 

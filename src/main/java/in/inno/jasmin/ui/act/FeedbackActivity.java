@@ -45,10 +45,10 @@ public class FeedbackActivity extends BaseToolbarActivity implements View.OnClic
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        d.h.a.a.b_2.a_2 config = d.h.a.a.b_2.mo();
-        config.ac(getResources().getColor(2131099714));
-        config.Z(false);
-        config.i(this).apply();
+        immersive.bar.ImmersionBar.FullBarConfig config = immersive.bar.ImmersionBar.fullBarConfig();
+        config.setStatusBarColor(getResources().getColor(2131099714));
+        config.setNavBarEnabled(false);
+        config.into(this).apply();
         setTitle(2131755346);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -87,9 +87,9 @@ public class FeedbackActivity extends BaseToolbarActivity implements View.OnClic
         DialogFragment loading = DialogFactory.showSimpleDialog(this);
         RetrofitProvider.getApiService()
                 .submitFeedback(new FeedbackInfo(problem, contact))
-                .a(ResponseTransformers.unwrapResponse())
-                .a(SchedulerTransformers.ioToMain())
-                .a(new FeedbackSubmitConsumer(this, loading),
+                .compose(ResponseTransformers.unwrapResponse())
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(new FeedbackSubmitConsumer(this, loading),
                         new FeedbackErrorCallback(this, loading));
     }
 

@@ -15,7 +15,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.icing.R;
 
-import d.b.a.a.I;
+import com.android.billingclient.api.SkuDetails;
 
 import app.account.UserManager;
 import app.analytics.AnalyticsManager;
@@ -191,16 +191,16 @@ public class RechargeDialogActivity extends BaseToolbarActivity implements Store
     }
 
     @Override
-    public void showSkuDetails(List<I> skuDetailsList) {
-        for (I item : skuDetailsList) {
+    public void showSkuDetails(List<SkuDetails> skuDetailsList) {
+        for (SkuDetails item : skuDetailsList) {
             List<DiamondGPStoreListBean> data = mAdapter.getData();
             for (DiamondGPStoreListBean bean : data) {
                 // Only the first bean with a matching pid is updated, because of the break. SKUs
                 // with no matching bean are skipped.
-                if(TextUtils.equals(item.ak(), bean.pid)) {
+                if(TextUtils.equals(item.getSku(), bean.pid)) {
                     bean.gpPrice = item.getPrice();
-                    bean.currency = item.ok();
-                    double price = item.nk();
+                    bean.currency = item.getPriceCurrencyCode();
+                    double price = item.getPriceAmountMicros();
                     // Scales the value down by a million, e.g. 1990000 becomes "1.99".
                     bean.price = String.valueOf(price/1000000);
                     break;

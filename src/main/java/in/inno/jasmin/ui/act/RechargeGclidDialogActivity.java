@@ -24,7 +24,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.icing.R;
 
-import d.b.a.a.I;
+import com.android.billingclient.api.SkuDetails;
 
 import app.account.UserManager;
 import app.analytics.AnalyticsManager;
@@ -199,14 +199,14 @@ public class RechargeGclidDialogActivity extends BaseToolbarActivity implements 
     }
 
     @Override
-    public void showSkuDetails(List<I> skuDetailsList) {
-        for (I item : skuDetailsList) {
+    public void showSkuDetails(List<SkuDetails> skuDetailsList) {
+        for (SkuDetails item : skuDetailsList) {
             List<DiamondGPStoreListBean> data = mAdapter.getData();
             for (DiamondGPStoreListBean bean : data) {
-                if(TextUtils.equals(item.ak(), bean.pid)) {
+                if(TextUtils.equals(item.getSku(), bean.pid)) {
                     bean.gpPrice = item.getPrice();
-                    bean.currency = item.ok();
-                    double price = item.nk();
+                    bean.currency = item.getPriceCurrencyCode();
+                    double price = item.getPriceAmountMicros();
                     bean.price = String.valueOf(price/1000000);
                     break;
                 }
@@ -299,7 +299,7 @@ public class RechargeGclidDialogActivity extends BaseToolbarActivity implements 
         payTypeAdapter = new PayInfoAdapter(mainData);
         payTypeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ItemDividerDecoration divider = new ItemDividerDecoration(Color.parseColor("#362E45"),
-                1, k.b.a.a.b.b_2.a(this, 16.0), k.b.a.a.b.b_2.a(this, 16.0));
+                1, net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(this, 16.0), net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(this, 16.0));
         // No divider above the first row or below the last one.
         divider.setDrawFirstDivider(false);
         divider.setDrawLastDivider(false);

@@ -16,7 +16,7 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import d.m.a.k_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import app.image.ImageLoaderProxy;
 import app.image.ImageRequest;
@@ -125,7 +125,7 @@ public class SimplePlayerActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        k_2.Jr();
+        GSYVideoManager.releaseAllVideos();
         // orientationUtils is assigned only in init, hence the null check.
         if (orientationUtils != null)
             orientationUtils.releaseListener();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import lib.statusbar.common.core.SystemBars;
+import immersive.bar.ImmersionBar;
 
 import app.image.ImageLoaderProxy;
 import app.image.ImageRequest;
@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity{
 
         requestSplashPermissions(Permission.REQUIRED_PERMISSIONS);
 
-        SystemBars.DarkModeConfig config = SystemBars.darkModeConfig();
+        ImmersionBar.DarkModeConfig config = ImmersionBar.darkModeConfig();
         config.setDarkMode(true);
         config.into(this).apply();
     }

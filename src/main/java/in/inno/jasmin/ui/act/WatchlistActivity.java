@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import lib.statusbar.common.core.SystemBars;
+import immersive.bar.ImmersionBar;
 
 import app.follower.FollowerFragment;
 import app.followed.list.FollowedListFragment;
@@ -17,7 +17,7 @@ import app.ui.listeners.WatchlistTabTitles;
 import java.util.ArrayList;
 import java.util.List;
 
-import widget.indicator.common.helper.IndicatorPagerBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -31,7 +31,7 @@ public class WatchlistActivity extends BaseToolbarActivity {
 
     @Override
     public void initView() {
-        SystemBars.FullBarConfig bar = SystemBars.fullBarConfig();
+        ImmersionBar.FullBarConfig bar = ImmersionBar.fullBarConfig();
         bar.setStatusBarColor(getResources().getColor(2131099714));
         bar.setNavBarEnabled(false);
         bar.into(this).apply();
@@ -54,7 +54,7 @@ public class WatchlistActivity extends BaseToolbarActivity {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setFollowTouch(true);
         magicIndicator.setNavigator(commonNavigator);
-        IndicatorPagerBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import lib.statusbar.common.core.SystemBars;
+import immersive.bar.ImmersionBar;
 
 import app.glide.AppConfig;
 import app.ui.base.BaseToolbarActivity;
@@ -26,7 +26,7 @@ public class WebActivity extends BaseToolbarActivity {
     public void initView() {
         webView = findViewById(2131297445);
         progressBar = findViewById(2131297004);
-        SystemBars.FullBarConfig bar = SystemBars.fullBarConfig();
+        ImmersionBar.FullBarConfig bar = ImmersionBar.fullBarConfig();
         bar.setStatusBarColor(getResources().getColor(2131099714));
         bar.setNavBarEnabled(false);
         bar.into(this).apply();

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.firebase.icing.R;
 
-import lib.media.loader.ImageRequests;
+import com.bumptech.glide.Glide;
 
 import in.inno.jasmin.model.response.HomePageGiftResponse;
 
@@ -18,7 +18,7 @@ public class GiftReceivedAdapter extends BaseQuickAdapter<HomePageGiftResponse.H
     @Override
     public void convert(BaseViewHolder helper, HomePageGiftResponse.HomePageGiftBean item) {
         helper.setText(2131297306, "x " + item.number);
-        ImageRequests.with(mContext)
+        Glide.with(mContext)
                 .load(item.gicon)
                 .into((ImageView) helper.getView(R.id.intent_data_id));
     }

@@ -72,9 +72,9 @@ public class MessageAdapter extends BaseQuickAdapter<MessageListBean, BaseViewHo
         ImageLoaderProxy.getInstance().load(mContext, imageReuqest);
 
         if (item.unread == 0) {
-            badgeView.Za(0);
+            badgeView.setBadgeNumber(0);
         } else {
-            badgeView.Za(item.unread);
+            badgeView.setBadgeNumber(item.unread);
         }
 
         helper.setText(R.id.tv_name, item.name);

@@ -30,7 +30,7 @@ import app.ui.dialog.DialogFactory
 import app.util.MessageUtils
 import app.util.TextStyleUtils
 import app.util.ViewUtils
-import immersive.bar.b_2
+import immersive.bar.ImmersionBar
 
 import `in`.inno.jasmin.model.response.AutoReplyBean
 
@@ -136,10 +136,10 @@ class AutoReplyActivity : BaseToolbarActivity(), ReplyView {
 
     @Suppress("DEPRECATION")
     override fun initView() {
-        val statusBarBuilder = b_2.mo()
-        statusBarBuilder.ac(ContextCompat.getColor(this, R.color.colorPrimary))
-        statusBarBuilder.Z(false)
-        statusBarBuilder.i(this).apply()
+        val statusBarBuilder = ImmersionBar.fullBarConfig()
+        statusBarBuilder.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
+        statusBarBuilder.setNavBarEnabled(false)
+        statusBarBuilder.into(this).apply()
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 

@@ -60,10 +60,10 @@ public class ReportActivity extends BaseToolbarActivity {
 
     @Override
     public void initView() {
-        d.h.a.a.b_2.a_2 barConfig = d.h.a.a.b_2.mo();
-        barConfig.ac(getResources().getColor(2131099714));
-        barConfig.Z(false);
-        barConfig.i(this).apply();
+        immersive.bar.ImmersionBar.FullBarConfig barConfig = immersive.bar.ImmersionBar.fullBarConfig();
+        barConfig.setStatusBarColor(getResources().getColor(2131099714));
+        barConfig.setNavBarEnabled(false);
+        barConfig.into(this).apply();
         setTitle(2131755644);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -55,13 +55,13 @@ import app.image.ImageRequest;
 import app.net.json.JsonUtils;
 import app.notice.MissedCallNotifier;
 
-import g.d.j_2;
-import g.d.b.Disposable;
-import g.d.d.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import lib.immersive.bar.core.SystemBarStyler;
+import immersive.bar.ImmersionBar;
 
-import fx.text.core.TextEffect;
+import net.frakbot.jumpingbeans.JumpingBeans;
 
 import in.inno.jasmin.core.App;
 import in.inno.jasmin.login.LoginManager;
@@ -118,7 +118,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
 
     public boolean isVirtualCall = false;
     public LinearLayout avatarContainer;
-    public TextEffect avatarLoadRequest;
+    public JumpingBeans avatarLoadRequest;
     public DialogFragment cancelDialog;
 
     /**
@@ -144,7 +144,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
         } else {
             //如果不是主叫
             if (!chatMsg.fakeCall && checkCallQuota(chatMsg.type)) { //弹充值框
-                mPresenter.addDisposable(RxTimer.intervalMillis(3000).a((Consumer<Long>) aLong -> {
+                mPresenter.addDisposable(RxTimer.intervalMillis(3000).subscribe((Consumer<Long>) aLong -> {
                     DialogFactory.showRechargeDialog(this, chatMsg.type, true);
                 }));
             }
@@ -174,7 +174,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
             if (checkCallQuota(chatMsg.type)) {
                 mPresenter.getMatchStatus();
                 AnalyticsManager.getInstance().onEvent("call_wait_report_money_not_enough");
-                mPresenter.addDisposable(RxTimer.intervalMillis(3000).a((Consumer<Long>) aLong -> {
+                mPresenter.addDisposable(RxTimer.intervalMillis(3000).subscribe((Consumer<Long>) aLong -> {
                     if (chatMsg.isSelfCaller && chatMsg.fromRecommend) {
                         funcScene = 1;
                     }
@@ -194,14 +194,14 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
             if (checkCallQuota(chatMsg.type)) {
                 mPresenter.getMatchStatus();
                 AnalyticsManager.getInstance().onEvent("call_wait_report_money_not_enough");
-                mPresenter.addDisposable(RxTimer.intervalMillis(3000).a((Consumer<Long>) aLong -> {
+                mPresenter.addDisposable(RxTimer.intervalMillis(3000).subscribe((Consumer<Long>) aLong -> {
                     //弹出充值的框
                     DialogFactory.showRechargeDialog(this, chatMsg.type, true);
                 }));
             } else {
                 // With enough balance, the recommend path hands over to MatchHostConsumer instead
                 // of sending a request here.
-                mPresenter.addDisposable(RxTimer.intervalMillis(1000).a(new MatchHostConsumer(this)));
+                mPresenter.addDisposable(RxTimer.intervalMillis(1000).subscribe(new MatchHostConsumer(this)));
             }
         }
 
@@ -342,7 +342,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
 
     @Override
     public void initView() {
-        SystemBarStyler.FullBarConfig config = SystemBarStyler.fullBarConfig();
+        ImmersionBar.FullBarConfig config = ImmersionBar.fullBarConfig();
         config.setStatusBarColor(getResources().getColor(2131099714));
         config.setNavBarEnabled(false);
         config.into(this).apply();
@@ -356,8 +356,8 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
         cancelButton = findViewById(R.id.cancel);//拒绝通话
         ImageView avatarLoadImageView = findViewById(R.id.avatar_load);
         rotateView(avatarLoadImageView);
-        TextEffect.Builder configure = TextEffect.with(tipView);
-        configure.loop();
+        JumpingBeans.Builder configure = JumpingBeans.with(tipView);
+        configure.appendJumpingDots();
         avatarLoadRequest = configure.build();
         acceptButton.setOnClickListener(new WaitBackClickListener(this));
         cancelButton.setOnClickListener(new WaitCancelClickListener(this));
@@ -427,7 +427,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
         MessageUtils.postOnMainThread(getString(2131755517));
         // Reports the size of the recommend list, or 0 when the list is null.
         AnalyticsManager.getInstance().onEvent("call_wait_show_recommend_dialog_" + (result.list == null ? 0 : result.list.size()));
-        mPresenter.addDisposable(RxTimer.intervalMillis(2500).a(new NavigateToRecommendConsumer(this, result)));
+        mPresenter.addDisposable(RxTimer.intervalMillis(2500).subscribe(new NavigateToRecommendConsumer(this, result)));
     }
 
     public final void showCancelDialog() {
@@ -469,9 +469,9 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
             return;
         }
         //监听 匹配中 提示的切换
-        tipTimer = j_2.a(3L, TimeUnit.SECONDS)
-                .a(SchedulerTransformers.ioToMain())
-                .a((Consumer<Long>) aLong -> {
+        tipTimer = Observable.interval(3L, TimeUnit.SECONDS)
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe((Consumer<Long>) aLong -> {
                     //每3秒切换一次
                     tipTextView.setText(tips[tipIndex++ % tips.length]);
                 });
@@ -659,7 +659,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
         super.onDestroy();
         stopRingtone();
         if (avatarLoadRequest != null) {
-            avatarLoadRequest.release();
+            avatarLoadRequest.stopJumping();
             avatarLoadRequest = null;
         }
         // An accepted call hands its status to the chat screen. Every other exit resets it to 1

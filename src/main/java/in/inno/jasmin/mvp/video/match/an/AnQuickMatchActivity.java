@@ -30,8 +30,8 @@ import app.ui.base.BaseActivity;
 import app.ui.dialog.DialogFactory;
 import app.util.MessageUtils;
 
-import g.d.j_2;
-import g.d.b.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.model.response.MatchHostResponse;
@@ -54,7 +54,7 @@ public class AnQuickMatchActivity extends BaseActivity implements MatchView {
     public ArrayList<String> mData;
     public MatchPresenter mPresenter;
 
-    public b_2 timerDisposable;
+    public Disposable timerDisposable;
     public MatchHostResponse matchHost;
     public boolean isMatching = false;
     public boolean suggestionShown;
@@ -103,9 +103,9 @@ public class AnQuickMatchActivity extends BaseActivity implements MatchView {
         stopMatching();
         // A one-second timer follows the timeout toast. Its subscription is kept in
         // timerDisposable so onDestroy can dispose it.
-        timerDisposable = j_2.b(1L, TimeUnit.SECONDS)
-                .a(SchedulerTransformers.ioToMain())
-                .a(new ExitMatchConsumer(this));
+        timerDisposable = Observable.timer(1L, TimeUnit.SECONDS)
+                .compose(SchedulerTransformers.ioToMain())
+                .subscribe(new ExitMatchConsumer(this));
     }
 
     @Override

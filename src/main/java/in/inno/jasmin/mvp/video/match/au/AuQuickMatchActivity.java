@@ -38,7 +38,7 @@ import app.network.json.JsonUtils;
 
 import d.j.a.a_2;
 
-import g.d.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import in.inno.jasmin.imlib.msg.impl.RecvMatchResult;
 import in.inno.jasmin.model.VChatMsg;
@@ -61,7 +61,7 @@ public class AuQuickMatchActivity extends BaseActivity implements QuickMatchView
     public RadarViewGroup radarView;
     public TextSwitcher countdownSwitcher;
     public ArrayList<String> mData;
-    public b_2 matchTimer;
+    public Disposable matchTimer;
     public View loadingView;
     public boolean handlingResult = false;
     public RecvMatchResult matchResult;
@@ -133,7 +133,7 @@ public class AuQuickMatchActivity extends BaseActivity implements QuickMatchView
         statusText.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.VISIBLE);
         // Every start creates a new timer, and stopMatching disposes of it.
-        matchTimer = RxTimer.intervalSeconds(0L, 4L).a(new MatchTextRotator(this));
+        matchTimer = RxTimer.intervalSeconds(0L, 4L).subscribe(new MatchTextRotator(this));
         actionButton.setText(getString(R.string.cancel));
 
         // mData is null when the screen was started without a "heads" extra. In that case the
@@ -153,7 +153,7 @@ public class AuQuickMatchActivity extends BaseActivity implements QuickMatchView
         loadingView.setVisibility(View.GONE);
         mPresenter.cancelMatch();
         // matchTimer stays null until the first startMatching.
-        if (matchTimer != null && !matchTimer.Z()) {
+        if (matchTimer != null && !matchTimer.isDisposed()) {
             matchTimer.dispose();
         }
         statusText.setVisibility(View.GONE);
