@@ -180,6 +180,16 @@ public final class Backend {
         try {
             String path = exchange.getRequestURI().getPath();
             if (!path.startsWith("/")) path = "/" + path;
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                // An S3 PutObject from the app's S3Uploader (path style: /<bucket>/<key>, unsigned). The object is kept
+                // and served at /files/<bucket>/<key>, which is where url() points the "<bucket>/<file>" the app then
+                // sends to REST. The ETag is the content's MD5, which the AWS SDK checks against its own.
+                byte[] object = readBytes(exchange.getRequestBody());
+                putFile("/files" + path, object);
+                exchange.getResponseHeaders().set("ETag", "\"" + ChatEndpoints.md5(object) + "\"");
+                send(exchange, 200, "text/plain; charset=UTF-8", new byte[0]);
+                return;
+            }
             byte[] file;
             synchronized (files) {
                 file = files.get(path);
@@ -273,12 +283,16 @@ public final class Backend {
     }
 
     private static String readAll(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int read; (read = in.read(buffer)) != -1; ) {
             out.write(buffer, 0, read);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] content) throws IOException {

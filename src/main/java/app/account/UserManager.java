@@ -315,6 +315,13 @@ public class UserManager {
         return !TextUtils.isEmpty(userInfo.getSession());
     }
 
+    /**
+     * Same result as hasSession.
+     */
+    public boolean isLoggedIn() {
+        return hasSession();
+    }
+
     // 获取userId
     public String getUserId() {
         return userInfo.getUid();

@@ -8,9 +8,11 @@ public class AppConfig {
 
     /**
      * IM server as "host:port". It is used when the server's check_update list is empty, and
-     * UserManager reconnects whenever a listed address differs from it. It points at this machine.
+     * UserManager reconnects whenever a listed address differs from it. It points at this machine;
+     * the port is the setting jasmin.im.port (system property, default 8090), the one the
+     * replacement IM server (stubs/replacement/im) listens on.
      */
-    public static String socketHost = "127.0.0.1:9100";
+    public static String socketHost = "127.0.0.1:" + Integer.getInteger("jasmin.im.port", 8090);
 
     /**
      * Default birthday as {year, month, day}, used until the user stores one under "birthday".

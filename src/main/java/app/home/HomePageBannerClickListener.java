@@ -7,7 +7,7 @@ import androidx.core.app.ActivityOptionsCompat;
 
 import app.analytics.AnalyticsManager;
 import app.im.ImManager;
-import app.widget.banner.adapter.BannerAdapter;
+import app.ui.widget.list.base.BannerAdapter;
 
 import in.inno.jasmin.model.HomePageBannerBean;
 import in.inno.jasmin.mvp.home.HomePageActivity;
@@ -23,7 +23,7 @@ public class HomePageBannerClickListener implements BannerAdapter.BannerClickLis
     }
 
     @Override
-    public void onBannerClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         // position indexes the activity's banner list. Type 0 is an image; every other type is
         // handled as a video.
         HomePageBannerBean bean = HomePageActivity.getBannerList(activity).get(position);

@@ -40,5 +40,9 @@ public interface HomePageView extends LoadingView<VideoPlayView> {
 
     void showTab(int position);
 
+    void onFollowSuccess();
+
+    void onUnFollowSuccess();
+
     void showNoNetwork();
 }

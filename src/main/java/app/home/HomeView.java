@@ -13,4 +13,6 @@ public interface HomeView
     void onMessageReceived(String aid);
 
     void onStatusChanged(String aid, String status);
+
+    void buyVideo(String aid, String videoId);
 }

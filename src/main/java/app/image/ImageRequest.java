@@ -286,6 +286,34 @@ public class ImageRequest {
             return setDuration(duration);
         }
 
+        /**
+         * Same as centerCrop, skipMemoryCache, setDiskCacheStrategy, asBitmap, thumbnail and
+         * transition, under the names the call and sign-in screens use.
+         */
+        public Builder defaultOptions() {
+            return centerCrop();
+        }
+
+        public Builder local(boolean local) {
+            return skipMemoryCache(local);
+        }
+
+        public Builder cacheStrategy(int cacheStrategy) {
+            return setDiskCacheStrategy(cacheStrategy);
+        }
+
+        public Builder asDrawable() {
+            return asBitmap();
+        }
+
+        public Builder target(Target<Bitmap> target) {
+            return thumbnail(target);
+        }
+
+        public Builder listener(RequestListener<Drawable> listener) {
+            return transition(listener);
+        }
+
 
         /**
          * Sends the load to getTarget() instead of an ImageView.

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import search.digest.e_2;
+import search.digest.RecordSdk;
 
 import in.inno.jasmin.core.App;
 
@@ -14,6 +14,6 @@ public class AppInitTask implements Runnable {
     @Override
     public void run() {
         // Passes App.getInstance(), not the app given to the constructor.
-        e_2.y(App.getInstance());
+        RecordSdk.init(App.getInstance());
     }
 }

@@ -10,7 +10,7 @@ import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
 import app.event.GiftPushEvent;
 import app.event.IntentEvent;
-import app.network.JsonUtils;
+import app.network.json.JsonUtils;
 import app.videocall.ui.BaseVideoChatActivity;
 
 import d.j.a.a_2;

@@ -40,4 +40,11 @@ public class LoginCheckAspect {
         return instance;
     }
 
+    /**
+     * Same as getAspect.
+     */
+    public static LoginCheckAspect aspectOf() {
+        return getAspect();
+    }
+
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Reports a denial with a null list. It is dropped once the activity is destroyed.
  */
-public final class DeniedVoidCallback implements d.n.a.a_2<Void> {
+public final class DeniedVoidCallback implements com.yanzhenjie.permission.Action<Void> {
 
     public final Activity context;
     public final PermissionCallback callback;
@@ -16,7 +16,7 @@ public final class DeniedVoidCallback implements d.n.a.a_2<Void> {
     }
 
     @Override
-    public void f(Void data) {
+    public void onAction(Void data) {
         if (!context.isDestroyed()) callback.onDenied(null);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Forwards the granted permissions, unless the activity is already destroyed, so listeners never
  * act on a finished screen.
  */
-public final class GrantedCallback implements d.n.a.a_2<List<String>> {
+public final class GrantedCallback implements com.yanzhenjie.permission.Action<List<String>> {
 
     public final Activity context;
     public final PermissionCallback listener;
@@ -19,7 +19,7 @@ public final class GrantedCallback implements d.n.a.a_2<List<String>> {
     }
 
     @Override
-    public void f(List<String> permissions) {
+    public void onAction(List<String> permissions) {
         if (!context.isDestroyed()) listener.onGranted(permissions);
     }
 }

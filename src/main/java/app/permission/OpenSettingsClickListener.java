@@ -3,7 +3,7 @@ package app.permission;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import d.n.a.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 /**
  * Positive button of the settings dialog. The request code is handed unchanged to start.
@@ -22,7 +22,7 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialog, int which) {
         // A click that arrives after the activity is destroyed does nothing.
         if (!context.isDestroyed()) {
-            b_2.p(context).X().qd().start(requestCode);
+            AndPermission.with(context).runtime().setting().start(requestCode);
         }
     }
 }

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
-import d.n.a.b_2;
-import d.n.a.e.g_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.overlay.OverlayRequest;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.core.App;
@@ -45,12 +45,12 @@ public class PermissionUtils {
      * the activity is destroyed.
      */
     public static void requestPermissions(Activity activity, PermissionCallback callback, String[]... permissions) {
-        b_2.p(activity)
-                .X()
-                .a(permissions)
+        AndPermission.with(activity)
+                .runtime()
+                .permission(permissions)
                 .f(false)
-                .a(new GrantedCallback(activity, callback))
-                .b(new DeniedCallback(activity, callback))
+                .onGranted(new GrantedCallback(activity, callback))
+                .onDenied(new DeniedCallback(activity, callback))
                 .start();
     }
 
@@ -70,6 +70,13 @@ public class PermissionUtils {
     public static Uri getUriForPath(String path) {
         File file = new File(path);
         return PermissionUtils.getUriForFile(file);
+    }
+
+    /**
+     * Same as getUriForFile.
+     */
+    public static Uri getFileUri(File file) {
+        return getUriForFile(file);
     }
 
     public static Uri getUriForFile(File file) {
@@ -93,9 +100,9 @@ public class PermissionUtils {
      * Takes no permission list. Both grant and denial reach the callback with a null list.
      */
     public static void requestPermissions(Activity activity, @NonNull PermissionCallback callback) {
-        g_2 permissionResponse = b_2.p(activity).rb();
-        permissionResponse.a(new GrantedVoidCallback(activity, callback));
-        permissionResponse.b(new DeniedVoidCallback(activity, callback));
+        OverlayRequest permissionResponse = AndPermission.with(activity).overlay();
+        permissionResponse.onGranted(new GrantedVoidCallback(activity, callback));
+        permissionResponse.onDenied(new DeniedVoidCallback(activity, callback));
         permissionResponse.start();
     }
 

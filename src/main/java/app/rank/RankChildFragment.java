@@ -22,7 +22,7 @@ import app.event.RankRewardEvent;
 import app.image.ImageLoaderProxy;
 import app.image.ImageRequest;
 import app.ui.base.BaseLazyFragment;
-import app.ui.widget.decoration.ItemDividerDecoration;
+import app.core.common.widget.recycler.decoration.ItemDividerDecoration;
 import app.util.TextStyleUtils;
 import app.util.ViewUtils;
 

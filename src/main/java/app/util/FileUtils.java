@@ -8,6 +8,7 @@
 package app.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -406,6 +407,99 @@ public class FileUtils {
             closeQuietly(inputStream);
         }
         return result;
+    }
+
+    /**
+     * Same result as existsPath.
+     */
+    public static boolean exists(String filePath) {
+        return existsPath(filePath);
+    }
+
+    /**
+     * Same result as unzip; basePath needs its trailing separator.
+     */
+    public static boolean unzipTo(File zipFile, String basePath) {
+        return unzip(zipFile, basePath);
+    }
+
+    /**
+     * Same result as getAppFile. Callers that pass a full path only read the name of the result.
+     */
+    public static File getFile(Context context, String name) {
+        return getAppFile(context, name);
+    }
+
+    /**
+     * Same result as getFileExtension: ".mp4" for "a.mp4".
+     */
+    public static String getExtension(String path) {
+        return getFileExtension(path);
+    }
+
+    /**
+     * Same result as getFileLength: 0 for a null path or a missing file.
+     */
+    public static long getFileSize(String path) {
+        return getFileLength(path);
+    }
+
+    /**
+     * Same result as existsPath.
+     */
+    public static boolean fileExists(String filePath) {
+        return existsPath(filePath);
+    }
+
+    /**
+     * Same result as getAppFile. Callers pass a full path and read only the name of the result.
+     */
+    public static File toFile(Context context, String name) {
+        return getAppFile(context, name);
+    }
+
+    /**
+     * The part after the last separator: "clip.mp4" for "/v/clip.mp4".
+     */
+    public static String getFileName(String path) {
+        return new File(path).getName();
+    }
+
+    /**
+     * Replaces the characters a file name cannot hold (separators, wildcards, quotes, whitespace) with "_".
+     */
+    public static String toFileName(String name) {
+        return name.replaceAll("[\\\\/:*?\"<>|\\s]", "_");
+    }
+
+    /**
+     * Path of an image file with this name in the SampleApp folder (see getAppFile).
+     */
+    public static String getImageFile(Context context, String name) {
+        return getAppFilePath(context, name);
+    }
+
+    /**
+     * Writes the bitmap as a JPEG (quality 90) to path, replacing any old file, and returns path.
+     * A failure is printed and gives null.
+     */
+    public static String saveBitmap(Bitmap bitmap, String path) {
+        FileOutputStream out = null;
+        try {
+            File file = new File(path);
+            if (file.getParentFile() != null && !file.getParentFile().exists()) {
+                file.getParentFile().mkdirs();
+            }
+            out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.flush();
+            return path;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            closeQuietly(out);
+        }
     }
 
 }

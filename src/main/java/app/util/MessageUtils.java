@@ -32,6 +32,13 @@ public class MessageUtils {
         Toast.makeText(App.getInstance(), err_msg, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * Same as showToastById.
+     */
+    public static void showToastRes(int resId) {
+        showToastById(resId);
+    }
+
     public static void doNothing(String str) {
 
     }

@@ -2,13 +2,16 @@ package app.util;
 
 import com.amazonaws.ClientConfiguration;
 import com.amazonaws.Protocol;
+import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
+import com.xiaomai.environmentswitcher.EnvironmentSwitcher;
 
 import app.account.UserManager;
 import d.j.a.a_2;
@@ -105,10 +108,13 @@ public class S3Uploader {
             clientConfiguration.setProtocol(Protocol.HTTP);
 
             // Create an S3 client
-            s3Client = new AmazonS3Client(getCredentialsProvider(),clientConfiguration);
+            s3Client = new AmazonS3Client(new AnonymousAWSCredentials(),clientConfiguration);
 
             // Set the region of your S3 bucket
             s3Client.setRegion(Region.getRegion(Regions.fromName("ap-southeast-1")));
+            // Uploads go to this app's own server (the REST base URL), bucket and key in the path
+            s3Client.setEndpoint(EnvironmentSwitcher.getAppEnvironment(App.getInstance(), false));
+            s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
         }
 
         return s3Client;

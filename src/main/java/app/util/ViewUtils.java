@@ -57,6 +57,13 @@ public final class ViewUtils {
         iv.setImageResource(resId);
     }
 
+    /**
+     * Same as setImageResource: the "url" is a drawable resource id.
+     */
+    public static void setImageUrl(ImageView iv, int resId) {
+        setImageResource(iv, resId);
+    }
+
     public static void setOnClickListener(View v, View.OnClickListener listener) {
         if(null == v) {
             return;

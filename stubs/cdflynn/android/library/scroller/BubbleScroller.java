@@ -48,6 +48,11 @@ public class BubbleScroller extends View {
         invalidate();
     }
 
+    /** Same as showSectionHighlight (the app calls both names). */
+    public void setSelectedIndex(int section) {
+        showSectionHighlight(section);
+    }
+
     private int totalWeight() {
         int total = 0;
         for (int i = 0; i < mAdapter.getSectionCount(); i++) total += mAdapter.getSectionWeight(i);

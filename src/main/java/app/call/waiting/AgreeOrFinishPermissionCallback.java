@@ -1,7 +1,7 @@
 package app.call.waiting;
 
 import app.permission.PermissionCallback;
-import app.client.core.stats.EventTracker;
+import app.analytics.AnalyticsManager;
 
 import in.inno.jasmin.mvp.video.waiting.CallingWaitActivity;
 
@@ -19,13 +19,13 @@ public class AgreeOrFinishPermissionCallback implements PermissionCallback {
 
     @Override
     public void onDenied(List<String> permissions) {
-        EventTracker.getInstance().onEvent("chat_start_send_agree_failed_no_permission");
+        AnalyticsManager.getInstance().onEvent("chat_start_send_agree_failed_no_permission");
         activity.finish();
     }
 
     @Override
     public void onGranted(List<String> permissions) {
-        EventTracker.getInstance().onEvent("chat_start_send_agree");
+        AnalyticsManager.getInstance().onEvent("chat_start_send_agree");
         CallingWaitActivity.sendAgree(activity);
     }
 }

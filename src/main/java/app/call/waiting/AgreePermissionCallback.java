@@ -1,8 +1,8 @@
 package app.call.waiting;
 
 import app.permission.PermissionCallback;
-import app.client.core.permission.PermissionDialogs;
-import app.client.core.stats.EventTracker;
+import app.permission.PermissionUtils;
+import app.analytics.AnalyticsManager;
 
 import d.j.a.a_2;
 
@@ -22,15 +22,15 @@ public class AgreePermissionCallback implements PermissionCallback {
 
     @Override
     public void onDenied(List<String> permissions) {
-        EventTracker.getInstance().onEvent("chat_start_send_agree_failed_no_permission");
+        AnalyticsManager.getInstance().onEvent("chat_start_send_agree_failed_no_permission");
         // On denial, opens the settings dialog with code 1001. CallPermissionCallback passes 1000.
-        PermissionDialogs.createSettingsDialog(activity, 1001).show();
+        PermissionUtils.buildSettingsDialog(activity, 1001).show();
     }
 
     @Override
     public void onGranted(List<String> permissions) {
         a_2.E("check permission success");
-        EventTracker.getInstance().onEvent("chat_start_send_agree");
+        AnalyticsManager.getInstance().onEvent("chat_start_send_agree");
         // Only reached once the permissions are granted.
         CallingWaitActivity.sendAgree(activity);
     }

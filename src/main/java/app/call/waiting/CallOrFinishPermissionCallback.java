@@ -1,7 +1,7 @@
 package app.call.waiting;
 
 import app.permission.PermissionCallback;
-import app.client.core.stats.EventTracker;
+import app.analytics.AnalyticsManager;
 
 import in.inno.jasmin.mvp.video.waiting.CallingWaitActivity;
 
@@ -20,7 +20,7 @@ public class CallOrFinishPermissionCallback implements PermissionCallback {
 
     @Override
     public void onDenied(List<String> permissions) {
-        EventTracker.getInstance().onEvent("chat_start_send_agree_failed_no_permission");
+        AnalyticsManager.getInstance().onEvent("chat_start_send_agree_failed_no_permission");
         activity.finish();
     }
 

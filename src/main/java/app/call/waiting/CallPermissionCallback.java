@@ -1,8 +1,8 @@
 package app.call.waiting;
 
 import app.permission.PermissionCallback;
-import app.client.core.permission.PermissionDialogs;
-import app.client.core.stats.EventTracker;
+import app.permission.PermissionUtils;
+import app.analytics.AnalyticsManager;
 
 import in.inno.jasmin.mvp.video.waiting.CallingWaitActivity;
 
@@ -21,8 +21,8 @@ public class CallPermissionCallback implements PermissionCallback {
 
     @Override
     public void onDenied(List<String> permissions) {
-        EventTracker.getInstance().onEvent("chat_start_send_agree_failed_no_permission");
-        PermissionDialogs.createSettingsDialog(activity, 1000).show();
+        AnalyticsManager.getInstance().onEvent("chat_start_send_agree_failed_no_permission");
+        PermissionUtils.buildSettingsDialog(activity, 1000).show();
     }
 
     @Override

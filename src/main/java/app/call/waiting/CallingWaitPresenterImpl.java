@@ -5,11 +5,11 @@ import androidx.annotation.NonNull;
 import app.im.ImManager;
 import app.mvp.base.BasePresenter;
 import app.client.core.net.repository.CallRepository;
-import app.client.core.net.repository.UserRepository;
+import app.network2.UserApi;
 import app.client.core.net.repository.impl.CallRepositoryImpl;
-import app.client.core.net.repository.impl.UserRepositoryImpl;
-import app.client.core.stats.EventTracker;
-import app.client.core.util.RxUtils;
+import app.net.api.impl.UserApiImpl;
+import app.analytics.AnalyticsManager;
+import app.util.RxTimer;
 
 import d.j.a.a_2;
 
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class CallingWaitPresenterImpl extends BasePresenter<CallingWaitView> implements CallingWaitPresenter {
     public Disposable waitForResponseDisposable;
-    public UserRepository userRepository = new UserRepositoryImpl();
+    public UserApi userRepository = new UserApiImpl();
     public CallRepository callRepository = new CallRepositoryImpl();
 
     public CallingWaitPresenterImpl(@NonNull CallingWaitView view) {
@@ -38,7 +38,7 @@ public class CallingWaitPresenterImpl extends BasePresenter<CallingWaitView> imp
         a_2.d("VideoCall", "registerWaitForResponseDisposable");
         // Keeps one countdown: calling again while one is running does not restart it.
         if (waitForResponseDisposable == null) {
-            waitForResponseDisposable = RxUtils.countDown(1L, 30L, TimeUnit.SECONDS).subscribe(count -> {
+            waitForResponseDisposable = RxTimer.countdown(1L, 30L, TimeUnit.SECONDS).subscribe(count -> {
                 // Only the emission whose value is 0 reports a timeout. Earlier ticks do nothing.
                 if (count.longValue() == 0L) {
                     a_2.d("VideoCall", "waiting for response countdown time out");
@@ -60,7 +60,7 @@ public class CallingWaitPresenterImpl extends BasePresenter<CallingWaitView> imp
 
     @Override
     public void requestChat(String targetId, int type, int mode) {
-        EventTracker.getInstance().onEvent("chat_request_chat_start");
+        AnalyticsManager.getInstance().onEvent("chat_request_chat_start");
         // Passes an empty string as the third argument.
         addDisposable(callRepository.requestChat(targetId, type, "", mode)
                 .subscribe(msg -> getView().onChatRequestSuccess(msg), new ChatRequestErrorConsumer(this, type)));

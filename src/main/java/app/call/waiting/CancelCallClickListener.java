@@ -3,11 +3,11 @@ package app.call.waiting;
 import android.os.SystemClock;
 import android.view.View;
 
-import app.client.core.aop.ClickExcept;
-import app.client.core.aop.ClickThrottleAspect;
-import app.client.core.call.CallManager;
+import app.aop.SingleClick;
+import app.aop.SingleClickAspect;
+import app.account.UserManager;
 import app.im.ImManager;
-import app.client.core.stats.EventTracker;
+import app.analytics.AnalyticsManager;
 
 import d.j.a.a_2;
 
@@ -54,9 +54,9 @@ public class CancelCallClickListener implements View.OnClickListener {
 
     // Around advice of ClickThrottleAspect: drops clicks that follow the previous one too closely.
     public static final void onClickAroundAdvice(CancelCallClickListener listener, View view, JoinPoint joinPoint,
-                                                 ClickThrottleAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+                                                 SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // With throttling turned off, every click runs straight away.
-        if (!ClickThrottleAspect.isEnabled(aspect)) {
+        if (!SingleClickAspect.isEnabled(aspect)) {
             onClickBody(listener, view, proceedingJoinPoint);
             return;
         }
@@ -66,7 +66,7 @@ public class CancelCallClickListener implements View.OnClickListener {
                 Method method = ((MethodSignature) signature).getMethod();
                 boolean excepted;
                 // Methods marked @ClickExcept are never throttled.
-                if (method != null && method.isAnnotationPresent(ClickExcept.class)) {
+                if (method != null && method.isAnnotationPresent(SingleClick.class)) {
                     excepted = true;
                 } else {
                     excepted = false;
@@ -80,7 +80,7 @@ public class CancelCallClickListener implements View.OnClickListener {
             }
             // If no View is found among the arguments, there is nothing to time, so the click
             // runs.
-            View clickedView = ClickThrottleAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
+            View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
                 onClickBody(listener, view, proceedingJoinPoint);
@@ -97,7 +97,7 @@ public class CancelCallClickListener implements View.OnClickListener {
             }
             // The stored time is only refreshed on an accepted click, so the interval is measured
             // from the last click that ran.
-            if (ClickThrottleAspect.isIntervalLegal(aspect, tag.longValue())) {
+            if (SingleClickAspect.isIntervalLegal(aspect, tag.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 onClickBody(listener, view, proceedingJoinPoint);
@@ -119,14 +119,14 @@ public class CancelCallClickListener implements View.OnClickListener {
         // Passes this listener as both this and target, with the clicked view as the only
         // argument.
         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
-        onClickAroundAdvice(this, view, joinPoint, ClickThrottleAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onClickAroundAdvice(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
      * Cancels the outgoing call and closes the screen.
      */
     public static final void onClickBody(CancelCallClickListener listener, View view, JoinPoint joinPoint) {
-        EventTracker.getInstance().onEvent("chat_start_cancel_confirm_dialog_ok");
+        AnalyticsManager.getInstance().onEvent("chat_start_cancel_confirm_dialog_ok");
         // Disabling the button first stops further taps while the cancel message goes out.
         CallingWaitActivity.getCancelView(listener.activity).setEnabled(false);
         CallingWaitActivity.getCancelView(listener.activity).setImageResource(2131231126);
@@ -134,7 +134,7 @@ public class CancelCallClickListener implements View.OnClickListener {
         // comes before aid here.
         ImManager.getInstance().sendCallMessage(2, CallingWaitActivity.getCallInfo(listener.activity).cid,
                 CallingWaitActivity.getCallInfo(listener.activity).aid, 1);
-        CallManager.getManager().setState(1);
+        UserManager.getManager().setCallStatus(1);
         listener.activity.finish();
     }
 }

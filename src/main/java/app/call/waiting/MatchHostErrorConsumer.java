@@ -1,7 +1,7 @@
 package app.call.waiting;
 
 import app.network.ApiErrorConsumer;
-import app.client.core.stats.EventTracker;
+import app.analytics.AnalyticsManager;
 
 import d.j.a.a_2;
 
@@ -20,7 +20,7 @@ public class MatchHostErrorConsumer extends ApiErrorConsumer {
         a_2.E("message " + message);
         // The event name carries the code; for example, code 5 gives
         // "call_wait_get_match_host_error_5".
-        EventTracker.getInstance().onEvent("call_wait_get_match_host_error_" + code);
+        AnalyticsManager.getInstance().onEvent("call_wait_get_match_host_error_" + code);
         presenter.getView().onMatchHostsError();
     }
 }

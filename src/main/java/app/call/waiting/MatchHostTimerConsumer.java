@@ -1,6 +1,6 @@
 package app.call.waiting;
 
-import app.client.core.stats.EventTracker;
+import app.analytics.AnalyticsManager;
 
 import io.reactivex.functions.Consumer;
 
@@ -18,7 +18,7 @@ public class MatchHostTimerConsumer implements Consumer<Long> {
 
     @Override
     public void accept(Long tick) {
-        EventTracker.getInstance().onEvent("call_wait_get_match_host");
+        AnalyticsManager.getInstance().onEvent("call_wait_get_match_host");
         CallingWaitActivity.getPresenter(activity).fetchMatchHosts(CallingWaitActivity.getCallInfo(activity).aid);
     }
 }

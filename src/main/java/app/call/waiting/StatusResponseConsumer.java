@@ -1,6 +1,6 @@
 package app.call.waiting;
 
-import app.client.core.net.data.ApiResponse;
+import app.model.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 

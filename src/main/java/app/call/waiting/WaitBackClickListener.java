@@ -112,6 +112,6 @@ public class WaitBackClickListener implements View.OnClickListener {
      * The view and joinPoint are not used here; only the listener's activity matters.
      */
     public static final void onClickBody(WaitBackClickListener listener, View view, JoinPoint joinPoint) {
-        CallingWaitActivity.cancelWait(listener.activity);
+        listener.activity.tryAcceptCall();
     }
 }

@@ -110,12 +110,12 @@ public class WaitCancelClickListener implements View.OnClickListener {
     }
 
     public static final void onClickBody(WaitCancelClickListener listener, View view, JoinPoint joinPoint) {
-        // One button serves both sides: the caller cancels, the other side accepts. getCallInfo
+        // One button serves both sides: the caller cancels, the other side refuses. getCallInfo
         // must not be null here.
         if (CallingWaitActivity.getCallInfo(listener.activity).isSelfCaller) {
             CallingWaitActivity.cancelCall(listener.activity);
         } else {
-            CallingWaitActivity.acceptCall(listener.activity);
+            listener.activity.sendCancelOrRefuse();
         }
     }
 }

@@ -123,6 +123,6 @@ public class ChatHistoryClickListener implements View.OnClickListener {
      * Passes the holder and item to the adapter's translate step. v and joinPoint are not used.
      */
     public static final void onClickBody(ChatHistoryClickListener listener, View v, JoinPoint joinPoint) {
-        ChatListAdapter.translateFromAdapter(listener.adapter, listener.helper, listener.data);
+        ChatListAdapter.requestTranslation(listener.adapter, listener.helper, listener.data);
     }
 }

@@ -123,6 +123,6 @@ public class ChatHistoryMenuListener implements View.OnClickListener {
      * Passes the holder and item to the adapter's playback toggle. v and joinPoint are not used.
      */
     public static final void onClickBody(ChatHistoryMenuListener listener, View v, JoinPoint joinPoint) {
-        ChatListAdapter.togglePlaybackFromAdapter(listener.adapter, listener.helper, listener.data);
+        ChatListAdapter.togglePlayback(listener.adapter, listener.helper, listener.data);
     }
 }

@@ -125,6 +125,6 @@ public class ChatHistoryOptionListener implements View.OnClickListener {
      * joinPoint are not used.
      */
     public static final void onClickBody(ChatHistoryOptionListener listener, View v, JoinPoint joinPoint) {
-        ChatListAdapter.translateFromAdapter(listener.adapter, listener.helper, listener.data);
+        ChatListAdapter.requestTranslation(listener.adapter, listener.helper, listener.data);
     }
 }

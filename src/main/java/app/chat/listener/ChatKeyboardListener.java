@@ -136,7 +136,7 @@ public class ChatKeyboardListener extends ChatKeyboardLayout.h_2 {
         AnalyticsManager.getInstance().onEvent("open_or_close_translate_view");
         // With no adapter yet the toggle is skipped, but the analytics event is still logged.
         if (ChatActivity.getAdapter(chatActivity) != null) {
-            ChatActivity.getAdapter(chatActivity).setTranslateVisible(checked);
+            ChatActivity.getAdapter(chatActivity).setActionsDisabled(checked);
         }
     }
 }

@@ -116,6 +116,6 @@ public class DailyRankClickListener implements View.OnClickListener{
      */
     public static final void onClickBody(DailyRankClickListener listener, View v, JoinPoint joinPoint) {
         AnalyticsManager.getInstance().onEvent("msg_click_to_view_ranking");
-        DailyRankActivity.startActivity(ChatListAdapter.getContextOf(listener.adapter));
+        DailyRankActivity.startActivity(ChatListAdapter.contextOf(listener.adapter));
     }
 }

@@ -3,13 +3,14 @@ package app.chat.listener;
 import android.animation.Animator;
 import android.view.View;
 
-import app.common.core.mvp.videocall.cache.CachePaths;
+import app.videocall.gift.cache.CachePaths;
 
 import in.inno.jasmin.model.ReceiveGiftPushModel;
 import in.inno.jasmin.mvp.chat.ChatActivity;
 
 /**
- * Shows the gift animation container and restores it after the fade, then sets the sound path.
+ * Shows the gift animation container and restores it after the fade, then queues the gift
+ * animation file.
  */
 public class GiftFadeListener implements Animator.AnimatorListener {
     public final ChatActivity activity;
@@ -35,7 +36,7 @@ public class GiftFadeListener implements Animator.AnimatorListener {
         // Alpha goes back to fully opaque, so the next gift starts visible.
         activity.giftAnimContainer.setAlpha(1.0f);
         // The cached file path is built from the gift id and name.
-        ChatActivity.setVoicePath(activity, CachePaths.getGiftPath(info.giftid, info.gname));
+        activity.enqueueGiftAnimation(new java.io.File(CachePaths.getGiftPath(info.giftid, info.gname)));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ImageUploadTransferListener implements TransferListener {
             text.msgType = MessageType.MessageContentType.IMAGE.getMsgContentType();
             text.aid = ChatActivity.getChatAid(activity);
             text.timestamp = time;
-            ChatActivity.getPresenter(activity).sendMessage(text);
+            ChatActivity.getPresenter(activity).sendText(text);
         }
     }
 

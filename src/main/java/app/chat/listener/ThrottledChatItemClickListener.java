@@ -67,7 +67,7 @@ public class ThrottledChatItemClickListener implements View.OnClickListener {
      */
     public static final void openPlayerIfNotSent(ThrottledChatItemClickListener listener, View v, JoinPoint point) {
         if (listener.data.msgstatus == 0) {
-            SimplePlayerActivity.start(ChatListAdapter.getHostContext(listener.adapter), listener.data.msg, null);
+            SimplePlayerActivity.start(ChatListAdapter.contextFor(listener.adapter), listener.data.msg, null);
         }
     }
 

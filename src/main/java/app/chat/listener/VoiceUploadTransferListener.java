@@ -54,7 +54,7 @@ public class VoiceUploadTransferListener implements TransferListener {
                 bean.timestamp = time;
                 bean.msgType = MessageType.MessageContentType.VOICE.getMsgContentType();
                 bean.msgInfo = new VoiceMsgInfo(voiceInfo);
-                ChatActivity.getPresenter(activity).sendMessage(bean);
+                ChatActivity.getPresenter(activity).sendText(bean);
             }
         }
         a_2.d(ChatActivity.getTag(activity), "onStateChanged: " + id + ", " + state);

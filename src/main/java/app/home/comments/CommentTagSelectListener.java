@@ -15,7 +15,7 @@ import java.util.Iterator;
 /**
  * 评论标签选择监听器
  */
-public class CommentTagSelectListener implements LabelsView.c_2 {
+public class CommentTagSelectListener implements LabelsView.OnLabelSelectChangeListener {
 
 
     public final CommentsDialogActivity activity;
@@ -25,7 +25,7 @@ public class CommentTagSelectListener implements LabelsView.c_2 {
     }
 
     @Override
-    public void a(TextView label, Object data, boolean isSelect, int selectedIndex) {
+    public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int selectedIndex) {
         // The index is looked up in the good labels when satisfied and in the bad ones otherwise.
         // An index past that list leaves both empty, and the event is ignored.
         String good = "";

@@ -2,12 +2,12 @@ package app.income.report;
 
 import com.haibin.calendarview.CalendarView;
 
-import d.i.a.c_2;
+import com.haibin.calendarview.Calendar;
 
 /**
  * Calendar callback held by one fragment; b returns the day's own answer unchanged.
  */
-public class CalendarInterceptListener implements CalendarView.a_2 {
+public class CalendarInterceptListener implements CalendarView.OnCalendarInterceptListener {
                 public final IncomeReportFragment this$0;
 
                 public CalendarInterceptListener(IncomeReportFragment this$0) {
@@ -15,15 +15,15 @@ public class CalendarInterceptListener implements CalendarView.a_2 {
                 }
 
                 @Override
-                public boolean b(c_2 calendar) {
-                    return calendar.Go();
+                public boolean onCalendarIntercept(Calendar calendar) {
+                    return calendar.isCurrentMonth();
                 }
 
                 /**
                  * Nothing happens for this callback.
                  */
                 @Override
-                public void e(c_2 calendar, boolean isClick) {
+                public void onCalendarInterceptClick(Calendar calendar, boolean isClick) {
                 }
 
             }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.haibin.calendarview.CalendarView;
 
-import d.i.a.c_2;
+import com.haibin.calendarview.Calendar;
 
 import java.util.Date;
 
-public class CalendarSelectListener implements CalendarView.d_2 {
+public class CalendarSelectListener implements CalendarView.OnCalendarSelectListener {
                 public final IncomeReportFragment this$0;
 
                 public CalendarSelectListener(IncomeReportFragment this$0) {
@@ -16,11 +16,11 @@ public class CalendarSelectListener implements CalendarView.d_2 {
                 }
 
                 @Override
-                public void d(c_2 calendar) {
+                public void onCalendarOutOfRange(Calendar calendar) {
                 }
 
                 @Override
-                public void d(c_2 calendar, boolean isClick) {
+                public void onCalendarSelect(Calendar calendar, boolean isClick) {
                     // Only selections made by a user tap reload income; other selection calls
                     // return here.
                     if (!isClick) {
@@ -28,7 +28,7 @@ public class CalendarSelectListener implements CalendarView.d_2 {
                     }
                     // These days show the empty view, but income is still requested for them
                     // below.
-                    if (calendar.Eo() || calendar.isWeekend()) {
+                    if (calendar.isCurrentDay() || calendar.isWeekend()) {
                         IncomeReportFragment.getEmptyView(this.this$0).setVisibility(View.VISIBLE);
                     } else {
                         IncomeReportFragment.getEmptyView(this.this$0).setVisibility(View.GONE);

@@ -71,6 +71,13 @@ public class IncomeReportFragment extends BaseLazyFragment implements IncomeView
     }
 
     /**
+     * Shows the month being viewed, e.g. "March 2024", in the title label.
+     */
+    public void setTitle(String title) {
+        titleText.setText(title);
+    }
+
+    /**
      * The type goes into the arguments so it survives recreation; initViews reads it back.
      */
     public static IncomeReportFragment newInstance( int type) {

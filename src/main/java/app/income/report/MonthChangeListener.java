@@ -2,7 +2,7 @@ package app.income.report;
 
 import com.haibin.calendarview.CalendarView;
 
-public class MonthChangeListener implements CalendarView.f_2 {
+public class MonthChangeListener implements CalendarView.OnMonthChangeListener {
                 public final IncomeReportFragment this$0;
 
                 public MonthChangeListener(IncomeReportFragment this$0) {
@@ -10,7 +10,7 @@ public class MonthChangeListener implements CalendarView.f_2 {
                 }
 
                 @Override
-                public void j(int year, int month) {
+                public void onMonthChange(int year, int month) {
                     // month is 1-based, so month 3 reads monthNames[2]; an array shorter than
                     // twelve entries would throw.
                     this.this$0.setTitle(IncomeReportFragment.getMonthNames(this.this$0)[month - 1] + " " + year);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.analytics.AnalyticsManager;
 import app.ui.dialog.DialogFactory;
-import app.common.core.ui.widget.adapter.BannerAdapter;
+import app.ui.widget.list.base.BannerAdapter;
 
 import in.inno.jasmin.model.InfoEditHeaderBean;
 import in.inno.jasmin.mvp.info.InfoEditActivity;

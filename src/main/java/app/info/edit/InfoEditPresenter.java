@@ -7,7 +7,7 @@ import app.account.UserManager;
 import app.mvp.base.BasePresenter;
 import app.network2.UserApi;
 import app.net.api.impl.UserApiImpl;
-import app.common.core.network.json.JsonUtils;
+import app.network.json.JsonUtils;
 
 import d.j.a.a_2;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import app.image.ImageLoaderProxy;
 import app.image.ImageRequest;
-import app.ui.widget.recycler.ItemHolder;
+import app.ui.widget.list.base.ItemHolder;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.model.InfoEditHeaderBean;

@@ -2,7 +2,7 @@ package app.store.purchase;
 
 import android.view.View;
 
-import app.common.core.ui.list.adapter.BannerAdapter;
+import app.ui.widget.list.base.BannerAdapter;
 
 import in.inno.jasmin.model.DiamondGPStoreListBean;
 import in.inno.jasmin.mvp.store.StoreActivity;

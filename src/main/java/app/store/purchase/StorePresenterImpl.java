@@ -21,7 +21,7 @@ import app.network2.PaymentApi;
 import app.network2.UserApi;
 import app.net.api.impl.PaymentApiImpl;
 import app.net.api.impl.UserApiImpl;
-import app.common.core.network.json.JsonUtils;
+import app.network.json.JsonUtils;
 import app.ui.dialog.DialogFactory;
 import app.util.PrefsUtils;
 

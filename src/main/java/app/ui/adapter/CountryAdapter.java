@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.icing.R;
 
-import app.view.widget.banner.BannerAdapter;
+import app.ui.widget.list.base.BannerAdapter;
 import app.util.DeviceUtils;
 
 import in.inno.jasmin.model.CountryBean;

@@ -77,14 +77,14 @@ public class CountrySectionIndex implements SectionScrollAdapter {
     return sections.get(sections.size() - 1);
   }
 
-  public int getSectionIndex(int section) {
+  public int getPositionForSection(int section) {
     return sections.get(section).getIndex();
   }
 
   /**
    * Positions past the end map to the last section. With no sections this returns -1.
    */
-  public int findSectionPosition(int adapterPosition) {
+  public int getSectionForPosition(int adapterPosition) {
     for (int i = 0; i < sections.size(); i++) {
       CountrySection section = sections.get(i);
       if (adapterPosition < section.getIndex() + section.getWeight()) {

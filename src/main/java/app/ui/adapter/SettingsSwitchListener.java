@@ -5,7 +5,7 @@ import in.inno.jasmin.ui.adapter.SettingsAdapter;
 
 import vn.luongvo.widget.iosswitchview.SwitchView;
 
-public class SettingsSwitchListener implements SwitchView.a_2 {
+public class SettingsSwitchListener implements SwitchView.OnCheckedChangeListener {
 
     public final SettingsListBean item;
     public final SettingsAdapter adapter;
@@ -16,7 +16,7 @@ public class SettingsSwitchListener implements SwitchView.a_2 {
     }
 
     @Override
-    public void a(SwitchView iOSSwitchView, boolean b) {
+    public void onCheckedChanged(SwitchView iOSSwitchView, boolean b) {
         // The adapter's listener may be unset, and switch changes are then dropped. The bean
         // passed along is the one bound at construction.
         if (SettingsAdapter.getListener(adapter) != null) {

@@ -111,6 +111,6 @@ public class ThrottledClickListener implements View.OnClickListener {
    * item.
    */
   public static final void performClick(ThrottledClickListener listenerLongClicker, View view, JoinPoint joinPoint) {
-    VideoChatMsgAdapter.requestTranslation(listenerLongClicker.adapter, listenerLongClicker.helper, listenerLongClicker.item);
+    VideoChatMsgAdapter.startTranslation(listenerLongClicker.adapter, listenerLongClicker.helper, listenerLongClicker.item);
   }
 }

@@ -49,7 +49,7 @@ public class VideoChatMsgClickListener implements View.OnClickListener {
    */
   public static final void handleMessageClick(VideoChatMsgClickListener tp, View view,
       JoinPoint jp) {
-    VideoChatMsgAdapter.requestTranslation(tp.adapter, tp.helper, tp.item);
+    VideoChatMsgAdapter.startTranslation(tp.adapter, tp.helper, tp.item);
   }
 
   public static JoinPoint.StaticPart joinPointStatic;

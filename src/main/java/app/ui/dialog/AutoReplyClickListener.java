@@ -55,7 +55,7 @@ public final class AutoReplyClickListener implements View.OnClickListener {
      */
     public static final void openAutoReply(AutoReplyClickListener autoReplyClickListener, View view, JoinPoint joinPoint) {
         AnalyticsManager.getInstance().onEvent("dialog_click_goto_auto_reply");
-        AutoReplyActivity.FACTORY.startActivity(autoReplyClickListener.context);
+        AutoReplyActivity.Launcher.startActivity(autoReplyClickListener.context);
         autoReplyClickListener.dialog.dismiss();
     }
 

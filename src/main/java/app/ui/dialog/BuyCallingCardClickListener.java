@@ -29,10 +29,10 @@ public final class BuyCallingCardClickListener implements View.OnClickListener {
 
     public static JoinPoint.StaticPart clickStaticPart;
 
-    public final DialogFactory.GiftDialogListener listener;
+    public final DialogFactory.ConfirmCallback listener;
     public final AlertDialog dialog;
 
-    public BuyCallingCardClickListener(DialogFactory.GiftDialogListener listener, AlertDialog dialog) {
+    public BuyCallingCardClickListener(DialogFactory.ConfirmCallback listener, AlertDialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }

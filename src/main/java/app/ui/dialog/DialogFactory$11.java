@@ -107,7 +107,7 @@ public final class DialogFactory$11 implements View.OnClickListener {
         if (!(listener.val$result == null || listener.val$input.getText() == null)) {
             // The text is trimmed, so "  ab " arrives as "ab" and whitespace-only input arrives
             // empty. The callback runs while the dialog is still showing.
-            listener.val$result.onConfirm(listener.val$input.getText().toString().trim());
+            listener.val$result.onInputResult(listener.val$input.getText().toString().trim());
         }
         listener.val$dialog.dismiss();
     }

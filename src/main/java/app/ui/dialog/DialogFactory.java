@@ -49,7 +49,7 @@ import app.aop.SingleClick;
 import app.ui.DismissListener;
 import app.image.ImageLoaderProxy;
 import app.image.ImageRequest;
-import app.ui.widget.decoration.SpaceItemDecoration;
+import app.core.common.widget.recycler.decoration.SpaceItemDecoration;
 import app.util.DimenUtils;
 import app.util.PrefsUtils;
 import app.util.ViewUtils;
@@ -243,7 +243,7 @@ public class DialogFactory {
         SignDialogAdapter adapter = new SignDialogAdapter(context, 8);
         coinsLayout.setAdapter(adapter);
         adapter.setTotalDay(totalCoinReward);
-        view.findViewById(2131296394).setOnClickListener(new OpenSignInClickListener(dialog, context));
+        view.findViewById(2131296394).setOnClickListener(new DialogFactory$15(dialog, context));
         view.findViewById(2131296714).setOnClickListener(new DialogCloseClickListener(dialog));
         ((TextView) view.findViewById(2131297171)).setText(context.getString(2131755540, new Object[]{Integer.valueOf((totalCoinReward % 7) + 1)}));
         dialog.show();
@@ -296,7 +296,7 @@ public class DialogFactory {
         }
         ViewUtils.setText((TextView) view.findViewById(2131297061), Html.fromHtml(context.getString(2131755048)));
         view.findViewById(2131296394).setOnClickListener(new InstallHaraClickListener(context, on_upload_dialog));
-        view.findViewById(2131296714).setOnClickListener(new InstallHaraCancelClickListener(on_upload_dialog));
+        view.findViewById(2131296714).setOnClickListener(new InstallAppCancelClickListener(on_upload_dialog));
         on_upload_dialog.show();
     }
 
@@ -327,6 +327,15 @@ public class DialogFactory {
         giftBoxIndicator.setVisibility(gridViewPager.getPageCount() == 1 ? 8 : 0);
         gridViewPager.addOnPageChangeListener(new PageIndicatorListener(giftBoxIndicator));
         return showTaggedDialog(context, dialog, true, "showbox");
+    }
+
+    /** The loading dialog, not shown yet: the caller shows and dismisses this one instance. */
+    public static DialogFragment createLoadingDialog(FragmentActivity activity, String msg) {
+        ProgressDialog loadingDialog = new ProgressDialog(activity);
+        loadingDialog.setProgressStyle(0);
+        loadingDialog.setMessage(msg);
+        loadingDialog.setCancelable(false);
+        return ManagedDialogFragment.newInstance(loadingDialog, null);
     }
 
     public static DialogFragment showDialogWithOptions(FragmentActivity context, Dialog dialog, boolean backPressDismiss, String tag, DismissListener listener) {
@@ -367,7 +376,7 @@ public class DialogFactory {
             title.setVisibility(View.GONE);
         }
         final View button = view.findViewById(2131297314);
-        button.setOnClickListener(new GoToStoreClickListener(alertDialog, context, finishBy));
+        button.setOnClickListener(new DialogFactory$1(alertDialog, context, finishBy));
         view.findViewById(2131297315).setOnClickListener(new GoldChargeClickListener(alertDialog, context, finishBy));
         TextView button_gclid = (TextView) view.findViewById(2131297315);
         button_gclid.setText(Html.fromHtml(context.getString(2131755362).replace("\n", "<br />")));
@@ -549,7 +558,7 @@ public class DialogFactory {
             dialog.getWindow().setBackgroundDrawableResource(2131099919);
         }
         DialogFragment dialogFragment = showTaggedDialog(context, dialog, true, "on_upload_record_video");
-        ViewUtils.setOnClickListener(confirm, new DismissRecordFragmentClickListener(dialogFragment));
+        ViewUtils.setOnClickListener(confirm, new DialogFragmentDismissClickListener(dialogFragment));
         return dialogFragment;
     }
 
@@ -646,8 +655,8 @@ public class DialogFactory {
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxCount)});
         input.addTextChangedListener(new TextLimitWatcher(number, maxCount, submit));
         Dialog dialog = new AlertDialog.Builder(context).setView(layout).create();
-        submit.setOnClickListener(new SubmitInputClickListener(callback, input, dialog));
-        close.setOnClickListener(new CloseDialogClickListener(dialog));
+        submit.setOnClickListener(new DialogFactory$11(callback, input, dialog));
+        close.setOnClickListener(new DialogFactory$12(dialog));
         return showDialog(context, dialog, true);
     }
 
@@ -664,7 +673,7 @@ public class DialogFactory {
             TextView item = (TextView) main_view.findViewById(2131297340);
             item.setText(items[i]);
             item.setTag(Integer.valueOf(i));
-            main_view.findViewById(2131296664).setOnClickListener(new SubmitSelectionClickListener(listener, item, dialog));
+            main_view.findViewById(2131296664).setOnClickListener(new DialogFactory$13(listener, item, dialog));
             ll.addView(main_view);
         }
         return showDialog(context, dialog, true);
@@ -686,7 +695,7 @@ public class DialogFactory {
             TextView item = (TextView) LayoutInflater.from(anchor.getContext()).inflate(2131493088, null);
             item.setText(items[i]);
             item.setTag(Integer.valueOf(i));
-            item.setOnClickListener(new SubmitPopupSelectionClickListener(listener, window));
+            item.setOnClickListener(new DialogFactory$14(listener, window));
             inflatedView.addView(item);
         }
         window.showAligned(anchor, gravity, 0, true);
@@ -698,7 +707,7 @@ public class DialogFactory {
         View view = LayoutInflater.from(context).inflate(2131493003, null);
         AlertDialog bindDialog = new AlertDialog.Builder(context).setView(view).setCancelable(false).create();
         bindDialog.getWindow().setBackgroundDrawableResource(17170445);
-        view.findViewById(2131296394).setOnClickListener(new OpenBindPhoneClickListener(context, bindDialog));
+        view.findViewById(2131296394).setOnClickListener(new DialogFactory$16(context, bindDialog));
         view.findViewById(2131296714).setOnClickListener(new BindPhoneCancelClickListener(bindDialog));
         TextView content = (TextView) view.findViewById(2131297261);
         TextView content2 = (TextView) view.findViewById(2131297262);
@@ -904,7 +913,7 @@ public class DialogFactory {
         TextView confirmView = (TextView) premiumDialogView.findViewById(2131296517);
         Dialog dialog = new AlertDialog.Builder(context).setView(premiumDialogView).create();
         confirmView.setOnClickListener(new DismissForwardClickListener(dialog, confirmListener));
-        cancelView.setOnClickListener(new BlockCancelClickListener(dialog));
+        cancelView.setOnClickListener(new DismissClickListener(dialog));
         return showTaggedDialog(context, dialog, true, "is_block");
     }
 
@@ -952,7 +961,7 @@ public class DialogFactory {
     public interface InputCallback {
         String getInputText();
 
-        void setInputText(String text);
+        void onInputResult(String text);
     }
 
     public interface ItemSelectListener {

@@ -8,6 +8,10 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
+import d.j.a.a_2;
+
+import in.inno.jasmin.R;
+
 import java.lang.reflect.Method;
 
 import org.aspectj.lang.JoinPoint;
@@ -18,13 +22,18 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Dismisses the dialog on click. SingleClickAspect drops a quick repeat click on the same view.
+ * Handler that only closes its dialog. It logs no analytics event, but still goes through the
+ * single-click check.
  */
 public final class DismissClickListener implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart;
+    public static JoinPoint.StaticPart clickStaticPart;
     public final AlertDialog dialog;
 
     static {
         initStaticPart();
+        // This runs at class load, so clickStaticPart is set before the first onClick.
+        initJoinPoints();
     }
 
     public DismissClickListener(AlertDialog dialog) {
@@ -40,6 +49,13 @@ public final class DismissClickListener implements View.OnClickListener {
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "in.inno.jasmin.widgets.dialog.DialogFactory$66",
                 "android.view.View", "v", "", "void"), 1689);
+    }
+
+    public static void initJoinPoints() {
+        Factory factory = new Factory("DialogFactory.java", DismissClickListener.class);
+        clickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "in.inno.jasmin.widgets.dialog.DialogFactory$10",
+                        "android.view.View", "v", "", "void"), 456);
     }
 
     // 点击防抖：间隔过短的重复点击会被忽略
@@ -102,6 +118,7 @@ public final class DismissClickListener implements View.OnClickListener {
         }
     }
 
+    @SingleClick
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
@@ -110,5 +127,70 @@ public final class DismissClickListener implements View.OnClickListener {
 
     public static final void dismissOnClick(DismissClickListener listener, View v, JoinPoint joinPoint) {
         listener.dialog.dismiss();
+    }
+
+    // Woven single-click advice: drops clicks that repeat within the throttle interval.
+    public static final void throttleClick(DismissClickListener clickListener, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint point) {
+        // When the aspect is disabled, every click dismisses and no timestamp is written.
+        if (!SingleClickAspect.isEnabled(aspect)) {
+            performClick(clickListener, v, point);
+            return;
+        }
+
+        try {
+
+            final Signature signature = point.getSignature();
+            if (signature instanceof MethodSignature) {
+                MethodSignature methodSignature = (MethodSignature) signature;
+                Method method = methodSignature.getMethod();
+                boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
+                a_2.d("AOP", "the click method is except=" + isExcept);
+                // If the resolved method carries @SingleClick, the click proceeds at once without
+                // the timestamp check.
+                if (isExcept) {
+                    a_2.d("AOP", "the click method is except, so proceed it");
+                    performClick(clickListener, v, point);
+                    return;
+                }
+            }
+
+            final View view = SingleClickAspect.findViewIn(aspect, point.getArgs());
+            if (view == null) {
+                a_2.d("AOP", "unknown type method, so proceed it");
+                performClick(clickListener, v, point);
+                return;
+            }
+
+            // The timestamp belongs to the view, so listeners on one view share a window. A
+            // non-Long tag here throws into the catch.
+            final Long lastClickTag = (Long) view.getTag(R.id.click_timestamp);
+            if (lastClickTag == null) {
+                a_2.d("AOP", "the click event is first time, so proceed it");
+                view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
+                performClick(clickListener, v, point);
+                return;
+            }
+
+            // Only accepted clicks refresh the timestamp. After an accept at 0 ms and a drop at
+            // 300 ms, the next check still measures from 0.
+            if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTag)) {
+                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
+                performClick(clickListener, v, point);
+                return;
+            }
+
+            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+        } catch (Throwable throwable) {
+            // Any failure still dismisses. A throw from performClick inside the try also lands
+            // here and runs it again.
+            throwable.printStackTrace();
+            a_2.d("AOP", throwable.getMessage());
+            performClick(clickListener, v, point);
+        }
+    }
+
+    public static final void performClick(DismissClickListener clickListener, View v, JoinPoint joinPoint) {
+        clickListener.dialog.dismiss();
     }
 }

@@ -30,14 +30,14 @@ public final class DismissStopWaveListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
     public final WaveView waveView;
-    public final DialogFactory.WaveDialogListener listener;
+    public final DialogFactory.ChoiceListener listener;
 
     static {
         // Must run before any onClick, because onClick passes onClickStaticPart to Factory.makeJP.
         initStaticParts();
     }
 
-    public DismissStopWaveListener(AlertDialog dialog, WaveView waveView, DialogFactory.WaveDialogListener listener) {
+    public DismissStopWaveListener(AlertDialog dialog, WaveView waveView, DialogFactory.ChoiceListener listener) {
         this.dialog = dialog;
         this.waveView = waveView;
         this.listener = listener;
@@ -130,7 +130,7 @@ public final class DismissStopWaveListener implements View.OnClickListener {
         t.dialog.dismiss();
         t.waveView.stop();
         if (null != t.listener) {
-            t.listener.onResult(false);
+            t.listener.onChoice(false);
         }
     }
 }

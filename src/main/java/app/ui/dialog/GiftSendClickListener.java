@@ -30,11 +30,11 @@ public final class GiftSendClickListener implements View.OnClickListener {
         initJoinPoints();
     }
 
-    public final DialogFactory.GiftDialogListener listener;
+    public final DialogFactory.ConfirmCallback listener;
 
     public final AlertDialog dialog;
 
-    public GiftSendClickListener(DialogFactory.GiftDialogListener listener, AlertDialog dialog) {
+    public GiftSendClickListener(DialogFactory.ConfirmCallback listener, AlertDialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }

@@ -31,9 +31,9 @@ public final class RecordVideoTipClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
 
-    public final DialogFactory.RecordVideoTipListener listener;
+    public final DialogFactory.TipConfirmCallback listener;
 
-    public RecordVideoTipClickListener(AlertDialog dialog, DialogFactory.RecordVideoTipListener listener) {
+    public RecordVideoTipClickListener(AlertDialog dialog, DialogFactory.TipConfirmCallback listener) {
         this.dialog = dialog;
         this.listener = listener;
     }

@@ -29,11 +29,11 @@ public final class VipBindPhoneClickListener implements View.OnClickListener {
 
     public static JoinPoint.StaticPart clickStaticPart;
 
-    public final DialogFactory.GiftDialogListener listener;
+    public final DialogFactory.ConfirmCallback listener;
     public final AlertDialog dialog;
 
 
-    public VipBindPhoneClickListener(DialogFactory.GiftDialogListener listener, AlertDialog dialog) {
+    public VipBindPhoneClickListener(DialogFactory.ConfirmCallback listener, AlertDialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }

@@ -33,9 +33,9 @@ public final class WaveDialogClickListener implements View.OnClickListener {
 
     public final WaveView waveView;
 
-    public final DialogFactory.WaveDialogListener listener;
+    public final DialogFactory.ChoiceListener listener;
 
-    public WaveDialogClickListener(AlertDialog dialog, WaveView waveView, DialogFactory.WaveDialogListener listener) {
+    public WaveDialogClickListener(AlertDialog dialog, WaveView waveView, DialogFactory.ChoiceListener listener) {
         this.dialog = dialog;
         this.waveView = waveView;
         this.listener = listener;

@@ -27,7 +27,7 @@ public abstract class BaseRecyclerActivity extends BaseToolbarActivity
   @Override
   public void initData(Bundle savedInstanceState) {
     // Subclasses can rely on this order: data is prepared before the recycler view is set up.
-    prepareData();
+    initData();
     setupRecyclerView();
   }
 
@@ -43,7 +43,7 @@ public abstract class BaseRecyclerActivity extends BaseToolbarActivity
 
   public abstract void setupRecyclerView();
 
-  public abstract void prepareData();
+  public abstract void initData();
 
   public abstract void reloadData();
 }

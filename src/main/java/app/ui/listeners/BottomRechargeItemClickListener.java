@@ -38,7 +38,7 @@ public class BottomRechargeItemClickListener
             BottomRechargeDialogActivity.getDialog(activity).dismiss();
             PayInfo payInfo = (PayInfo) data.get(position);
             if (payInfo.url_type == 0)
-                BottomRechargeDialogActivity.getPresenter(activity).startPurchase(
+                BottomRechargeDialogActivity.getPresenter(activity).purchaseGooglePlay(
                     activity, pid
                 );
             else if (payInfo.url_type == 1) {
@@ -48,9 +48,9 @@ public class BottomRechargeItemClickListener
                     activity, phone
                 );
             } else if (payInfo.url_type == 2) {
-                BottomRechargeDialogActivity.getPresenter(activity).requestPayment(pid);
+                BottomRechargeDialogActivity.getPresenter(activity).purchasePaypal(pid);
             } else if (payInfo.url_type == 3) {
-                BottomRechargeDialogActivity.getPresenter(activity).requestAlternatePayment(pid);
+                BottomRechargeDialogActivity.getPresenter(activity).purchasePaytm(pid);
             }
         }
     }

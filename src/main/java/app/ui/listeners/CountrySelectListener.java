@@ -6,7 +6,7 @@ import android.view.View;
 import in.inno.jasmin.model.CountryBean;
 import in.inno.jasmin.ui.act.ChooseCountryActivity;
 
-import app.client.core.widget.banner.adapter.BannerAdapter;
+import app.ui.widget.list.base.BannerAdapter;
 
 public class CountrySelectListener implements BannerAdapter.BannerClickListener {
   public final ChooseCountryActivity activity;
@@ -16,7 +16,7 @@ public class CountrySelectListener implements BannerAdapter.BannerClickListener 
   }
 
   @Override
-  public void onBannerClick(View view, int position) {
+  public void onItemClick(View view, int position) {
     // position must be a valid index into the activity's country list.
     CountryBean countryBean = ChooseCountryActivity.getCountries(activity).get(position);
     Intent intent = new Intent();

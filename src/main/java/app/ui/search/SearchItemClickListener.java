@@ -132,8 +132,8 @@ public class SearchItemClickListener implements BaseQuickAdapter.OnItemClickList
         UserListResponse.SingleChatBean item = (UserListResponse.SingleChatBean) SearchActivity.getUserListAdapter(listener.activity).getItem(position);
         String account = item.aid;
         LoginManager.getInstance()
-                .openChat(listener.activity, account);
-        // Logged only after openChat returns.
+                .toHomePageWithAid(listener.activity, account);
+        // Logged only after toHomePageWithAid returns.
         AnalyticsManager.getInstance().onEvent("user_list_item_click");
     }
 }

@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import android.os.Environment;
 
-import app.ui.videocall.cache.CachePaths;
+import app.videocall.gift.cache.CachePaths;
 import app.util.FileUtils;
 
 import io.reactivex.ObservableEmitter;

@@ -19,7 +19,7 @@ public class AdmissionAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        SVipAdmissionView.getSnowFlyView(admissionView).start();
+        SVipAdmissionView.getSnowView(admissionView).start();
     }
 
     /**

@@ -2,6 +2,7 @@ package app.ui.widget;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import app.core.common.widget.HeaderFooterAdapter;
 import app.util.SpanSizeHelper;
 
 public class HeaderSpanSizeLookup implements SpanSizeHelper.SpanSizeCallback {

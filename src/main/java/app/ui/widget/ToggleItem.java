@@ -127,5 +127,32 @@ public class ToggleItem {
             this.titleView = (TextView) mContext.findViewById(titleViewId);
             return this;
         }
+
+        /**
+         * The same setters under the names the call screen uses.
+         */
+        public Builder checkedIcon(@DrawableRes int checkedIconRes) {
+            return setCheckedIconRes(checkedIconRes);
+        }
+
+        public Builder uncheckedIcon(@DrawableRes int uncheckedIconRes) {
+            return setUncheckedIconRes(uncheckedIconRes);
+        }
+
+        public Builder checkedText(@StringRes int checkedTextRes) {
+            return setCheckedTextRes(checkedTextRes);
+        }
+
+        public Builder uncheckedText(@StringRes int uncheckedTextRes) {
+            return setUncheckedTextRes(uncheckedTextRes);
+        }
+
+        public Builder iconViewId(@IdRes int iconViewId) {
+            return setIconViewId(iconViewId);
+        }
+
+        public Builder textViewId(@IdRes int titleViewId) {
+            return setTitleViewId(titleViewId);
+        }
     }
 }

@@ -41,8 +41,8 @@ import app.timer.CallTimer;
 import app.net.api.impl.ChatApiImpl;
 import app.net.api.impl.GiftApiImpl;
 import app.net.rx.SchedulerTransformers;
-import app.net.json.JsonUtils;
-import app.videocall.gift.CachePaths;
+import app.network.json.JsonUtils;
+import app.videocall.gift.cache.CachePaths;
 import app.videocall.gift.GiftPresenter;
 import app.videocall.gift.GiftPresenterImpl;
 import app.videocall.gift.GiftView;
@@ -67,8 +67,8 @@ import app.util.StringUtils;
 import app.util.ViewUtils;
 import app.ui.widget.ExpandableToggleGroup;
 import app.ui.widget.ToggleItem;
-import app.widget.decoration.SpaceItemDecoration;
-import app.widget.dialog.GiftConfirmDialog;
+import app.core.common.widget.recycler.decoration.SpaceItemDecoration;
+import app.ui.dialog.DialogFactory;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.imlib.msg.impl.RecvTextChatMessage;
@@ -509,7 +509,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
         GiftSystemBean giftItem = getGiftItem(this.selectedGiftIndex);
         // Female users confirm in a dialog first. Everyone else starts the download right away.
         if (UserManager.getManager().isFemale()) {
-            GiftConfirmDialog.show(this, giftItem.giftShowName, new ClickListener(this, giftItem));
+            DialogFactory.showGiftConfirmDialog(this, giftItem.giftShowName, new ClickListener(this, giftItem));
         } else {
             this.giftPresenter.downloadGift(giftItem, this.sendGiftState, this.peerAid, 1);
         }
@@ -1039,7 +1039,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
     }
 
     public void requestOverlayPermission() {
-        PermissionUtils.requestOverlayPermission(this, new RequestPermissionsResult(this));
+        PermissionUtils.requestPermissions(this, new RequestPermissionsResult(this));
     }
 
     public final void updateVideoViews() {
@@ -1765,7 +1765,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
     }
 
     @Override
-    public void update(RoomMsgItem roomMsgItem) {
+    public void onTranslate(RoomMsgItem roomMsgItem) {
         if (this.presenter == null) {
             return;
         }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import d.j.a.a_2;
-import lib.floatwindow.FloatWindow;
+import com.yhao.floatwindow.FloatWindow;
 
 import app.analytics.AnalyticsManager;
 import app.account.UserManager;
@@ -331,9 +331,9 @@ public class VideoChatPresenter extends BasePresenter<VideoCallView> implements 
         // and camera settings are applied before enableCamera, and video is enabled only for type
         // 0 calls.
         if (channel == 0) {
-            videoEngine = ZegoCallControl.getInstance();
+            videoEngine = ZegoManager.getInstance();
         } else if (channel == 1) {
-            videoEngine = AgoraCallControl.getInstance();
+            videoEngine = AgoraManager.getInstance();
         }
         videoEngine.setCallback(new ZegoRoomCallbackImpl(this));
 
@@ -573,7 +573,7 @@ public class VideoChatPresenter extends BasePresenter<VideoCallView> implements 
     }
 
     @Override
-    public void toggleVideo() {
+    public void startCall() {
         String type = channel == 0 ? "zgeo:" : "agora";
         AnalyticsManager.getInstance().onEvent("video_chat_login_room_" + type + "_" + (mCallType == 0 ? "video" : "voice"));
 
@@ -767,9 +767,9 @@ public class VideoChatPresenter extends BasePresenter<VideoCallView> implements 
     }
 
     @Override
-    public void startCall() {
+    public void unfollow() {
         // Unfollows the peer.
-        Disposable unFollowDisposable = followApi.unFollow(peerUid).subscribe(aBoolean -> getView().onPause(), new UnFollowErrorHandler(this));
+        Disposable unFollowDisposable = followApi.unFollow(peerUid).subscribe(aBoolean -> getView().onUnfollowed(), new UnFollowErrorHandler(this));
         addDisposable(unFollowDisposable);
     }
 
@@ -916,12 +916,43 @@ public class VideoChatPresenter extends BasePresenter<VideoCallView> implements 
         if (channel == 0) {
             // Only Zego streams are stopped explicitly. Both engines are logged out by the caller
             // afterwards.
-            ZegoCallControl.getInstance().stopPublishing();
-            ZegoCallControl.getInstance().stopPreview();
+            ZegoManager.getInstance().stopPublishing();
+            ZegoManager.getInstance().stopPreview();
             if (remoteStream != null) {
-                ZegoCallControl.getInstance().stopPlayingStream(remoteStream.streamID);
+                ZegoManager.getInstance().stopPlayingStream(remoteStream.streamID);
             }
         }
+    }
+
+    /**
+     * Static pass-throughs to fields and methods, for the engine callback (ZegoRoomCallbackImpl)
+     * and the evaluate handler. The setters return the value they store.
+     */
+    public static boolean setPublishing(VideoChatPresenter presenter, boolean publishing) {
+        presenter.publishing = publishing;
+        return publishing;
+    }
+
+    public static boolean setPlaying(VideoChatPresenter presenter, boolean playing) {
+        presenter.playing = playing;
+        return playing;
+    }
+
+    public static ZegoStreamInfo setRemoteStream(VideoChatPresenter presenter, ZegoStreamInfo remoteStream) {
+        presenter.remoteStream = remoteStream;
+        return remoteStream;
+    }
+
+    public static void startChatIfReady(VideoChatPresenter presenter) {
+        presenter.startChatIfReady();
+    }
+
+    public static VChatMsg getChatMsg(VideoChatPresenter presenter) {
+        return presenter.chatMsg;
+    }
+
+    public static UserInfoResponse getUserInfo(VideoChatPresenter presenter) {
+        return presenter.userInfo;
     }
 
     public interface ZegoRoomCallback {

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,9 +45,20 @@ public class Launch {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
 
+    /** The replacement servers of stubs/, started before the app (its Application is made before each test). */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        for (String server : new String[] {"replacement.backend.Backend", "replacement.im.ImServer"}) {
+            Class.forName(server).getMethod("start").invoke(null);
+        }
+    }
+
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the user allows what the app asks for
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         String start = System.getProperty("launch.activity", "");
         Intent intent = start.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())

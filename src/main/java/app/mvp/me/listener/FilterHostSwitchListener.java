@@ -7,7 +7,7 @@ import app.analytics.AnalyticsManager;
 
 import vn.luongvo.widget.iosswitchview.SwitchView;
 
-public class FilterHostSwitchListener implements SwitchView.a_2 {
+public class FilterHostSwitchListener implements SwitchView.OnCheckedChangeListener {
 
     public final MeFragment meFragment;
 
@@ -16,7 +16,7 @@ public class FilterHostSwitchListener implements SwitchView.a_2 {
     }
 
     @Override
-    public void a(SwitchView view, boolean checked) {
+    public void onCheckedChanged(SwitchView view, boolean checked) {
         // The event name ends in the boolean, giving filter_host_in_userlist_true or _false. It is
         // sent before the setting is saved.
         AnalyticsManager.getInstance().onEvent("filter_host_in_userlist_" + checked);

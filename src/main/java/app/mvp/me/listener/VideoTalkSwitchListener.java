@@ -6,7 +6,7 @@ import app.analytics.AnalyticsManager;
 
 import vn.luongvo.widget.iosswitchview.SwitchView;
 
-public class VideoTalkSwitchListener implements SwitchView.a_2 {
+public class VideoTalkSwitchListener implements SwitchView.OnCheckedChangeListener {
 
     public final MeFragment meFragment;
 
@@ -15,7 +15,7 @@ public class VideoTalkSwitchListener implements SwitchView.a_2 {
     }
 
     @Override
-    public void a(SwitchView view, boolean checked) {
+    public void onCheckedChanged(SwitchView view, boolean checked) {
         // Sends 1 for on and 0 for off. The presenter is called unchecked, so it must be non-null.
         MeFragment.getPresenter(meFragment).acceptVideoTalk(checked ? 1 : 0);
         AnalyticsManager.getInstance().onEvent("nav_call_switch_click");

@@ -6,7 +6,7 @@ import vn.luongvo.widget.iosswitchview.SwitchView;
 
 import app.analytics.AnalyticsManager;
 
-public class VoiceSwitchListener implements SwitchView.a_2 {
+public class VoiceSwitchListener implements SwitchView.OnCheckedChangeListener {
 
     public final MeFragment meFragment;
 
@@ -15,7 +15,7 @@ public class VoiceSwitchListener implements SwitchView.a_2 {
     }
 
     @Override
-    public void a(SwitchView view, boolean checked) {
+    public void onCheckedChanged(SwitchView view, boolean checked) {
         // Sends 1 for on and 0 for off. The presenter is called without a null check, so it must
         // exist here.
         MeFragment.getPresenter(meFragment).acceptVoiceTalk(checked ? 1 : 0);

@@ -197,8 +197,8 @@ public class App extends MultiDexApplication {
         initFacebookSdk();
         LoginManager.getInstance();
         setupRxErrorHandler();
-        if (! ChatKeyboardLayout.i(this)) {
-            ChatKeyboardLayout.a(this, true, new ArrayList<>());
+        if (! ChatKeyboardLayout.isEmojiReady(this)) {
+            ChatKeyboardLayout.initEmoji(this, true, new ArrayList<>());
         }
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));

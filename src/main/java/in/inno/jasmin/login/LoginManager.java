@@ -124,6 +124,13 @@ public class LoginManager implements LoginTag {
     }
 
     /**
+     * Same as handleUserDefine.
+     */
+    public void requestLogin(int userDefine) {
+        handleUserDefine(userDefine);
+    }
+
+    /**
      * Logged in means the user manager holds a session. Nothing else about the account is checked
      * here.
      */
@@ -592,7 +599,7 @@ public class LoginManager implements LoginTag {
     }
 
     public static final void toAutoReplyBody(LoginManager manager, Context ctx, JoinPoint joinPoint) {
-        AutoReplyActivity.FACTORY.startActivity(ctx);
+        AutoReplyActivity.Launcher.startActivity(ctx);
     }
 
     public static final void toBlockRecordBody(LoginManager manager, Context ctx, JoinPoint joinPoint) {

@@ -10,7 +10,7 @@ public class MessageListBean {
     public String name;
     public String head;
     public int gender;
-    public String msg;
+    public Msg msg;
     public int unread;
     public int is_top;
     public int is_ios;
@@ -21,4 +21,15 @@ public class MessageListBean {
     public int vipLevel;
     @SerializedName("high_light")
     public int propertyType;
+
+    /**
+     * The conversation's last message: time in seconds, content type, text, sender and, for a call, msgInfo.call_type.
+     */
+    public static class Msg {
+        public long timestamp;
+        public int msgType;
+        public String msg;
+        public String fromUid;
+        public VoiceMsgInfo msgInfo;
+    }
 }

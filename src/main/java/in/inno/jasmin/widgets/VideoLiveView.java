@@ -258,4 +258,24 @@ public class VideoLiveView extends FrameLayout {
     public void release() {
         removeAllViews();
     }
+
+    /**
+     * The same members under the names the call screens use: the Zego stream this view publishes,
+     * the peer's stream it starts playing, and the exchange of streams with the other view.
+     */
+    public void setPublishInfo(String streamId, String streamTitle) {
+        startPublishing(streamId, streamTitle);
+    }
+
+    public void setStreamInfo(ZegoStreamInfo streamInfo) {
+        startPlayingOnView(streamInfo);
+    }
+
+    public void playStream(VideoLiveView otherVideoLiveView) {
+        swapStream(otherVideoLiveView);
+    }
+
+    public void swapWith(VideoLiveView otherVideoLiveView) {
+        swapStream(otherVideoLiveView);
+    }
 }

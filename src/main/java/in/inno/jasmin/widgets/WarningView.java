@@ -73,6 +73,34 @@ public class WarningView extends FrameLayout {
         setVisibility(VISIBLE);
     }
 
+    /**
+     * Same as hideWarning.
+     */
+    public void reset() {
+        hideWarning();
+    }
+
+    /**
+     * Same as hideWarning.
+     */
+    public void hide() {
+        hideWarning();
+    }
+
+    /**
+     * Same as showDefaultWarning.
+     */
+    public void showError() {
+        showDefaultWarning();
+    }
+
+    /**
+     * Same as showMessage: an image and a text, no action.
+     */
+    public void showEmpty(int imageResId, int stringResId) {
+        showMessage(imageResId, stringResId);
+    }
+
     public void setActionListener(OnClickListener listener) {
         // A null listener is ignored and the previous listener stays in place.
         if(listener != null) actionText.setOnClickListener(listener);

@@ -11,7 +11,7 @@ import vn.luongvo.widget.iosswitchview.SwitchView;
  * Handles the auto-reply switch. Turning it off saves a reply of type 2 at once, without waiting
  * for a submit.
  */
-public final class ReplySwitchListener implements SwitchView.a_2 {
+public final class ReplySwitchListener implements SwitchView.OnCheckedChangeListener {
     public ReplySwitchListener(AutoReplyActivity activity) {
         this.activity = activity;
     }
@@ -19,7 +19,7 @@ public final class ReplySwitchListener implements SwitchView.a_2 {
     public final AutoReplyActivity activity;
 
     @Override
-    public final void a(SwitchView iosSwitchView, boolean isOn) {
+    public final void onCheckedChanged(SwitchView iosSwitchView, boolean isOn) {
 
         if (isOn) {
             AnalyticsManager.getInstance().onEvent("open_auto_reply");

@@ -43,6 +43,25 @@ public class BindPhoneActivity extends BaseToolbarActivity implements BindPhoneV
 
     public PhoneLoginHandler resultHandler;
 
+    /**
+     * These static accessors let the separate listener classes reach this activity's fields.
+     */
+    public static BindPhoneActions getPresenter(BindPhoneActivity activity) {
+        return activity.mPresenter;
+    }
+
+    public static CustomeConfigResponse getBindConfig(BindPhoneActivity activity) {
+        return activity.bindConfig;
+    }
+
+    public static PhoneLoginHandler getResultHandler(BindPhoneActivity activity) {
+        return activity.resultHandler;
+    }
+
+    public static void setResultHandler(BindPhoneActivity activity, PhoneLoginHandler resultHandler) {
+        activity.resultHandler = resultHandler;
+    }
+
     public static void start(Context context, boolean auto) {
         Intent starter = new Intent(context, BindPhoneActivity.class);
         starter.putExtra("auto", auto);

@@ -35,6 +35,10 @@ public class BlockRecordActivity extends BaseRecyclerActivity implements BlockRe
     public BlockRecordActions mPresenter;
     public BlockRecordAdapter mAdapter;
 
+    public static BlockRecordAdapter getAdapter(BlockRecordActivity activity) {
+        return activity.mAdapter;
+    }
+
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, BlockRecordActivity.class);
         context.startActivity(intent);
@@ -115,6 +119,16 @@ public class BlockRecordActivity extends BaseRecyclerActivity implements BlockRe
         // result.
         warningView.hideWarning();
         mPresenter.loadBlockList();
+    }
+
+    @Override
+    public void showLoading() {
+        recyclerView.setRefreshing(true);
+    }
+
+    @Override
+    public void hideLoading() {
+        recyclerView.setRefreshing(false);
     }
 
     @Override

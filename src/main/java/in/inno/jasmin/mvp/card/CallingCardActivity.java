@@ -35,7 +35,7 @@ import app.store.purchase.StorePresenter;
 import app.store.purchase.StorePresenterImpl;
 import app.store.purchase.StoreView;
 import app.ui.dialog.DialogFactory;
-import app.shared.core.ui.widget.decoration.SpaceItemDecoration;
+import app.core.common.widget.recycler.decoration.SpaceItemDecoration;
 import app.account.UserManager;
 import app.util.DimenUtils;
 import app.util.MessageUtils;
@@ -107,6 +107,42 @@ public class CallingCardActivity extends BaseToolbarActivity implements StoreVie
     public int cardPrice;
     public ContactResponse contactInfo;
 
+    /**
+     * These static accessors let the separate listener and aspect classes reach this activity's
+     * fields and its buy and spin steps.
+     */
+    public static CardPresenter getLuckPresenter(CallingCardActivity activity) {
+        return activity.luckPresenter;
+    }
+
+    public static List<MonthCardInfoResponse.ListBean> getCardList(CallingCardActivity activity) {
+        return activity.mCardList;
+    }
+
+    public static int getSpinCount(CallingCardActivity activity) {
+        return activity.spinCount;
+    }
+
+    public static int getCardReward(CallingCardActivity activity) {
+        return activity.cardReward;
+    }
+
+    public static ContactResponse getContactInfo(CallingCardActivity activity) {
+        return activity.contactInfo;
+    }
+
+    public static DialogFragment getPayFailureDialog(CallingCardActivity activity) {
+        return activity.payFailureDialog;
+    }
+
+    public static void triggerBuy(CallingCardActivity activity) {
+        activity.buyCard();
+    }
+
+    public static void triggerSpin(CallingCardActivity activity) {
+        activity.spinDailyLuck();
+    }
+
     @Override
     public void initData(Bundle savedInstanceState) {
 
@@ -175,7 +211,7 @@ public class CallingCardActivity extends BaseToolbarActivity implements StoreVie
 
     @Override
     public void showSubmitSuccess() {
-        DialogFactory.showBlockDialog(this, new CardPresenterDialogDismissListener(this));
+        DialogFactory.showCallingCardPurchasedDialog(this, new CardPresenterDialogDismissListener(this));
     }
 
     @Override

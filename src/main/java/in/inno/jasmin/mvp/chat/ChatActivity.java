@@ -38,7 +38,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.facebook.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.aop.annotation.CheckLogin;
+import app.annotation.ClickExcept;
 import app.event.GiftPushEvent;
 import app.event.PlainEvent;
 import app.event.TextMessageEvent;
@@ -67,11 +67,11 @@ import app.chat.listener.ChatKeyboardListener;
 import app.chat.listener.ChatScrollListener;
 import app.chat.listener.VideoPermissionListener;
 import app.chat.listener.RationalePermissionListener;
-import app.chat.gift.core.CachePaths;
+import app.videocall.gift.cache.CachePaths;
 import app.chat.gift.core.GiftPresenter;
 import app.chat.gift.core.GiftPresenterImpl;
 import app.chat.gift.core.GiftView;
-import app.data.json.JsonUtils;
+import app.network.json.JsonUtils;
 import app.net.api.impl.GiftApiImpl;
 import app.image.ImageLoaderProxy;
 import app.image.ImageRequest;
@@ -212,6 +212,51 @@ public class ChatActivity extends BaseToolbarActivity
     public long lastGiftTime;
     public BottomSheetDialog callTypeDialog;
     public int giftCount;
+
+    // Accessors used by the listeners in app.chat.listener.
+    public static RecordingLayout getRecordingLayout(ChatActivity a) { return a.recordingLayout; }
+    public static ChatKeyboardLayout getKeyboardLayout(ChatActivity a) { return a.chatKeyboard; }
+    public static EasyRecyclerView getChatList(ChatActivity a) { return a.chatList; }
+    public static ChatListAdapter getAdapter(ChatActivity a) { return a.adapter; }
+    public static List<ChatHistoryResponse.HistoryList> getHistoryList(ChatActivity a) { return a.mData; }
+    public static ChatPresenter2 getPresenter(ChatActivity a) { return a.mPresenter; }
+    public static GridViewPager getGridViewPager(ChatActivity a) { return a.mRecyclerView; }
+    public static PageIndicator getPageIndicator(ChatActivity a) { return a.pageIndicator; }
+    public static UserInfoResponse getUserInfo(ChatActivity a) { return a.userInfo; }
+    public static List<File> getPendingFiles(ChatActivity a) { return a.pendingFiles; }
+    public static File getPhotoFile(ChatActivity a) { return a.photoFile; }
+    public static String getTag(ChatActivity a) { return a.TAG; }
+    public static String getChatAid(ChatActivity a) { return a.aid; }
+    public static String getUid(ChatActivity a) { return a.uid; }
+    public static String getChatName(ChatActivity a) { return a.chatName; }
+    public static String getVoicePath(ChatActivity a) { return a.voicePath; }
+    public static void setVoicePath(ChatActivity a, String path) { a.voicePath = path; }
+    public static int getCallType(ChatActivity a) { return a.mCallType; }
+    public static void setCallType(ChatActivity a, int type) { a.mCallType = type; }
+    public static int getGiftPosition(ChatActivity a) { return a.giftPosition; }
+    public static void setGiftPosition(ChatActivity a, int page) { a.giftPosition = page; }
+    public static int getSelectedGiftIndex(ChatActivity a) { return a.selectedGiftIndex; }
+    public static void setSelectedGiftIndex(ChatActivity a, int index) { a.selectedGiftIndex = index; }
+    public static int getGiftCount(ChatActivity a) { return a.giftCount; }
+    public static boolean isPanelVisible(ChatActivity a) { return a.panelVisible; }
+    public static boolean isHasMore(ChatActivity a) { return a.hasMore; }
+    public static int nextPageNumber(ChatActivity a) { return ++a.pageNumber; }
+    public static void loadChatHistoryStatic(ChatActivity a, boolean refresh) { a.loadChatHistory(refresh); }
+    public static boolean isEventBelowKeyboard(ChatActivity a, MotionEvent event) { return a.isTouchBelowKeyboardArea(event); }
+    public static void triggerToggleKeyboard(ChatActivity a, boolean visible) { a.toggleKeyboardPanel(visible); }
+    public static void triggerPrepareFile(ChatActivity a) { a.prepareTempPhotoFile(); }
+    public static void triggerTakePicture(ChatActivity a) { a.takePicture(); }
+    public static void triggerImageSourceDialog(ChatActivity a) { a.analyseImageSource(); }
+    public static void triggerStoragePermission(ChatActivity a) { a.requestVideoPermission(); }
+    public static void triggerRequestPermission(ChatActivity a) { a.requestPermission(); }
+    public static void triggerSendVoice(ChatActivity a, String length) { a.sendVoice(length); }
+    public static void triggerSendGift(ChatActivity a) { a.sendSelectedGift(); }
+    public static void addMessageStatic(ChatActivity a, String msg, String fromId, int msgType, long time, String msgInfo) { a.addMessageWithEmptyTemp(msg, fromId, msgType, time, msgInfo); }
+    public static void updateTempMessage(ChatActivity a, long time, String tempMsg) { a.updateTempMessageByTime(time, tempMsg); }
+    public static void updateMessageStatus(ChatActivity a, long time, String mid, int status) { a.updateMessageStatusByTime(time, mid, status); }
+    public static void showHistoryMenu(ChatActivity a, ChatHistoryResponse.HistoryList item, View view) { a.handleHistoryClick(item, view); }
+    public static void showPendingFileStatic(ChatActivity a, File file) { a.playGiftAnimationFile(file); }
+    public static void updateCounter(ChatActivity a, int count, int giftId, boolean isCached) { a.showUnreadCount(count, giftId, isCached); }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveGiftMessage(GiftPushEvent msg) {
@@ -777,7 +822,7 @@ public class ChatActivity extends BaseToolbarActivity
     }
 
     @Override
-    public void sendVideoMessage(String msgBody, long timestamp) {
+    public void onMessageSent(String msgBody, long timestamp) {
         SendTextBean bean = new SendTextBean();
         bean.msgBody = msgBody;
         bean.msgType = MessageType.MessageContentType.VIDEO.getMsgContentType();
@@ -1505,10 +1550,10 @@ public class ChatActivity extends BaseToolbarActivity
 
     //******** Chat Tool Operations **********/
     // Runs only for a logged-in user; the login check is applied through the annotation.
-    @CheckLogin(userDefine = 1)
+    @ClickExcept(userDefine = 1)
     private void showChooseCallTypeDialog() {
         AnalyticsManager.getInstance().onEvent("call_type_dialog_show");
-        callTypeDialog = DialogFactory.showCallTypeDialog(this, userInfo.accept_talk == 1, userInfo.accept_voice == 1,
+        callTypeDialog = DialogFactory.showCallTypeSheet(this, userInfo.accept_talk == 1, userInfo.accept_voice == 1,
                 new CallStartListener(this), "chat");
     }
 

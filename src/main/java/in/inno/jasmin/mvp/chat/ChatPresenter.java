@@ -9,7 +9,7 @@ import app.network2.VChatApi;
 import app.net.api.impl.ChatApiImpl;
 import app.net.api.impl.MessageApiImpl;
 import app.net.api.impl.UserApiImpl;
-import app.main.core.data.json.JsonUtils;
+import app.network.json.JsonUtils;
 import app.mvp.base.BasePresenter;
 import app.chat.listener.ChatErrorCallback;
 import app.chat.listener.ChatHistoryCallback;
@@ -128,7 +128,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatPresen
     public void showTextTranslation(TranslateTextBean translateTextBean) {
         removeDisposable(userApi.translateText(translateTextBean)
                 .subscribe(
-                        translateTextResponse -> getView().showTextTranslationResult(translateTextResponse),
+                        translateTextResponse -> getView().showTranslationResult(translateTextResponse),
                         new TranslateTextErrorCallback(this, translateTextBean)));
     }
 
@@ -139,7 +139,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatPresen
     public void showAudioTranslation(TranslateAudioBean translateAudioBean) {
         removeDisposable(userApi.translateAudio(translateAudioBean)
                 .subscribe(
-                        translateAudioResponse -> getView().showAudioTranslationResult(translateAudioResponse),
+                        translateAudioResponse -> getView().showTranslationResult(translateAudioResponse),
                         new TranslateAudioErrorCallback(this, translateAudioBean)));
 
     }

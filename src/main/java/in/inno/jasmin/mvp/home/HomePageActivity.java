@@ -58,7 +58,7 @@ import app.util.TextStyleUtils;
 import app.util.ViewUtils;
 import app.ui.widget.OverlapPageTransformer;
 import app.ui.dialog.DialogFactory;
-import app.common.core.widget.recycler.decoration.SpaceItemDecoration;
+import app.core.common.widget.recycler.decoration.SpaceItemDecoration;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.login.LoginManager;
@@ -132,6 +132,38 @@ public class HomePageActivity extends BaseToolbarActivity implements HomePageVie
     public int mCallType = -1;
     public String mCardId;
     public String[] levelNames;
+
+    /**
+     * These static accessors let the separate listener classes reach this activity's fields and
+     * its plain back-press step.
+     */
+    public static UserInfoResponse getUserInfo(HomePageActivity activity) {
+        return activity.userInfo;
+    }
+
+    public static String getUserId2(HomePageActivity activity) {
+        return activity.aid;
+    }
+
+    public static int getCallType(HomePageActivity activity) {
+        return activity.mCallType;
+    }
+
+    public static void setCallType(HomePageActivity activity, int callType) {
+        activity.mCallType = callType;
+    }
+
+    public static List<HomePageBannerBean> getBannerList(HomePageActivity activity) {
+        return activity.bannerList;
+    }
+
+    public static List<UserVideoResponse> getVideoList(HomePageActivity activity) {
+        return activity.videoList;
+    }
+
+    public static void callSuperOnBackPressed(HomePageActivity activity) {
+        activity.superBackPressed();
+    }
 
     @Override
     public void initView() {
@@ -449,7 +481,7 @@ public class HomePageActivity extends BaseToolbarActivity implements HomePageVie
     }
 
     @Override
-    public void showTab() {
+    public void onFollowSuccess() {
         AnalyticsManager.getInstance().onEvent("homepage_follow_succeed");
         // Follower count and follow state are adjusted locally instead of refetching the profile.
         ++userInfo.follower;
@@ -458,6 +490,14 @@ public class HomePageActivity extends BaseToolbarActivity implements HomePageVie
 
         followerCountText.setText(String.valueOf(userInfo.follower));
         followButton.setImageResource(R.drawable.button_has_followed);
+    }
+
+    /**
+     * Unfollow succeeded: the same local change as showNoNetwork.
+     */
+    @Override
+    public void onUnFollowSuccess() {
+        showNoNetwork();
     }
 
     @Override
@@ -472,7 +512,7 @@ public class HomePageActivity extends BaseToolbarActivity implements HomePageVie
     }
 
     @Override
-    public void onBlockStatusChanged(int inBlock) {
+    public void showTab(int inBlock) {
         // Store the returned state, swap the icon to match, and post an event so other screens can
         // refresh user info.
         userInfo.in_block = inBlock;
@@ -500,7 +540,7 @@ public class HomePageActivity extends BaseToolbarActivity implements HomePageVie
     }
 
     @Override
-    public void onUploadFailed(String message) {
+    public void showMessage(String message) {
         hideLoading();
         MessageUtils.showToast(message);
         isUploading = false;
@@ -844,6 +884,13 @@ public class HomePageActivity extends BaseToolbarActivity implements HomePageVie
         PermissionUtils.requestPermissions(this, new HomePermissionCallback(this), new String[][]{Permission.STORAGE});
     }
 
+
+    /**
+     * Not called by the presenter.
+     */
+    @Override
+    public void showLoadComplete() {
+    }
 
     @Override
     public void finishRefresh() {

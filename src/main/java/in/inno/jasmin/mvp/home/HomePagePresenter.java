@@ -105,6 +105,13 @@ public class HomePagePresenter extends BasePresenter<HomePageView> implements Vi
         super.onDestroy();
     }
 
+    /**
+     * Called when a profile video's S3 upload completes: reports the uploaded path for upload id.
+     */
+    public static void loadPage(HomePagePresenter presenter, int id, String path) {
+        presenter.requestPage(id, path);
+    }
+
     public final void requestPage(int page, String uid) {
         removeDisposable(videoDataSource.unlikeVideo(uid).subscribe(it -> {
             getView().updateOnlineCount(page);

@@ -69,4 +69,12 @@ public class VideoPayPresenter extends BasePresenter<VideoPayView> implements Ho
                     getView().showLoading2();
                 }, new VideoPayErrorForwarderB(this)));
     }
+
+    /**
+     * Unlocks the video: the same request as onStatusChanged, which takes the video id first.
+     */
+    @Override
+    public void buyVideo(String aid, String videoId) {
+        onStatusChanged(videoId, aid);
+    }
 }

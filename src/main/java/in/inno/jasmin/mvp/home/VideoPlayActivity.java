@@ -69,6 +69,66 @@ public class VideoPlayActivity extends BaseToolbarActivity implements VideoPayVi
      */
     public boolean liking = false;
 
+    /**
+     * These static accessors let the separate listener classes reach this activity's fields and
+     * private steps.
+     */
+    public static VideoInfo getVideoInfo(VideoPlayActivity activity) {
+        return activity.videoInfo;
+    }
+
+    public static String getVideoId(VideoPlayActivity activity) {
+        return activity.videoId;
+    }
+
+    public static HomeView getPresenter(VideoPlayActivity activity) {
+        return activity.mPresenter;
+    }
+
+    public static HeartStandardGSYVideoPlayer getPlayer(VideoPlayActivity activity) {
+        return activity.player;
+    }
+
+    public static View getPlayContainer(VideoPlayActivity activity) {
+        return activity.playContainer;
+    }
+
+    public static View getGuideView(VideoPlayActivity activity) {
+        return activity.rl_guide_call;
+    }
+
+    public static ImageView getCoverImage(VideoPlayActivity activity) {
+        return activity.coverImage;
+    }
+
+    public static View getContentView(VideoPlayActivity activity) {
+        return activity.rl_content;
+    }
+
+    public static HeartImageView getLeftHeart(VideoPlayActivity activity) {
+        return activity.leftHeart;
+    }
+
+    public static HeartImageView getRightHeart(VideoPlayActivity activity) {
+        return activity.rightHeart;
+    }
+
+    public static void setHeartAnimating(VideoPlayActivity activity, boolean heartAnimating) {
+        activity.heartAnimating = heartAnimating;
+    }
+
+    public static void praiseVideo(VideoPlayActivity activity, boolean canCel) {
+        activity.praise(canCel);
+    }
+
+    public static void showGuide(VideoPlayActivity activity, View guide, View normal1) {
+        activity.showGuideViews(guide, normal1);
+    }
+
+    public static void triggerPlay(VideoPlayActivity activity) {
+        activity.startPlay();
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.ac_video_play;
@@ -124,6 +184,13 @@ public class VideoPlayActivity extends BaseToolbarActivity implements VideoPayVi
             videoId = intent.getStringExtra("intent_video_bean");
             new VideoPayPresenter(this);
         }
+    }
+
+    /**
+     * Not called by the presenter, which uses showPrice for its dialogs.
+     */
+    @Override
+    public void showLoading() {
     }
 
     @Override

@@ -153,6 +153,34 @@ public class InfoEditActivity extends BaseToolbarActivity implements View.OnClic
     public static final int request_language_choose = 1001;// 语言选择
 
     public Menu menu;
+
+    // The bio watcher clears this after skipping one length warning.
+    public boolean skipLimitWarning;
+
+    // Accessors used by the listeners in app.info.edit.
+    public static InfoEditAdapter getHeaderAdapter(InfoEditActivity a) { return a.adapter; }
+    public static int getEntrySource(InfoEditActivity a) { return a.editType; }
+    public static int getSource(InfoEditActivity a) { return a.editType; }
+    public static TextView getBirthdayView(InfoEditActivity a) { return a.birthdayText; }
+    public static boolean isBirthdayVisible(InfoEditActivity a) { return a.birthdayLayout.getVisibility() == View.VISIBLE; }
+    public static NoLineEditText getNameView(InfoEditActivity a) { return a.nameEdit; }
+    public static HadEditText getContentEdit(InfoEditActivity a) { return a.edt_content; }
+    public static TextView getCountView(InfoEditActivity a) { return a.headHintText; }
+    public static boolean isSkipLimitWarning(InfoEditActivity a) { return a.skipLimitWarning; }
+    public static void setSkipLimitWarning(InfoEditActivity a, boolean skip) { a.skipLimitWarning = skip; }
+    public static void setChanged(InfoEditActivity a, boolean changed) { a.avatarChanged = changed; }
+    public static void setInfoChanged(InfoEditActivity a, boolean changed) { a.avatarChanged = changed; }
+    public static void startAddAvatar(InfoEditActivity a, boolean asHead) { a.isHead = asHead; }
+    public static void setOpeningCamera(InfoEditActivity a, boolean asHead) { a.isHead = asHead; }
+    public static void showAvatarOptions(InfoEditActivity a) { a.showPhotoSourceDialog(); }
+    public static void startCamera(InfoEditActivity a) { a.showPhotoSourceDialog(); }
+    public static void openCamera(InfoEditActivity a) { a.takePicture(); }
+    public static void editAvatar(InfoEditActivity a, int position) { a.selectHead(position); }
+    public static void updateItemValue(InfoEditActivity a, int field, String value) { a.setFieldValue(field, value); }
+    public static void updateInfo(InfoEditActivity a, int field, String value) { a.setFieldValue(field, value); }
+    public static void submit(InfoEditActivity a) { a.submit(); }
+    public static DialogFactory.InputCallback createInputCallback(InfoEditActivity a, String text, int position) { return a.createInputCallback(text, position); }
+
     @Override
     public int getLayoutId() {
         return R.layout.info_edit_activity;

@@ -30,7 +30,7 @@ import app.annotation.ClickExcept;
 import app.db.PurchaseStore;
 import app.db.PurchaseStoreFactory;
 import app.analytics.AnalyticsManager;
-import app.core.common.net.json.JsonUtils;
+import app.network.json.JsonUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -348,12 +348,12 @@ public class MeFragment extends BaseLazyFragment implements MeView {
 
     @Override
     public void showNetworkError() {
-        acceptTalkSwitch.H(!acceptTalkSwitch.isChecked());
+        acceptTalkSwitch.setChecked(!acceptTalkSwitch.isChecked());
     }
 
     @Override
     public void hideLoading() {
-        acceptVoiceSwitch.H(!acceptVoiceSwitch.isChecked());
+        acceptVoiceSwitch.setChecked(!acceptVoiceSwitch.isChecked());
     }
 
     @Override

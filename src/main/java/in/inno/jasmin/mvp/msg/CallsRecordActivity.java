@@ -27,7 +27,7 @@ public class CallsRecordActivity extends BaseRecyclerActivity implements CallsRe
 
     public int pageIndex = 1;
 
-    public static CallsRecordAdapter adapterOf(CallsRecordActivity activity) {
+    public static CallsRecordAdapter getAdapter(CallsRecordActivity activity) {
         return activity.mAdapter;
     }
 
@@ -109,6 +109,16 @@ public class CallsRecordActivity extends BaseRecyclerActivity implements CallsRe
     public void onRefresh() {
         warningView.reset();
         mPresenter.refresh();
+    }
+
+    @Override
+    public void showLoading() {
+        recyclerView.setRefreshing(true);
+    }
+
+    @Override
+    public void hideLoading() {
+        recyclerView.setRefreshing(false);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class OfficialActivity extends BaseRecyclerActivity implements OfficialVi
 
     public int unread;
 
-    public static OfficialAdapter adapterOf(OfficialActivity activity) {
+    public static OfficialAdapter getAdapter(OfficialActivity activity) {
         return activity.mAdapter;
     }
 

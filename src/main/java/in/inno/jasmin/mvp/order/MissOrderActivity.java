@@ -39,19 +39,19 @@ public class MissOrderActivity extends BaseToolbarActivity implements MissOrderV
     public LinearLayout optionTwoLayout;
     public EditText inputText;
 
-    public static void applySelection(MissOrderActivity activity, int index, boolean selected1, boolean selected2) {
+    public static void selectOptionFor(MissOrderActivity activity, int index, boolean selected1, boolean selected2) {
         activity.selectOption(index, selected1, selected2);
     }
 
-    public static int selectedOptionOf(MissOrderActivity activity) {
+    public static int getSelectedOption(MissOrderActivity activity) {
         return activity.selectedOption;
     }
 
-    public static MissOrderPresenter presenterOf(MissOrderActivity activity) {
+    public static MissOrderPresenter getPresenter(MissOrderActivity activity) {
         return activity.mPresenter;
     }
 
-    public static EditText inputTextOf(MissOrderActivity activity) {
+    public static EditText getInputText(MissOrderActivity activity) {
         return activity.inputText;
     }
 

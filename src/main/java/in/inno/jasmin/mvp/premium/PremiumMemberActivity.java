@@ -38,7 +38,7 @@ import app.premium.member.PremiumMemberView;
 import app.premium.member.ShowPremiumDialogClickListener;
 import app.premium.member.ToStoreClickListener;
 import app.ui.dialog.DialogFactory;
-import app.ui.widget.decoration.SpaceItemDecoration;
+import app.core.common.widget.recycler.decoration.SpaceItemDecoration;
 import app.util.DimenUtils;
 import app.util.MessageUtils;
 import app.util.ViewUtils;
@@ -128,7 +128,7 @@ public class PremiumMemberActivity extends BaseToolbarActivity implements Premiu
     /**
      * Static accessors give outside callers the activity's fields and methods.
      */
-    public static void runPaymentFlow(PremiumMemberActivity activity) {
+    public static void initPayment(PremiumMemberActivity activity) {
         activity.initPaymentFlow();
     }
 
@@ -140,7 +140,7 @@ public class PremiumMemberActivity extends BaseToolbarActivity implements Premiu
         return activity.selectedIndex;
     }
 
-    public static List getItemList(PremiumMemberActivity activity) {
+    public static List<PremiumItem> getItemList(PremiumMemberActivity activity) {
         return activity.itemList;
     }
 
@@ -208,7 +208,7 @@ public class PremiumMemberActivity extends BaseToolbarActivity implements Premiu
         }
     }
 
-    public static void runUpgradeClick(PremiumMemberActivity activity) {
+    public static void triggerBuy(PremiumMemberActivity activity) {
         activity.onUpgradeClicked();
     }
 

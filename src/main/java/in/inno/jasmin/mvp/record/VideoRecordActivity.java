@@ -62,12 +62,12 @@ public class VideoRecordActivity extends BaseRecordActivity implements VideoUplo
 		activity.uploadAfterDelay();
 	}
 
-	public static StandardGSYVideoPlayer getVideoPlayer(VideoRecordActivity activity)
+	public static StandardGSYVideoPlayer getVideoPlayerOf(VideoRecordActivity activity)
 	{
 		return activity.videoPlayer;
 	}
 
-	public static TextView getCountdownView(VideoRecordActivity activity)
+	public static TextView getCountdownViewOf(VideoRecordActivity activity)
 	{
 		return activity.countdownView;
 	}
@@ -395,6 +395,15 @@ public class VideoRecordActivity extends BaseRecordActivity implements VideoUplo
 		if (null != mDialog)
 		{
 			mDialog.dismiss();
+		}
+	}
+
+	@Override
+	public void onError(int errorCode, String errorMsg)
+	{
+		if (!TextUtils.isEmpty(errorMsg))
+		{
+			MessageUtils.showToast(errorMsg);
 		}
 	}
 

@@ -69,6 +69,30 @@ public class SearchActivity extends BaseToolbarActivity implements SearchView2 {
         }
     }
 
+    /**
+     * These static accessors let the separate listener classes reach this activity's fields and
+     * its search step.
+     */
+    public static WarningView getWarningView(SearchActivity activity) {
+        return activity.warningView;
+    }
+
+    public static UserListAdapter getUserListAdapter(SearchActivity activity) {
+        return activity.mAdapter;
+    }
+
+    public static SearchAction getPresenter(SearchActivity activity) {
+        return activity.mPresenter;
+    }
+
+    public static void setKeyword(SearchActivity activity, String keyword) {
+        activity.keyword = keyword;
+    }
+
+    public static void triggerSearch(SearchActivity activity) {
+        activity.search();
+    }
+
     public final void setupQueryListener() {
         mSearchView.setOnQueryTextListener(new SearchQueryListener(this));
     }

@@ -28,6 +28,10 @@ public class SettingLanguageDialog extends CenterPopupView implements SettingLan
     public RecyclerView mRecyclerView;
     public String selectedLanguageCode;
 
+    public static String getSelectedLanguageCode(SettingLanguageDialog dialog) {
+        return dialog.selectedLanguageCode;
+    }
+
     public SettingLanguageDialog(@NonNull Context context) {
         super(context);
     }

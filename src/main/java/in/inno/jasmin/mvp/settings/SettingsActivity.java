@@ -68,6 +68,11 @@ public class SettingsActivity extends BaseToolbarActivity implements SettingsVie
     public RecyclerView mRecyclerView;
 
     public SettingsPresenter presenter;
+
+    public static SettingsPresenter getPresenter(SettingsActivity activity) {
+        return activity.presenter;
+    }
+
     public final String TAG = SettingsActivity.class.getName();
     public SettingsAdapter adapter;
     @Override

@@ -66,6 +66,38 @@ public class SignInActivity extends BaseToolbarActivity implements SignInView {
     public int loadedCount;
     public CheckInConfigResponse checkInConfig;
 
+    /**
+     * These static accessors let the wheel callbacks and image targets reach this activity's state
+     * and steps.
+     */
+    public static CheckInConfigResponse getCheckInConfig(SignInActivity activity) {
+        return activity.checkInConfig;
+    }
+
+    public static PrizeWheelResponse getPrizeResponse(SignInActivity activity) {
+        return activity.prizeResponse;
+    }
+
+    public static int getLoadedCount(SignInActivity activity) {
+        return activity.loadedCount;
+    }
+
+    public static void incrementLoadedCount(SignInActivity activity) {
+        activity.loadedCount++;
+    }
+
+    public static void setSpinning(SignInActivity activity, boolean spinning) {
+        activity.isSpinning = spinning;
+    }
+
+    public static void startLottery(SignInActivity activity) {
+        activity.tryStartLottery();
+    }
+
+    public static void buildWheel(SignInActivity activity) {
+        activity.buildWheelConfig();
+    }
+
     @Override
     public int getLayoutId() {
         return isVip ? R.layout.activity_sign_in_vip : R.layout.activity_sign_in;

@@ -102,13 +102,17 @@ public class StoreActivity extends BaseToolbarActivity implements StoreView {
     public List<PayInfo> mPayInfos = new ArrayList<>();
 
     public RecyclerView payTypeRecycler;
+    /**
+     * The goods whose pay types were shown last; the pending-order and pay-type listeners reopen it.
+     */
+    public String selectedPid;
     public PayInfoAdapter payInfoAdapter;
 
-    public static List<DiamondGPStoreListBean> getData(StoreActivity activity) {
+    public static List<DiamondGPStoreListBean> getGoodsList(StoreActivity activity) {
         return activity.mData;
     }
 
-    public static List<PayInfo> getPayInfos(StoreActivity activity) {
+    public static List<PayInfo> getSkuList(StoreActivity activity) {
         return activity.mPayInfos;
     }
 
@@ -120,8 +124,16 @@ public class StoreActivity extends BaseToolbarActivity implements StoreView {
         return activity.contact;
     }
 
-    public static DialogFragment getPayInitFailureDialog(StoreActivity activity) {
+    public static DialogFragment getPayDialog(StoreActivity activity) {
         return activity.payInitFailureDialog;
+    }
+
+    public static String getSelectedPid(StoreActivity activity) {
+        return activity.selectedPid;
+    }
+
+    public static void openPaymentLink(StoreActivity activity, String link) {
+        activity.openPaypalUrl(link);
     }
 
     @Override
@@ -557,6 +569,7 @@ public class StoreActivity extends BaseToolbarActivity implements StoreView {
 
     public final void showPayTypeDialog(String pid) {
         AnalyticsManager.getInstance().onEvent("recharge_show_paytype_dialog");
+        selectedPid = pid;
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_pay_type_layout, null);
         payTypeRecycler = view.findViewById(R.id.pay_type_recycler);

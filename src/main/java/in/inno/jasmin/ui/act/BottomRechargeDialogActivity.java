@@ -41,7 +41,7 @@ import app.util.BrowserUtils;
 import app.util.FileUtils;
 import app.ui.dialog.DialogFactory;
 import app.account.UserManager;
-import app.main.core.widget.list.decoration.ItemDividerDecoration;
+import app.core.common.widget.recycler.decoration.ItemDividerDecoration;
 
 import in.inno.jasmin.model.DiamondGPStoreListBean;
 import in.inno.jasmin.model.PayInfo;
@@ -88,7 +88,7 @@ public class BottomRechargeDialogActivity extends BaseToolbarActivity implements
         return activity.payInitFailureDialog;
     }
 
-    public static void startWhatsAppChat(BottomRechargeDialogActivity activity, String phoneNumber) {
+    public static void launchWhatsApp(BottomRechargeDialogActivity activity, String phoneNumber) {
         activity.openWhatsAppChat(phoneNumber);
     }
 

@@ -33,7 +33,7 @@ import app.util.MessageUtils;
 import app.util.PrefsUtils;
 import app.util.ViewUtils;
 import app.ui.dialog.DialogFactory;
-import app.lib.core.widget.recycler.decoration.ItemDividerDecoration;
+import app.core.common.widget.recycler.decoration.ItemDividerDecoration;
 
 import in.inno.jasmin.model.DiamondGPStoreListBean;
 import in.inno.jasmin.model.response.ContactResponse;
@@ -70,7 +70,7 @@ public class RechargeDialogActivity extends BaseToolbarActivity implements Store
         return activity.mAdapter;
     }
 
-    public static StorePresenter getStorePresenter(RechargeDialogActivity activity) {
+    public static StorePresenter getPresenter(RechargeDialogActivity activity) {
         return activity.mPresenter;
     }
 

@@ -32,7 +32,7 @@ import app.store.purchase.StorePresenter;
 import app.store.purchase.StorePresenterImpl;
 import app.store.purchase.StoreView;
 import app.ui.listeners.RechargeGclidCancelListener;
-import app.lib.core.ui.act.RechargeGclidCloseClickListener;
+import app.ui.listeners.RechargeGclidCloseListener2;
 import app.ui.listeners.RechargeGclidCloseListener;
 import app.ui.listeners.RechargeGclidDismissListener;
 import app.ui.listeners.RechargeGclidItemClickListener;
@@ -45,7 +45,7 @@ import app.util.MessageUtils;
 import app.util.PrefsUtils;
 import app.util.ViewUtils;
 import app.ui.dialog.DialogFactory;
-import app.lib.core.widget.recycler.decoration.ItemDividerDecoration;
+import app.core.common.widget.recycler.decoration.ItemDividerDecoration;
 
 import in.inno.jasmin.model.DiamondGPStoreListBean;
 import in.inno.jasmin.model.PayInfo;
@@ -85,7 +85,7 @@ public class RechargeGclidDialogActivity extends BaseToolbarActivity implements 
         return activity.failureDialog;
     }
 
-    public static GPGoodsAdapter getGoodsAdapter(RechargeGclidDialogActivity activity) {
+    public static GPGoodsAdapter getAdapter(RechargeGclidDialogActivity activity) {
         return activity.mAdapter;
     }
 
@@ -101,7 +101,7 @@ public class RechargeGclidDialogActivity extends BaseToolbarActivity implements 
         findViewById(2131296935).setOnClickListener(new RechargeGclidSubmitListener(this));
         messageButton = findViewById(R.id.instant_message);
         goodsList = findViewById(2131297008);
-        messageButton.setOnClickListener(new RechargeGclidCloseClickListener(this));
+        messageButton.setOnClickListener(new RechargeGclidCloseListener2(this));
 
 
         mAdapter = new GPGoodsAdapter();

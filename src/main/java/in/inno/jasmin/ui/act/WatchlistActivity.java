@@ -29,6 +29,10 @@ public class WatchlistActivity extends BaseToolbarActivity {
 
     public int selectedTab = 0;
 
+    public static ViewPager getViewPager(WatchlistActivity activity) {
+        return activity.viewPager;
+    }
+
     @Override
     public void initView() {
         ImmersionBar.FullBarConfig bar = ImmersionBar.fullBarConfig();

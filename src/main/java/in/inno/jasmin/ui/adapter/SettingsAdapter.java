@@ -33,7 +33,7 @@ public class SettingsAdapter extends BaseQuickAdapter<SettingsListBean, BaseView
         return adapter.mListener;
     }
 
-    public void setListener(OnSettingSwitchListener listener) {
+    public void setToggleListener(OnSettingSwitchListener listener) {
         mListener = listener;
     }
 

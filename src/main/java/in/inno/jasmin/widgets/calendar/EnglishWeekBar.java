@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.haibin.calendarview.WeekBar;
 
-import d.i.a.c_2;
+import com.haibin.calendarview.Calendar;
 
 public class EnglishWeekBar extends WeekBar {
     public int selectedIndex;
@@ -29,7 +29,7 @@ public class EnglishWeekBar extends WeekBar {
     }
 
     @Override
-    public void Da(int position) {
+    public void onWeekStartChange(int position) {
         for(int i = 0; i < getChildCount(); i++) {
             TextView tv = (TextView) getChildAt(i);
             tv.setText(getWeekName(i, position));
@@ -37,11 +37,11 @@ public class EnglishWeekBar extends WeekBar {
     }
 
     @Override
-    public void a(c_2 firstDay, int iWeek, boolean isSingle) {
+    public void onDateSelected(Calendar firstDay, int iWeek, boolean isSingle) {
         // selectedIndex starts at 0, so the first call deselects child 0 before marking the new
         // child.
         getChildAt(selectedIndex).setSelected(false);
-        int newIdx = a(firstDay, iWeek);
+        int newIdx = getViewIndexByCalendar(firstDay, iWeek);
         getChildAt(newIdx).setSelected(true);
         selectedIndex = newIdx;
     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.haibin.calendarview.WeekView;
 
-import d.i.a.c_2;
+import com.haibin.calendarview.Calendar;
 
 /**
  * 周视图
@@ -26,39 +26,39 @@ public class SimpleWeekView extends WeekView {
     }
 
     @Override
-    public void qi() {
+    public void onPreviewHook() {
         // Integer division floors first. A minimum of 100 gives 20*2 = 40.
-        mRadius = Math.min(Tp, kk) / 5 * 2;
-        Op.setStyle(Paint.Style.STROKE);
+        mRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    public void a(Canvas canvas, c_2 calendar, int x) {
-        int cx = x + Tp / 2;
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        int cx = x + mItemWidth / 2;
         // The week row has no y offset, so circles center at kk/2.
-        int cy = kk / 2;
-        canvas.drawCircle(cx, cy, mRadius, Op);
+        int cy = mItemHeight / 2;
+        canvas.drawCircle(cx, cy, mRadius, mSchemePaint);
     }
 
     @Override
-    public boolean b(Canvas canvas, c_2 calendar, int x, boolean hasScheme) {
-        canvas.drawCircle(x + Tp / 2, kk / 2, mRadius, mSelectedPaint);
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, mRadius, mSelectedPaint);
         return false;
     }
 
 
 
     @Override
-    public void a(Canvas canvas, c_2 calendar, int x, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         // The baseline is Up alone because the row starts at y = 0.
-        float baselineY = Up;
-        int cx = x + Tp / 2;
+        float baselineY = mTextBaseLine;
+        int cx = x + mItemWidth / 2;
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, Qp);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if(hasScheme) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.Eo() ? Rp : calendar.Fo() ? Pp : Pp);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.hasScheme() ? mSchemeTextPaint : mSchemeTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.Eo() ? Rp : calendar.Go() ? Jp : Ip);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 }

@@ -84,7 +84,7 @@ public class CommentsDialogActivity extends BaseToolbarActivity implements View.
         return activity.badLabels;
     }
 
-    public static List<String> getResult(CommentsDialogActivity activity) {
+    public static List<String> getResultList(CommentsDialogActivity activity) {
         return activity.mResult;
     }
 

@@ -52,6 +52,10 @@ class AutoReplyActivity : BaseToolbarActivity(), ReplyView {
             val intent = Intent(context, AutoReplyActivity::class.java)
             context.startActivity(intent)
         }
+
+        // Used by the Java listeners in app.mvp.me.listener.reply.
+        @JvmStatic fun getPresenter(activity: AutoReplyActivity): ReplyPresenter = activity.mPresenter
+        @JvmStatic fun triggerSubmit(activity: AutoReplyActivity) = activity.submit()
     }
 
     private lateinit var  mSwitchView: SwitchView
@@ -123,10 +127,10 @@ class AutoReplyActivity : BaseToolbarActivity(), ReplyView {
         // editable.
         if (autoReplyBean.getReplyType() != null && autoReplyBean.getReplyType() == 2) {
             setSwitchOn(true)
-            mSwitchView.H(false)
+            mSwitchView.setChecked(false)
         } else {
             setSwitchOn( false)
-            mSwitchView.H(true)
+            mSwitchView.setChecked(true)
         }
     }
 

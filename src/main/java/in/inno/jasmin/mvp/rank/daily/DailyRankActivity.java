@@ -40,6 +40,14 @@ public class DailyRankActivity extends BaseToolbarActivity implements RankingCal
 
 	}
 
+	/**
+	 * The screen has no presenter; the rank list comes from RankChildFragment.
+	 */
+	@Override
+	public void setPresenter(Object presenter)
+	{
+	}
+
 	@Override
 	public void initData(Bundle savedInstanceState)
 	{

@@ -164,6 +164,13 @@ public class LanguageChooseActivity extends BaseToolbarActivity implements Langu
     }
 
     /**
+     * The presenter reports failures through getLanguageListFail and hideLoading, not here.
+     */
+    @Override
+    public void onError(int errorCode, String errorMsg) {
+    }
+
+    /**
      * 设置从服务器获取的语言列表数据,并刷新Adapter
      */
     @Override

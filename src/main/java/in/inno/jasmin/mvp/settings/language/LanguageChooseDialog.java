@@ -42,6 +42,21 @@ public class LanguageChooseDialog extends CenterPopupView implements LanguageVie
         super(context);
     }
 
+    /**
+     * These static accessors let LanguageSubmitClickListener read the presenter and the tapped row.
+     */
+    public static LanguagePresenter getPresenter(LanguageChooseDialog dialog) {
+        return dialog.mPresenter;
+    }
+
+    public static String getLanguageCode(LanguageChooseDialog dialog) {
+        return dialog.languageCode;
+    }
+
+    public static String getLanguageName(LanguageChooseDialog dialog) {
+        return dialog.languageName;
+    }
+
     @Override
     public int getImplLayoutId() {
         return R.layout.layout_choose_language_dialog;
@@ -93,6 +108,13 @@ public class LanguageChooseDialog extends CenterPopupView implements LanguageVie
 
     @Override
     public void hideLoading() {
+    }
+
+    /**
+     * The presenter reports failures through getLanguageListFail and hideLoading, not here.
+     */
+    @Override
+    public void onError(int errorCode, String errorMsg) {
     }
 
     /**

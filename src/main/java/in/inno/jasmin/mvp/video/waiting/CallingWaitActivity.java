@@ -26,15 +26,15 @@ import app.net.rx.SchedulerTransformers;
 import app.videocall.CallManagerHolder;
 import app.videocall.ui.BaseVideoChatActivity;
 import app.call.waiting.AgreePermissionCallback;
-import app.call.waiting.DialogPermissionCallback;
-import app.call.waiting.ExitOnDenyPermissionCallback;
-import app.call.waiting.ExitOrAgreePermissionCallback;
-import app.call.waiting.MatchHostConsumer;
+import app.call.waiting.CallPermissionCallback;
+import app.call.waiting.CallOrFinishPermissionCallback;
+import app.call.waiting.AgreeOrFinishPermissionCallback;
+import app.call.waiting.MatchHostTimerConsumer;
 import app.call.waiting.NavigateToRecommendConsumer;
-import app.call.waiting.ThrottleClickListener;
-import app.call.waiting.VideoCallPresenter;
-import app.call.waiting.VideoCallPresenterImpl;
-import app.feature.videocall.waiting.VideoCallView;
+import app.call.waiting.CancelCallClickListener;
+import app.call.waiting.CallingWaitPresenter;
+import app.call.waiting.CallingWaitPresenterImpl;
+import app.call.waiting.CallingWaitView;
 import app.call.waiting.WaitBackClickListener;
 import app.call.waiting.WaitCancelClickListener;
 import app.call.waiting.WaitSettingsClickListener;
@@ -52,7 +52,7 @@ import app.ui.dialog.DialogFactory;
 import app.im.ImManager;
 import app.image.ImageLoaderProxy;
 import app.image.ImageRequest;
-import app.net.json.JsonUtils;
+import app.network.json.JsonUtils;
 import app.notice.MissedCallNotifier;
 
 import io.reactivex.Observable;
@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 通话等待界面： 没接单前一直在等待中，接单后与用户开启通话
  */
-public class CallingWaitActivity extends BaseToolbarActivity implements AudioManager.OnAudioFocusChangeListener, VideoCallView {
+public class CallingWaitActivity extends BaseToolbarActivity implements AudioManager.OnAudioFocusChangeListener, CallingWaitView {
 
     public static final int[] tips = new int[]{
             2131755778,
@@ -93,7 +93,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
             2131755783
 
     };
-    public VideoCallPresenter mPresenter;
+    public CallingWaitPresenter mPresenter;
     public VChatMsg chatMsg; //连线数据
     public UserInfoResponse otherUserInfo;
     public ImageView avatarView; //头像
@@ -140,11 +140,11 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
         // When the caller lands on the fromType 2 panel, it sends the request with mode 2. A real
         // incoming call only offers recharge when the balance is short.
         if (chatMsg.isSelfCaller) {
-            mPresenter.sendChatRequest(chatMsg.aid, chatMsg.type, 2);
+            mPresenter.requestChat(chatMsg.aid, chatMsg.type, 2);
         } else {
             //如果不是主叫
             if (!chatMsg.fakeCall && checkCallQuota(chatMsg.type)) { //弹充值框
-                mPresenter.addDisposable(RxTimer.intervalMillis(3000).subscribe((Consumer<Long>) aLong -> {
+                mPresenter.bindDisposable(RxTimer.intervalMillis(3000).subscribe((Consumer<Long>) aLong -> {
                     DialogFactory.showRechargeDialog(this, chatMsg.type, true);
                 }));
             }
@@ -172,9 +172,9 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
         // otherwise the request goes out with mode 1.
         if (chatMsg.isSelfCaller) {
             if (checkCallQuota(chatMsg.type)) {
-                mPresenter.getMatchStatus();
+                mPresenter.reportStatus();
                 AnalyticsManager.getInstance().onEvent("call_wait_report_money_not_enough");
-                mPresenter.addDisposable(RxTimer.intervalMillis(3000).subscribe((Consumer<Long>) aLong -> {
+                mPresenter.bindDisposable(RxTimer.intervalMillis(3000).subscribe((Consumer<Long>) aLong -> {
                     if (chatMsg.isSelfCaller && chatMsg.fromRecommend) {
                         funcScene = 1;
                     }
@@ -182,7 +182,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
                     DialogFactory.showRechargeDialog(this, chatMsg.type, true);
                 }));
             } else {
-                mPresenter.sendChatRequest(chatMsg.aid, chatMsg.type, 1);
+                mPresenter.requestChat(chatMsg.aid, chatMsg.type, 1);
             }
         }
     }
@@ -192,16 +192,16 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
         animateTranslationY(avatarContainer, 0, -DimenUtils.dp2px(120));
         if (chatMsg.isSelfCaller) {
             if (checkCallQuota(chatMsg.type)) {
-                mPresenter.getMatchStatus();
+                mPresenter.reportStatus();
                 AnalyticsManager.getInstance().onEvent("call_wait_report_money_not_enough");
-                mPresenter.addDisposable(RxTimer.intervalMillis(3000).subscribe((Consumer<Long>) aLong -> {
+                mPresenter.bindDisposable(RxTimer.intervalMillis(3000).subscribe((Consumer<Long>) aLong -> {
                     //弹出充值的框
                     DialogFactory.showRechargeDialog(this, chatMsg.type, true);
                 }));
             } else {
                 // With enough balance, the recommend path hands over to MatchHostConsumer instead
                 // of sending a request here.
-                mPresenter.addDisposable(RxTimer.intervalMillis(1000).subscribe(new MatchHostConsumer(this)));
+                mPresenter.bindDisposable(RxTimer.intervalMillis(1000).subscribe(new MatchHostTimerConsumer(this)));
             }
         }
 
@@ -216,7 +216,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
             accepted = true;
             acceptButton.setImageResource(2131231114);
             ImManager.getInstance().sendVideoChatCommand(3, chatMsg.cid, chatMsg.aid, -1); //发送信令
-            mPresenter.unregisterResponseTimeout(); //同意后不能取消
+            mPresenter.unregisterWaitForResponseDisposable(); //同意后不能取消
             LoginManager.getInstance().videoChat(CallingWaitActivity.this, chatMsg);
         }
     }
@@ -235,9 +235,9 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
     }
 
     @Override
-    public void onResponseTimeout() {
+    public void onWaitTimeout() {
         AnalyticsManager.getInstance().onEvent("chat_request_chat_start_timeout");
-        mPresenter.hangUp(chatMsg.aid, chatMsg.cid);//挂断主播
+        mPresenter.acceptCall(chatMsg.aid, chatMsg.cid);//挂断主播
         boolean fromHost = false;
         if (chatMsg.gender == 2) {
             fromHost = true;
@@ -277,7 +277,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
      * 主叫方取消通话/被叫方拒绝接通后显示界面
      */
     @Override
-    public void onCallCancelled() {
+    public void onCallEnded() {
         if (!chatMsg.isSelfCaller) { //被叫方
             // The missed-call notice needs the fetched user info and is skipped until it has
             // loaded.
@@ -302,7 +302,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
     }
 
     @Override
-    public void onMatchHostError() {
+    public void onMatchHostsError() {
         MessageUtils.showToast(getString(2131755517));
         finish();
     }
@@ -379,7 +379,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
         chatMsg = (VChatMsg) getIntent().getSerializableExtra("data");
         // The instance is not kept here. mPresenter is assigned only in setPresenter, and the
         // lines below already use it.
-        new VideoCallPresenterImpl(this);
+        new CallingWaitPresenterImpl(this);
         // Only the callee registers the response timeout now. The caller registers it in
         // onChatMsgSent, once its request has been sent.
         if (chatMsg.isSelfCaller) {
@@ -387,7 +387,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
         } else {
             acceptButton.setVisibility(View.VISIBLE);
             animateTranslationY(avatarContainer, 0, -DimenUtils.dp2px(120));
-            mPresenter.registerResponseTimeout();
+            mPresenter.registerWaitForResponseDisposable();
         }
         // Camera switching is shown only to a non-female user receiving a real incoming call
         // (fromType 2, not fake).
@@ -405,7 +405,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
     }
 
     @Override
-    public void onChatMsgSent(VChatMsg result) {
+    public void onChatRequestSuccess(VChatMsg result) {
         AnalyticsManager.getInstance().onEvent("chat_request_chat_start_success");
         // The server result replaces chatMsg. For the caller, gender and fromRecommend are copied
         // over from the local message because the timeout, cancel and onDestroy logic reads them
@@ -419,20 +419,20 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
         }
         AnalyticsManager.getInstance().onEvent("video_chat_start_call_wait_show_" + (chatMsg.channel == 0 ? "zego" : "agora"));
         animateTranslationY(avatarContainer, 0, -DimenUtils.dp2px(120));
-        mPresenter.registerResponseTimeout();
+        mPresenter.registerWaitForResponseDisposable();
     }
 
     @Override
-    public void onMatchHostLoaded(UserListResponse result) {
+    public void onMatchHostsLoaded(UserListResponse result) {
         MessageUtils.postOnMainThread(getString(2131755517));
         // Reports the size of the recommend list, or 0 when the list is null.
         AnalyticsManager.getInstance().onEvent("call_wait_show_recommend_dialog_" + (result.list == null ? 0 : result.list.size()));
-        mPresenter.addDisposable(RxTimer.intervalMillis(2500).subscribe(new NavigateToRecommendConsumer(this, result)));
+        mPresenter.bindDisposable(RxTimer.intervalMillis(2500).subscribe(new NavigateToRecommendConsumer(this, result)));
     }
 
     public final void showCancelDialog() {
         AnalyticsManager.getInstance().onEvent("chat_start_cancel_confirm_dialog_show");
-        cancelDialog = DialogFactory.showWaitDialog(this, getString(2131755386, chatMsg.name), new ThrottleClickListener(this));
+        cancelDialog = DialogFactory.showWaitDialog(this, getString(2131755386, chatMsg.name), new CancelCallClickListener(this));
 
     }
 
@@ -442,7 +442,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
         cancelButton.setImageResource(2131231114);
         // Unregistering the timeout first stops it from hanging up a second time after the
         // explicit cancel or refuse.
-        mPresenter.unregisterResponseTimeout();//通话等待界面，取消拨打链接时，请求信息处理
+        mPresenter.unregisterWaitForResponseDisposable();//通话等待界面，取消拨打链接时，请求信息处理
         if (chatMsg.isSelfCaller) {
             //如果是主动拨打的，则发CANCEL给对方
             AnalyticsManager.getInstance().onEvent("chat_start_send_cancel");
@@ -452,7 +452,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
         } else {
             //如果是别人拨打的，则发REFUSE给对方
             AnalyticsManager.getInstance().onEvent("chat_start_send_refuse");
-            mPresenter.rejectCall(chatMsg.aid, chatMsg.cid);
+            mPresenter.declineCall(chatMsg.aid, chatMsg.cid);
         }
         if (!chatMsg.isSelfCaller && (chatMsg.fromType == 2 || chatMsg.fakeCall)) {
             funcScene = 3;
@@ -475,7 +475,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
                     //每3秒切换一次
                     tipTextView.setText(tips[tipIndex++ % tips.length]);
                 });
-        mPresenter.addDisposable(tipTimer);
+        mPresenter.bindDisposable(tipTimer);
     }
 
     public void startRingtone() {
@@ -527,7 +527,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
     }
 
     @Override
-    public void onCallHandled() {
+    public void onCallAccepted() {
         UserManager.getManager().setCallStatus(1);
         finish();
     }
@@ -582,7 +582,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
     }
 
     @Override
-    public void setPresenter(VideoCallPresenter presenter) {
+    public void setPresenter(CallingWaitPresenter presenter) {
         mPresenter = presenter;
         mPresenter.fetchUserInfo(chatMsg.aid);
         // isVirtualCall has to be read before call(), which picks the panel by it. The caller
@@ -593,13 +593,13 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
             AnalyticsManager.getInstance().onEvent("video_chat_start_call_wait_show_" + (chatMsg.channel == 0 ? "zego" : "agora"));
             call();
         } else {
-            PermissionUtils.requestPermissions(this, new DialogPermissionCallback(this),
+            PermissionUtils.requestPermissions(this, new CallPermissionCallback(this),
                     Permission.VIDEO_CALL);
         }
     }
 
     @Override
-    public void onMsgSendError(int code, String error, int type) {
+    public void onChatRequestError(int code, String error, int type) {
         AnalyticsManager.getInstance().onEvent("chat_request_chat_start_failed_error_" + code);
         // Code 1 keeps the screen open behind the recharge dialog. Every other code shows the
         // error and closes the screen.
@@ -679,10 +679,10 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
         // Returning from settings re-checks permissions. Request 1000 exits on denial; request
         // 1001 either exits or accepts.
         if (requestCode == 1000) {
-            PermissionUtils.requestPermissions(this, new ExitOnDenyPermissionCallback(this),
+            PermissionUtils.requestPermissions(this, new CallOrFinishPermissionCallback(this),
                     Permission.VIDEO_CALL);
         } else if (requestCode == 1001) {
-            PermissionUtils.requestPermissions(this, new ExitOrAgreePermissionCallback(this),
+            PermissionUtils.requestPermissions(this, new AgreeOrFinishPermissionCallback(this),
                     Permission.VIDEO_CALL);
         }
     }
@@ -703,13 +703,13 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
             // Only reasons 2 (refused) and 1 (cancelled) close the screen. Any other reason just
             // marks the call cancelled and closes the dialog.
             if (t1.reason == 2) {//对方拒绝接听
-                mPresenter.unregisterResponseTimeout();
+                mPresenter.unregisterWaitForResponseDisposable();
                 AnalyticsManager.getInstance().onEvent("chat_start_recv_refuse");
                 MessageUtils.showToast(getString(2131755643));
                 UserManager.getManager().setCallStatus(1);
                 finish();
             } else if (t1.reason == 1) { //呼叫方取消通话
-                mPresenter.unregisterResponseTimeout();
+                mPresenter.unregisterWaitForResponseDisposable();
                 AnalyticsManager.getInstance().onEvent("chat_start_recv_cancel");
                 MessageUtils.showToast(getString(2131755126));
                 UserManager.getManager().setCallStatus(1);
@@ -732,11 +732,47 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
             dismissCancelDialog(); // 对方已经同意，来电邀请弹框就没必要显示了
             //接受了连线邀请，开始通话
             AnalyticsManager.getInstance().onEvent("chat_start_recv_agree");
-            mPresenter.unregisterResponseTimeout(); //接受后不再超时
+            mPresenter.unregisterWaitForResponseDisposable(); //接受后不再超时
             accepted = true;
             LoginManager.getInstance().videoChat(CallingWaitActivity.this, chatMsg);
             finish();
         }
+    }
+
+    /**
+     * Static pass-throughs for the split-out click listeners and permission callbacks.
+     */
+    public static VChatMsg getCallInfo(CallingWaitActivity activity) {
+        return activity.chatMsg;
+    }
+
+    public static CallingWaitPresenter getPresenter(CallingWaitActivity activity) {
+        return activity.mPresenter;
+    }
+
+    public static ImageView getCancelView(CallingWaitActivity activity) {
+        return activity.cancelButton;
+    }
+
+    /**
+     * The callee accepts once the permissions are granted.
+     */
+    public static void sendAgree(CallingWaitActivity activity) {
+        activity.acceptCall();
+    }
+
+    /**
+     * The caller's panel, once the permissions are granted.
+     */
+    public static void startCalling(CallingWaitActivity activity) {
+        activity.call();
+    }
+
+    /**
+     * The caller's cancel button asks for confirmation first.
+     */
+    public static void cancelCall(CallingWaitActivity activity) {
+        activity.showCancelDialog();
     }
 
     public static void startCallWait(Context context, VChatMsg chatMsg, boolean isVirtualCall) {

@@ -254,7 +254,7 @@ public class AnQuickMatchActivity extends BaseActivity implements MatchView {
         return activity.mData;
     }
 
-    public static void toggleMatchingOf(AnQuickMatchActivity activity) {
+    public static void toggleMatching(AnQuickMatchActivity activity) {
         activity.toggleMatching();
     }
 

@@ -72,11 +72,11 @@ public class AuQuickMatchActivity extends BaseActivity implements QuickMatchView
         return activity.mData;
     }
 
-    public static void toggle(AuQuickMatchActivity activity) {
+    public static void onCloseClick(AuQuickMatchActivity activity) {
         activity.toggleMatching();
     }
 
-    public static TextSwitcher getCountdownSwitcher(AuQuickMatchActivity activity) {
+    public static TextSwitcher getSwitcher(AuQuickMatchActivity activity) {
         return activity.countdownSwitcher;
     }
 
@@ -195,7 +195,7 @@ public class AuQuickMatchActivity extends BaseActivity implements QuickMatchView
                     msg.isSelfCaller = true;
                     msg.fromType = 2;
                     msg.timestamp = System.currentTimeMillis() - UserManager.getManager().getTimestamp();
-                    CallingWaitActivity.start(AuQuickMatchActivity.this, msg, false);
+                    CallingWaitActivity.startCallWait(AuQuickMatchActivity.this, msg, false);
                 }
             } else if (resultCode == 102) {
                 AnalyticsManager.getInstance().onEvent("match_success_match_new_click");

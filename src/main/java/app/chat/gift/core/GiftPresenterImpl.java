@@ -1,0 +1,104 @@
+package app.chat.gift.core;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import app.mvp.base.BasePresenter;
+import app.network.ApiErrorConsumer;
+import app.network2.GiftApi;
+import app.util.PrefsUtils;
+
+import in.inno.jasmin.model.GiftSystemBean;
+import in.inno.jasmin.model.ReceiveGiftPushModel;
+import in.inno.jasmin.model.response.GiftSystemResponse;
+
+/**
+ * Loads the gift catalogue and sends gifts for the chat screen. The server decides whether the
+ * gift is paid from the owned count or from gold; code 1 means the gold is not enough.
+ */
+public class GiftPresenterImpl extends BasePresenter<GiftView> implements GiftPresenter {
+
+    /**
+     * Server code for a gift the user cannot pay for.
+     */
+    public static final int CODE_NOT_ENOUGH_GOLD = 1;
+
+    public final GiftApi giftApi;
+
+    public GiftPresenterImpl(GiftView view, GiftApi giftApi) {
+        super(view);
+        this.giftApi = giftApi;
+        view.bindPresenter(this);
+    }
+
+    @Override
+    public void loadGifts() {
+        addDisposable(giftApi.fetchGiftSystem().subscribe(response -> {
+            applyStoredStatus(response);
+            getView().onGiftListLoaded(response);
+        }, new ApiErrorConsumer() {
+            @Override
+            public void onError(int code, String message) {
+                getView().showErrorMessage(message);
+            }
+        }));
+    }
+
+    /**
+     * A "new" mark (status 1) the user already cleared stays cleared after a reload.
+     */
+    public final void applyStoredStatus(GiftSystemResponse response) {
+        List<GiftSystemBean> list = response.list;
+        if (list == null) {
+            return;
+        }
+        for (GiftSystemBean gift : list) {
+            if (gift.status == 1 && PrefsUtils.getInt(statusKey(gift), 1) == 0) {
+                gift.status = 0;
+            }
+        }
+    }
+
+    /**
+     * The request body is the JSON text {"gid":…,"aid":…,"number":…,"type":…}.
+     */
+    @Override
+    public void sendGift(final GiftSystemBean gift, final int count, String aid, int type) {
+        JsonObject body = new JsonObject();
+        body.addProperty("gid", gift.rid);
+        body.addProperty("aid", aid);
+        body.addProperty("number", count);
+        body.addProperty("type", type);
+        addDisposable(giftApi.sendGift(body.toString()).subscribe(response -> {
+            ReceiveGiftPushModel pushModel = new ReceiveGiftPushModel();
+            pushModel.giftid = gift.rid;
+            pushModel.number = count;
+            pushModel.gicon = gift.gicon;
+            pushModel.gname = gift.gname;
+            pushModel.giftShowName = gift.giftShowName;
+            // An owned gift costs no gold; otherwise the price of every item is taken off.
+            pushModel.beans = gift.number > 0 ? 0 : -gift.price * count;
+            pushModel.timestamp = response.timestamp;
+            getView().onGiftSent(pushModel);
+        }, new ApiErrorConsumer() {
+            @Override
+            public void onError(int code, String message) {
+                if (code == CODE_NOT_ENOUGH_GOLD) {
+                    getView().showRechargePanel();
+                } else {
+                    getView().showErrorMessage(message);
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void updateGiftStatus(GiftSystemBean gift) {
+        PrefsUtils.putInt2(statusKey(gift), gift.status);
+    }
+
+    public static String statusKey(GiftSystemBean gift) {
+        return "gift_status_" + gift.rid;
+    }
+}

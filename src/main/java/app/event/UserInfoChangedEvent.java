@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when another user's block status changed on their home page, so the block list reloads. Has no fields.
+ */
+public class UserInfoChangedEvent {
+}

@@ -1,0 +1,22 @@
+package app.videocall.ui;
+
+import app.network.ApiErrorConsumer;
+
+import d.j.a.a_2;
+
+/**
+ * Without an evaluate config no rating is asked; the presenter's teardown still finishes.
+ */
+public class EvaluateErrorHandler extends ApiErrorConsumer {
+    public final VideoChatPresenter presenter;
+
+    public EvaluateErrorHandler(VideoChatPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        a_2.info("VideoChat", "fetch evaluate config failed " + code + " " + message);
+        presenter.destroy();
+    }
+}
