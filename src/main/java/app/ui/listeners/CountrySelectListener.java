@@ -18,7 +18,7 @@ public class CountrySelectListener implements BannerAdapter.BannerClickListener 
   @Override
   public void onItemClick(View view, int position) {
     // position must be a valid index into the activity's country list.
-    CountryBean countryBean = ChooseCountryActivity.getCountries(activity).get(position);
+    CountryBean countryBean = (CountryBean) ChooseCountryActivity.getCountries(activity).get(position);
     Intent intent = new Intent();
     intent.putExtra("country_code", countryBean.getCountryCode());
     intent.putExtra("country_name", countryBean.getCountryName());

@@ -55,16 +55,7 @@ public class Launch {
 
     @Test
     public void launch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the user allows what the app asks for
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        String start = System.getProperty("launch.activity", "");
-        Intent intent = start.isEmpty()
-                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : new Intent().setClassName(app, start);
-        open(intent);
-        settle(500);
+        start(System.getProperty("launch.activity", ""));
         print("launch");
         for (String step : System.getProperty("launch.steps", "").split(";")) {
             if (step.isBlank()) continue;
@@ -73,7 +64,19 @@ public class Launch {
         }
     }
 
-    private void step(String step) throws Exception {
+    /** Starts the app as the launcher does, or the given activity of the manifest like `am start`. */
+    void start(String activity) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the user allows what the app asks for
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        open(activity.isEmpty()
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, activity));
+        settle(500);
+    }
+
+    void step(String step) throws Exception {
         String[] p = step.split(":", 2);
         switch (p[0]) {
             case "tap": find(p[1]).performClick(); break;
@@ -96,7 +99,7 @@ public class Launch {
     }
 
     /** Lets the main looper and the app's own threads (network, IM) run for ms, starting what the app started. */
-    private void settle(long ms) throws InterruptedException {
+    void settle(long ms) throws InterruptedException {
         for (long t = 0; t <= ms; t += 50) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -112,7 +115,7 @@ public class Launch {
     }
 
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) {
+    void open(Intent intent) {
         try {
             ComponentName c = intent.getComponent();
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
@@ -123,7 +126,7 @@ public class Launch {
         }
     }
 
-    private ActivityController<? extends Activity> top() {
+    ActivityController<? extends Activity> top() {
         return stack.get(stack.size() - 1);
     }
 
@@ -133,7 +136,7 @@ public class Launch {
         return top().get().getWindow().getDecorView();
     }
 
-    private View find(String idName) {
+    View find(String idName) {
         Activity a = top().get();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         View v = root().findViewById(id);

@@ -335,8 +335,8 @@ public class BottomRechargeDialogActivity extends BaseToolbarActivity implements
         Uri uri = FileProvider.getUriForFile(this, "in.inno.jasmin.FileProvider", file);
         CustomTabsIntent.Builder b = new CustomTabsIntent.Builder();
         b.enableUrlBarHiding();
-        b.setStartAnimations(this, 2130772009, 2130772008);
-        b.setExitAnimations(this, 2130771982, 2130771983);
+        b.setStartAnimations(this, in.inno.jasmin.R.anim.tab_start_enter, in.inno.jasmin.R.anim.tab_start_exit);
+        b.setExitAnimations(this, in.inno.jasmin.R.anim.tab_close_enter, in.inno.jasmin.R.anim.tab_close_exit);
         CustomTabsIntent intent = b.build();
         String browserPackage = BrowserUtils.getBrowserPackage(this);
         if (TextUtils.isEmpty(browserPackage)) {
@@ -425,12 +425,12 @@ public class BottomRechargeDialogActivity extends BaseToolbarActivity implements
         AnalyticsManager.getInstance().onEvent("paypal_open");
         CustomTabsIntent.Builder b = new CustomTabsIntent.Builder();
         CustomTabsIntent intent = b.build();
-        b.setStartAnimations(this, 2130772009, 2130772008);
-        b.setExitAnimations(this, 2130771982, 2130771983);
+        b.setStartAnimations(this, in.inno.jasmin.R.anim.tab_start_enter, in.inno.jasmin.R.anim.tab_start_exit);
+        b.setExitAnimations(this, in.inno.jasmin.R.anim.tab_close_enter, in.inno.jasmin.R.anim.tab_close_exit);
 
         b.enableUrlBarHiding();
-        b.setStartAnimations(this, 2130772009, 2130772008);
-        b.setExitAnimations(this, 2130771982, 2130771983);
+        b.setStartAnimations(this, in.inno.jasmin.R.anim.tab_start_enter, in.inno.jasmin.R.anim.tab_start_exit);
+        b.setExitAnimations(this, in.inno.jasmin.R.anim.tab_close_enter, in.inno.jasmin.R.anim.tab_close_exit);
         String browserPackage = BrowserUtils.getBrowserPackage(this);
         if (TextUtils.isEmpty(browserPackage)) {
             MessageUtils.postMessageById(2131755519);

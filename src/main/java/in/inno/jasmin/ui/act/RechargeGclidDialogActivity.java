@@ -343,15 +343,15 @@ public class RechargeGclidDialogActivity extends BaseToolbarActivity implements 
         AnalyticsManager.getInstance().onEvent("paypal_open");
         final CustomTabsIntent.Builder tabsBuilder = new CustomTabsIntent.Builder();
         final CustomTabsIntent customTabsIntent = tabsBuilder.build();
-        tabsBuilder.setStartAnimations(this, 2130772009,
-                2130772008);
-        tabsBuilder.setExitAnimations(this, 2130771982,
-                2130771983);
+        tabsBuilder.setStartAnimations(this, R.anim.tab_start_enter,
+                R.anim.tab_start_exit);
+        tabsBuilder.setExitAnimations(this, R.anim.tab_close_enter,
+                R.anim.tab_close_exit);
         tabsBuilder.enableUrlBarHiding();
-        tabsBuilder.setStartAnimations(this, 2130772009,
-                2130772008);
-        tabsBuilder.setExitAnimations(this, 2130771982,
-                2130771983);
+        tabsBuilder.setStartAnimations(this, R.anim.tab_start_enter,
+                R.anim.tab_start_exit);
+        tabsBuilder.setExitAnimations(this, R.anim.tab_close_enter,
+                R.anim.tab_close_exit);
         final String customTabsPkg = BrowserUtils.getCustomTabsPackage(this);
         // Without a Custom Tabs browser, a message is posted and nothing is opened.
         if(TextUtils.isEmpty(customTabsPkg)) {
@@ -419,10 +419,10 @@ public class RechargeGclidDialogActivity extends BaseToolbarActivity implements 
 
         final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.enableUrlBarHiding();
-        builder.setStartAnimations(this, 2130772009,
-                2130772008);
-        builder.setExitAnimations(this, 2130771982,
-                2130771983);
+        builder.setStartAnimations(this, R.anim.tab_start_enter,
+                R.anim.tab_start_exit);
+        builder.setExitAnimations(this, R.anim.tab_close_enter,
+                R.anim.tab_close_exit);
         final CustomTabsIntent tabIntent = builder.build();
 
         final String packageName = BrowserUtils.getCustomTabsPackage(this);
