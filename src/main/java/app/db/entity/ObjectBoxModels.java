@@ -29,7 +29,7 @@ public class ObjectBoxModels {
         entityBuilder.flags(1);
         ModelBuilder.PropertyBuilder idBuilder = entityBuilder.property("id", 6);
         idBuilder.id(1, 1656490801730619530L);
-        idBuilder.flags(5);
+        idBuilder.flags(1);
         ModelBuilder.PropertyBuilder orderIdBuilder = entityBuilder.property("orderId", 9);
         orderIdBuilder.id(2, 3695991019802922836L);
         orderIdBuilder.flags(2048);

@@ -79,7 +79,7 @@ public class DialogFactory {
 
     public static PopupWindow showPopupWindow(View view) {
         PopupWindow popupWindow = new PopupWindow(view, -1, -2, true);
-        popupWindow.showAtLocation(((Activity) view.getContext()).findViewById(android.R.id.content), 48, 0, 0);
+        popupWindow.showAtLocation((View) ((Activity) view.getContext()).findViewById(android.R.id.content), 48, 0, 0);
         return popupWindow;
     }
 
@@ -489,7 +489,7 @@ public class DialogFactory {
         if (UserManager.getManager().isVipLevelUnset()) {
             ViewUtils.setText(confirmView, context.getString(2131755361));
         }
-        Dialog dialog = new AlertDialog.Builder(context).setView(premiumDialogView).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(premiumDialogView).create();
         closeView.setOnClickListener(new DismissClickListener(dialog));
         confirmView.setOnClickListener(new DismissAndForwardClickListener(dialog, confirmListener));
         return showTaggedDialog(context, dialog, true, "premium");
@@ -511,7 +511,7 @@ public class DialogFactory {
             ViewUtils.setText(contentTv, context.getString(2131755265));
             ViewUtils.setImageResource(imageView, 2131231145);
         }
-        Dialog dialog = new AlertDialog.Builder(context).setView(layout).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(layout).create();
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawableResource(2131099919);
         }
@@ -531,7 +531,7 @@ public class DialogFactory {
         coinsTV.setText(context.getString(2131755625, new Object[]{String.valueOf(coins)}));
         creditTV.setText(context.getString(2131755626, new Object[]{String.valueOf(credit)}));
         prizeTV.setText(context.getString(2131755623, new Object[]{prize}));
-        Dialog dialog = new AlertDialog.Builder(context).setView(layout).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(layout).create();
         confirm.setOnClickListener(new DismissOnlyClickListener(dialog));
         return showDialog(context, dialog, true);
     }
@@ -553,7 +553,7 @@ public class DialogFactory {
             ViewUtils.setText(contentTv, context.getString(2131755745));
             ViewUtils.setImageResource(imageView, 2131231145);
         }
-        Dialog dialog = new AlertDialog.Builder(context).setView(layout).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(layout).create();
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawableResource(2131099919);
         }
@@ -568,7 +568,7 @@ public class DialogFactory {
         TextView confirmView = (TextView) premiumDialogView.findViewById(2131296431);
         TextView cancelView = (TextView) premiumDialogView.findViewById(2131296417);
         contentTV.setText(content);
-        Dialog dialog = new AlertDialog.Builder(context).setView(premiumDialogView).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(premiumDialogView).create();
         confirmView.setOnClickListener(new DismissThenClickListener(dialog, confirmListener));
         cancelView.setOnClickListener(new CancelChatDialogListener(dialog));
         return showTaggedDialog(context, dialog, true, "cancel_wait");
@@ -654,7 +654,7 @@ public class DialogFactory {
         }
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxCount)});
         input.addTextChangedListener(new TextLimitWatcher(number, maxCount, submit));
-        Dialog dialog = new AlertDialog.Builder(context).setView(layout).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(layout).create();
         submit.setOnClickListener(new DialogFactory$11(callback, input, dialog));
         close.setOnClickListener(new DialogFactory$12(dialog));
         return showDialog(context, dialog, true);
@@ -911,7 +911,7 @@ public class DialogFactory {
         View premiumDialogView = LayoutInflater.from(context).inflate(2131493011, null);
         TextView cancelView = (TextView) premiumDialogView.findViewById(2131296431);
         TextView confirmView = (TextView) premiumDialogView.findViewById(2131296517);
-        Dialog dialog = new AlertDialog.Builder(context).setView(premiumDialogView).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(premiumDialogView).create();
         confirmView.setOnClickListener(new DismissForwardClickListener(dialog, confirmListener));
         cancelView.setOnClickListener(new DismissClickListener(dialog));
         return showTaggedDialog(context, dialog, true, "is_block");
@@ -919,7 +919,7 @@ public class DialogFactory {
 
     public static void showChatHeadDialog(final Context context, ChatHistoryResponse.HistoryList item, UserInfoResponse response) {
         View premiumDialogView = LayoutInflater.from(context).inflate(2131493009, null);
-        Dialog dialog = new AlertDialog.Builder(context).setView(premiumDialogView).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(premiumDialogView).create();
         Window win = dialog.getWindow();
         if (win != null) {
             win.setBackgroundDrawableResource(2131099919);

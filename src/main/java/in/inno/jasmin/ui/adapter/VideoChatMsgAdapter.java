@@ -72,7 +72,7 @@ public class VideoChatMsgAdapter extends BaseMultiItemQuickAdapter<RoomMsgItem, 
                     ImageLoaderProxy.getInstance().load(mContext, new ImageRequest.Builder()
                             .url(item.getGicon())
                             .asBitmap()
-                            .transition(new GnameBitmapTarget(this, item, helper))
+                            .thumbnail(new GnameBitmapTarget(this, item, helper))
                             .build());
                 } else {
                     // The content id comes from the material library's R class, so both row
@@ -93,7 +93,7 @@ public class VideoChatMsgAdapter extends BaseMultiItemQuickAdapter<RoomMsgItem, 
                     ImageLoaderProxy.getInstance().load(mContext, new ImageRequest.Builder()
                             .url(item.getGicon())
                             .asBitmap()
-                            .transition(new GnameBitmapTargetAlt(this, item, helper))
+                            .thumbnail(new GnameBitmapTargetAlt(this, item, helper))
                             .build());
                 } else {
                     helper.setText(R.id.content, item.getContent());
