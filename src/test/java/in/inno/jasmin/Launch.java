@@ -83,6 +83,8 @@ public class Launch {
             case "item": {
                 String[] q = p[1].split(":");
                 ViewGroup list = (ViewGroup) find(q[0]);
+                // through single wrappers down to the rows (a tab bar holds one row of tabs)
+                while (list.getChildCount() == 1 && list.getChildAt(0) instanceof ViewGroup) list = (ViewGroup) list.getChildAt(0);
                 list.getChildAt(Integer.parseInt(q[1])).performClick();
                 break;
             }
@@ -152,8 +154,12 @@ public class Launch {
         }
         Activity a = top().get();
         System.out.println("after " + after + ": foreground " + a.getClass().getName() + " title=\"" + a.getTitle() + "\"");
-        View root = root();
+        View root = a.getWindow().getDecorView();
         texts(root, "  ");
+        if (root() != root) {
+            System.out.println("  dialog:");
+            texts(root(), "    ");
+        }
         if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
