@@ -110,8 +110,13 @@ public class Launch {
                 open(next);
             }
             while (!stack.isEmpty() && top().get().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-                if (!stack.isEmpty()) top().restart().resume();
+                Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
+                if (stack.isEmpty()) continue;
+                try { // what it was started for, back to the activity that started it (startActivityForResult)
+                    shadowOf(top().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                }
+                top().restart().resume();
             }
         }
     }
