@@ -286,16 +286,9 @@ final class ChatEndpoints {
         return map("list", list, "next_page", from + Backend.PAGE_SIZE < all.size());
     }
 
-    static String preview(State.Message m) {
-        switch (m.type) {
-            case TEXT: return m.body;
-            case VOICE: return "[Voice]";
-            case IMAGE: return "[Image]";
-            case VIDEO: return "[Video]";
-            case GIFT: return "[Gift]";
-            case CALL: return "[Call]";
-            default: return m.body;
-        }
+    /** The conversation's last message as the list reads it (MessageListBean.Msg): time in seconds, type, text, sender, info. */
+    static Map<String, Object> preview(State.Message m) {
+        return map("timestamp", m.timestamp / 1000, "msgType", m.type, "msg", m.body, "fromUid", m.from, "msgInfo", m.info);
     }
 
     /** Stores a chat message and pushes it to the receiver (RECV_SINGLE_CHAT, private chat). */
