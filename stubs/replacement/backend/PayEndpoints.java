@@ -96,6 +96,12 @@ final class PayEndpoints {
                 long now = System.currentTimeMillis();
                 if (!me.isPremium()) me.premiumStart = now;
                 me.premiumEnd = Math.max(now, me.premiumEnd) + (int) p[1] * 86400000L;
+                if (me.vipLevel <= 0) {
+                    // Premium makes the user a VIP (an expired level, -1 or -2, comes back); the app hears it over IM
+                    // (REC_SYS_NOTIFICATION, type = the new level) and shows its VIP dialog.
+                    me.vipLevel = Math.max(1, -me.vipLevel);
+                    r.state.push(me.uid, "REC_SYS_NOTIFICATION", map("type", me.vipLevel, "desc", "VIP level " + me.vipLevel));
+                }
                 return null;
             }
             throw new Backend.Fail(14, "Product not found");

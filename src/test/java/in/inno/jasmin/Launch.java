@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import in.inno.jasmin.imlib.client.TCPClient;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.BeforeClass;
@@ -167,6 +169,10 @@ public class Launch {
         }
         Activity a = top().get();
         System.out.println("after " + after + ": foreground " + a.getClass().getName() + " title=\"" + a.getTitle() + "\"");
+        // the IM link: the heartbeat handler is installed once the server acked the handshake
+        TCPClient im = (TCPClient) TCPClient.instance;
+        if (im != null) System.out.println("  IM: " + (im.isActive() && im.channel.pipeline().get("HeartbeatSendHandler") != null
+                ? "connected, handshake acked, heartbeats on" : im.isActive() ? "connected, no handshake ack" : "not connected"));
         View root = a.getWindow().getDecorView();
         texts(root, "  ");
         if (root() != root) {
