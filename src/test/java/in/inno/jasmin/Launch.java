@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import in.inno.jasmin.imlib.client.TCPClient;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.BeforeClass;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +32,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Request codes of the activities started for a result (startActivityForResult), to return their result. */
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private int shot;
 
     /** The replacement servers of stubs/, started before the app (its Application is made before each test). */
@@ -107,7 +114,11 @@ public class Launch {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf(top().get()).peekNextStartedActivityForResult();
+                if (forResult != null && forResult.intent.filterEquals(next)) shadowOf(top().get()).getNextStartedActivityForResult();
+                else forResult = null;
                 open(next);
+                if (forResult != null) requestCodes.put(top().get(), forResult.requestCode);
             }
             while (!stack.isEmpty() && top().get().isFinishing()) {
                 Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
@@ -159,6 +170,10 @@ public class Launch {
         }
         Activity a = top().get();
         System.out.println("after " + after + ": foreground " + a.getClass().getName() + " title=\"" + a.getTitle() + "\"");
+        // the IM link: the heartbeat handler is installed once the server acked the handshake
+        TCPClient im = (TCPClient) TCPClient.instance;
+        if (im != null) System.out.println("  IM: " + (im.isActive() && im.channel.pipeline().get("HeartbeatSendHandler") != null
+                ? "connected, handshake acked, heartbeats on" : im.isActive() ? "connected, no handshake ack" : "not connected"));
         View root = a.getWindow().getDecorView();
         texts(root, "  ");
         if (root() != root) {
