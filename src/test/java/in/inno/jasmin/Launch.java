@@ -110,8 +110,12 @@ public class Launch {
                 open(next);
             }
             while (!stack.isEmpty() && top().get().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-                if (!stack.isEmpty()) top().restart().resume();
+                Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
+                if (stack.isEmpty()) continue;
+                try { // an activity started for a result hands it back, as on a device
+                    shadowOf(top().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (NullPointerException notForResult) { }
+                top().restart().resume();
             }
         }
     }
