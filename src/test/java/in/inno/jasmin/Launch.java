@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,9 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,8 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    /** Request codes of the activities started for a result (startActivityForResult), to return their result. */
-    private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private int shot;
 
     /** The replacement servers of stubs/, started before the app (its Application is made before each test). */
@@ -114,11 +109,7 @@ public class Launch {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf(top().get()).peekNextStartedActivityForResult();
-                if (forResult != null && forResult.intent.filterEquals(next)) shadowOf(top().get()).getNextStartedActivityForResult();
-                else forResult = null;
                 open(next);
-                if (forResult != null) requestCodes.put(top().get(), forResult.requestCode);
             }
             while (!stack.isEmpty() && top().get().isFinishing()) {
                 Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
