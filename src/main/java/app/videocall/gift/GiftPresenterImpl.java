@@ -2,13 +2,17 @@ package app.videocall.gift;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import app.mvp.base.BasePresenter;
 import app.net.rx.SchedulerTransformers;
 import app.network.ApiErrorConsumer;
 import app.network2.GiftApi;
+import app.util.PrefsUtils;
 
 import in.inno.jasmin.model.GiftSystemBean;
 import in.inno.jasmin.model.ReceiveGiftPushModel;
+import in.inno.jasmin.model.response.GiftSystemResponse;
 
 /**
  * Loads the gift catalogue and sends gifts during a call. A gift's animation archive is fetched
@@ -33,12 +37,39 @@ public class GiftPresenterImpl extends BasePresenter<GiftView> implements GiftPr
 
     @Override
     public void fetchGiftSystem() {
-        addDisposable(giftApi.fetchGiftSystem().subscribe(response -> getView().setGiftSystem(response), new ApiErrorConsumer() {
+        addDisposable(giftApi.fetchGiftSystem().subscribe(response -> {
+            applyStoredStatus(response);
+            getView().setGiftSystem(response);
+        }, new ApiErrorConsumer() {
             @Override
             public void onError(int code, String message) {
                 getView().showGiftTip();
             }
         }));
+    }
+
+    /**
+     * A "new" mark (status 1) the user already cleared stays cleared after a reload.
+     */
+    public final void applyStoredStatus(GiftSystemResponse response) {
+        List<GiftSystemBean> list = response.list;
+        if (list == null) {
+            return;
+        }
+        for (GiftSystemBean gift : list) {
+            if (gift.status == 1 && PrefsUtils.getInt(statusKey(gift), 1) == 0) {
+                gift.status = 0;
+            }
+        }
+    }
+
+    @Override
+    public void updateGiftStatus(GiftSystemBean gift) {
+        PrefsUtils.putInt2(statusKey(gift), gift.status);
+    }
+
+    public static String statusKey(GiftSystemBean gift) {
+        return "gift_status_" + gift.rid;
     }
 
     /**

@@ -43,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> intents = new ArrayList<>();
     private int shot;
 
     /** The replacement servers of stubs/, started before the app (its Application is made before each test). */
@@ -110,7 +111,12 @@ public class Launch {
                 open(next);
             }
             while (!stack.isEmpty() && top().get().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
+                Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
+                Intent asked = intents.remove(intents.size() - 1);
+                // a result goes back to the activity that asked for it (startActivityForResult)
+                if (!stack.isEmpty() && shadowOf(done).getResultIntent() != null) {
+                    shadowOf(top().get()).receiveResult(asked, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
                 if (!stack.isEmpty()) top().restart().resume();
             }
         }
@@ -122,6 +128,7 @@ public class Launch {
             ComponentName c = intent.getComponent();
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
             if (!stack.isEmpty()) top().pause().stop();
+            intents.add(intent);
             stack.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
             System.out.println("  (cannot start " + intent + ": " + e + ")");
