@@ -1,21 +1,31 @@
 package in.inno.jasmin;
 
+import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.message.list.MessageListFragment;
+import app.util.RouteUtils;
 
 import in.inno.jasmin.model.response.ChatHistoryResponse;
 import in.inno.jasmin.mvp.chat.ChatActivity;
 import in.inno.jasmin.mvp.login.LoginActivity;
 import in.inno.jasmin.mvp.main.MainActivity;
+import in.inno.jasmin.mvp.msg.CallsRecordActivity;
+import in.inno.jasmin.mvp.msg.OfficialActivity;
+import in.inno.jasmin.ui.adapter.MessageAdapter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -27,6 +37,7 @@ import replacement.backend.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 15-20: text chat, the conversation list, official notices, call records, sending and receiving gifts. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,19 +56,15 @@ public class ChatJobsTest {
 
     private void signIn(int gold) throws Exception {
         System.setProperty("jasmin.test.phone", PHONE);
-        State state = State.get();
-        me = null;
-        for (State.User u : state.users.values()) if (("3:" + PHONE).equals(u.loginKey)) me = u;
-        if (me == null) {
-            me = state.newUser("3:" + PHONE);
-            me.name = "Ravi";
-            me.phone = PHONE;
-            me.needInfo = false;
-            host = state.newUser("test:host");
-            host.name = "Asha";
-            host.gender = 2;
-            host.needInfo = false;
-        }
+        State state = State.reset();
+        me = state.newUser("3:" + PHONE);
+        me.name = "Ravi";
+        me.phone = PHONE;
+        me.needInfo = false;
+        host = state.newUser("test:host");
+        host.name = "Asha";
+        host.gender = 2;
+        host.needInfo = false;
         me.gold = gold;
         phone.start(LoginActivity.class.getName());
         phone.step("tap:btnLoginPhone");
@@ -111,5 +118,94 @@ public class ChatJobsTest {
         StringBuilder shown = new StringBuilder();
         for (ChatHistoryResponse.HistoryList row : chat.mData) if (row.msgType == 1) shown.append(row.msg).append("|");
         assertEquals("Hello Ravi|Hi Asha|How are you?|", shown.toString());
+    }
+
+    /** Job 16: a long press on a conversation offers delete; it goes from the list and from the server. */
+    @Test
+    public void deletingAConversationEmptiesTheList() throws Exception {
+        signIn(0);
+        post(host, "/message/send", "{\"aid\":\"" + me.uid + "\",\"msgType\":1,\"msgBody\":\"Hello Ravi\"}");
+        RecyclerView conversations = openChatTab();
+        MessageAdapter adapter = (MessageAdapter) conversations.getAdapter();
+        assertEquals(host.uid, adapter.getData().get(0).aid);
+        conversations.getChildAt(0).performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) menu.getContentView().findViewById(R.id.ll_popup_items)).getChildAt(0).performClick();
+        phone.settle(2000);
+        assertTrue(adapter.getData().isEmpty());
+        for (State.Message m : State.get().messages) assertTrue(m.deletedFor.contains(me.uid) || !m.to.equals(me.uid));
+    }
+
+    /** Job 17: the official notices, opened through the app's own link routing. */
+    @Test
+    public void officialNoticesShowTheWelcome() throws Exception {
+        signIn(0);
+        State.Notice notice = new State.Notice();
+        notice.uid = me.uid;
+        notice.title = "Welcome";
+        notice.body = "Welcome, Ravi!";
+        notice.mtime = System.currentTimeMillis() / 1000;
+        State.get().notices.add(notice);
+        Activity main = phone.top().get();
+        main.startActivity(RouteUtils.createIntentFromUrl(main, "https://jasmin.example/official"));
+        phone.settle(2000);
+        OfficialActivity official = (OfficialActivity) phone.top().get();
+        assertEquals("Welcome", OfficialActivity.getAdapter(official).getData().get(0).title);
+    }
+
+    /** Job 18: the Me tab's call records list a missed call from the host. */
+    @Test
+    public void callRecordsListTheMissedCall() throws Exception {
+        signIn(0);
+        State.Call call = new State.Call();
+        call.cid = "c" + State.get().nextId();
+        call.caller = host.uid;
+        call.callee = me.uid;
+        call.payer = me.uid;
+        call.state = 2;
+        call.created = System.currentTimeMillis();
+        State.get().calls.put(call.cid, call);
+        MainActivity main = (MainActivity) phone.top().get();
+        ((ViewGroup) main.pageNavigationView.getChildAt(0)).getChildAt(3).performClick();
+        phone.settle(1000);
+        phone.step("tap:rl_call_records");
+        phone.settle(2000);
+        CallsRecordActivity records = (CallsRecordActivity) phone.top().get();
+        assertEquals("Asha", CallsRecordActivity.getAdapter(records).getData().get(0).name);
+    }
+
+    /** Job 19: a gift from the chat's gift panel; without gold the recharge panel shows, with gold it goes out. */
+    @Test
+    public void sendingAGiftNeedsGold() throws Exception {
+        signIn(0);
+        post(host, "/message/send", "{\"aid\":\"" + me.uid + "\",\"msgType\":1,\"msgBody\":\"Hello Ravi\"}");
+        openChatTab().getChildAt(0).performClick();
+        phone.settle(2000);
+        ChatActivity chat = (ChatActivity) phone.top().get();
+        phone.step("tap:view_keyboard_gift_icon");
+        phone.settle(1000);
+        GridView page = (GridView) ((ViewGroup) chat.findViewById(R.id.gift_grid_pager)).getChildAt(0);
+        page.performItemClick(page.getChildAt(0), 0, 0);
+        phone.settle(2000);
+        assertEquals(View.VISIBLE, chat.rechargePanel.getVisibility());
+        assertEquals(0, State.get().giftLog.size());
+
+        me.gold = 100;
+        page.performItemClick(page.getChildAt(0), 0, 0);
+        phone.settle(2000);
+        assertEquals(90, me.gold);
+        assertEquals(host.uid, State.get().giftLog.get(0)[1]);
+    }
+
+    /** Job 20: a gift the host sends shows as a popup over the main screen. */
+    @Test
+    public void aReceivedGiftPopsUp() throws Exception {
+        signIn(0);
+        host.gold = 100;
+        post(host, "/gift/send", "{\"gid\":1,\"aid\":\"" + me.uid + "\",\"number\":1,\"type\":0}");
+        phone.settle(2000);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("Asha", ((TextView) popup.getContentView().findViewById(com.facebook.R.id.title)).getText().toString());
     }
 }
