@@ -106,7 +106,10 @@ public class ChatJobsTest {
         conversations.getChildAt(0).performClick();
         phone.settle(2000);
         ChatActivity chat = (ChatActivity) phone.top().get();
+        int stored = State.get().messages.size();
         phone.step("tap:view_keyboard_send_button");
+        phone.settle(1000);
+        assertEquals("an empty text is not sent", stored, State.get().messages.size());
         phone.step("type:et_chat=Hi Asha");
         phone.step("tap:view_keyboard_send_button");
         phone.settle(2000);
@@ -118,6 +121,22 @@ public class ChatJobsTest {
         StringBuilder shown = new StringBuilder();
         for (ChatHistoryResponse.HistoryList row : chat.mData) if (row.msgType == 1) shown.append(row.msg).append("|");
         assertEquals("Hello Ravi|Hi Asha|How are you?|", shown.toString());
+        // a long press on the sent text offers copy and delete; delete takes it off the server too
+        RecyclerView rows = chat.chatList.getRecyclerView();
+        // the stand-in layout leaves the list no height under the panels: give it a screen's worth
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 1600);
+        rows.findViewHolderForAdapterPosition(chat.mData.indexOf(last(chat, "Hi Asha"))).itemView.findViewById(R.id.text).performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) menu.getContentView().findViewById(R.id.ll_popup_items)).getChildAt(1).performClick();
+        phone.settle(1000);
+        assertEquals(null, last(chat, "Hi Asha"));
+        assertTrue(State.get().messages.get(State.get().messages.size() - 2).deletedFor.contains(me.uid));
+    }
+
+    private static ChatHistoryResponse.HistoryList last(ChatActivity chat, String text) {
+        for (ChatHistoryResponse.HistoryList row : chat.mData) if (text.equals(row.msg)) return row;
+        return null;
     }
 
     /** Job 16: a long press on a conversation offers delete; it goes from the list and from the server. */
