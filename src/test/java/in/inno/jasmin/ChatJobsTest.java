@@ -50,10 +50,10 @@ public class ChatJobsTest {
         Launch.startServers();
     }
 
-    /** A signed-up user for the phone sign-in stand-in, and a host who wrote to them. */
     private State.User me;
     private State.User host;
 
+    /** On a fresh server: this user, known to the phone sign-in stand-in, and a host; then the sign-in screen's phone button. */
     private void signIn(int gold) throws Exception {
         System.setProperty("jasmin.test.phone", PHONE);
         State state = State.reset();
@@ -126,15 +126,15 @@ public class ChatJobsTest {
         // the stand-in layout leaves the list no height under the panels: give it a screen's worth
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 1600);
-        rows.findViewHolderForAdapterPosition(chat.mData.indexOf(last(chat, "Hi Asha"))).itemView.findViewById(R.id.text).performLongClick();
+        rows.findViewHolderForAdapterPosition(chat.mData.indexOf(row(chat, "Hi Asha"))).itemView.findViewById(R.id.text).performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ViewGroup) menu.getContentView().findViewById(R.id.ll_popup_items)).getChildAt(1).performClick();
         phone.settle(1000);
-        assertEquals(null, last(chat, "Hi Asha"));
+        assertEquals(null, row(chat, "Hi Asha"));
         assertTrue(State.get().messages.get(State.get().messages.size() - 2).deletedFor.contains(me.uid));
     }
 
-    private static ChatHistoryResponse.HistoryList last(ChatActivity chat, String text) {
+    private static ChatHistoryResponse.HistoryList row(ChatActivity chat, String text) {
         for (ChatHistoryResponse.HistoryList row : chat.mData) if (text.equals(row.msg)) return row;
         return null;
     }
