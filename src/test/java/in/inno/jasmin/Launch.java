@@ -45,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> intents = new ArrayList<>();
     private int shot;
 
     /** The replacement servers of stubs/, started before the app (its Application is made before each test). */
@@ -129,6 +130,7 @@ public class Launch {
             ComponentName c = intent.getComponent();
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
             if (!stack.isEmpty()) top().pause().stop();
+            intents.add(intent);
             stack.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
             System.out.println("  (cannot start " + intent + ": " + e + ")");
