@@ -129,6 +129,7 @@ public class RestImTest {
 
         // not enough gold: refused, no push, no notice
         List<Integer> codes = new ArrayList<>();
+        me.gold = 0;
         buyPremium(codes);
         assertEquals(1, (int) codes.get(0));
         phone.settle(1000);
