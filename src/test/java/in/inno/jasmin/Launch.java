@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import in.inno.jasmin.imlib.client.TCPClient;
 
+import io.netty.channel.Channel;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.BeforeClass;
@@ -169,10 +171,10 @@ public class Launch {
         }
         Activity a = top().get();
         System.out.println("after " + after + ": foreground " + a.getClass().getName() + " title=\"" + a.getTitle() + "\"");
-        // the IM link: the heartbeat handler is installed once the server acked the handshake
-        TCPClient im = (TCPClient) TCPClient.instance;
-        if (im != null) System.out.println("  IM: " + (im.isActive() && im.channel.pipeline().get("HeartbeatSendHandler") != null
-                ? "connected, handshake acked, heartbeats on" : im.isActive() ? "connected, no handshake ack" : "not connected"));
+        // the IM link: its heartbeat handler is installed once the server has acked the handshake
+        Channel im = TCPClient.instance == null ? null : TCPClient.instance.channel;
+        if (TCPClient.instance != null) System.out.println("  IM: " + (im == null || !im.isActive() ? "not connected"
+                : im.pipeline().get("HeartbeatSendHandler") != null ? "connected, handshake acked, heartbeats on" : "connected, no handshake ack"));
         View root = a.getWindow().getDecorView();
         texts(root, "  ");
         if (root() != root) {
