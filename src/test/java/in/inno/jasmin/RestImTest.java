@@ -48,10 +48,12 @@ public class RestImTest {
         Launch.startServers();
     }
 
-    /** The IM client and the account outlive a test's Application: close the link and forget the sign-in. */
+    /** The IM client and the account outlive a test's Application: close the link and start the next test as a fresh process would. */
     @After
     public void signOut() {
         ImManager.getInstance().logout();
+        ImManager.imsClient = null;
+        TCPClient.instance = null;
         UserManager.sInstance = null;
         if (EventBus.getDefault().isRegistered(RuntimeEnvironment.getApplication())) {
             EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
