@@ -48,10 +48,12 @@ public class RestImTest {
         Launch.startServers();
     }
 
-    /** The IM client and the account outlive a test's Application: close the link and forget the sign-in. */
+    /** The IM client and the account outlive a test's Application: close the link and start the next test as a fresh process would. */
     @After
     public void signOut() {
         ImManager.getInstance().logout();
+        ImManager.imsClient = null;
+        TCPClient.instance = null;
         UserManager.sInstance = null;
         if (EventBus.getDefault().isRegistered(RuntimeEnvironment.getApplication())) {
             EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
@@ -129,6 +131,7 @@ public class RestImTest {
 
         // not enough gold: refused, no push, no notice
         List<Integer> codes = new ArrayList<>();
+        me.gold = 0;
         buyPremium(codes);
         assertEquals(1, (int) codes.get(0));
         phone.settle(1000);
