@@ -51,8 +51,7 @@ final class ChatEndpoints {
             for (String peer : peers) {
                 State.User u = r.state.user(peer);
                 State.Message m = last.get(peer);
-                all.add(map("aid", u.uid, "name", u.name, "head", url(u.head), "gender", u.gender, "msg", map("timestamp", m.timestamp / 1000,
-                        "msgType", m.type, "msg", preview(m), "fromUid", m.from, "msgInfo", m.info),
+                all.add(map("aid", u.uid, "name", u.name, "head", url(u.head), "gender", u.gender, "msg", preview(m),
                         "unread", unread.getOrDefault(peer, 0), "is_top", u.system ? 1 : 0, "is_ios", 0,
                         "isPremium", u.isPremium(), "is_vip", u.vipLevel > 0, "vip_level", u.vipLevel, "high_light", 0));
             }
