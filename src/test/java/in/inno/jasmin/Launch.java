@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.BeforeClass;
@@ -36,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: runs the app in Robolectric as a phone would (Application from the manifest, then the launcher
  * activity, or -Dlaunch.activity=FQCN like `am start`), then the steps of -Dlaunch.steps, separated by ';':
- * tap:ID, item:ID:POSITION (a list row), type:ID=TEXT, back, wait:MS. After the launch and after each step it prints the
+ * tap:ID, item:ID:POSITION (a list row), text:TEXT (what shows that text), type:ID=TEXT, back, wait:MS. After the launch and after each step it prints the
  * foreground activity and the texts on its screen, and writes target/screenshots/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,8 +86,16 @@ public class Launch {
                 String[] q = p[1].split(":");
                 ViewGroup list = (ViewGroup) find(q[0]);
                 // through single wrappers down to the rows (a tab bar holds one row of tabs)
-                while (list.getChildCount() == 1 && list.getChildAt(0) instanceof ViewGroup) list = (ViewGroup) list.getChildAt(0);
+                while (!(list instanceof RecyclerView) && list.getChildCount() == 1 && list.getChildAt(0) instanceof ViewGroup) list = (ViewGroup) list.getChildAt(0);
                 list.getChildAt(Integer.parseInt(q[1])).performClick();
+                break;
+            }
+            case "text": { // the first view on screen showing this text, or the clickable view around it
+                View v = withText(root(), p[1]);
+                if (v == null) v = withText(top().get().getWindow().getDecorView(), p[1]);
+                while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+                if (v == null) throw new IllegalArgumentException("no text \"" + p[1] + "\" on screen");
+                v.performClick();
                 break;
             }
             case "type": {
@@ -110,8 +120,13 @@ public class Launch {
                 open(next);
             }
             while (!stack.isEmpty() && top().get().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-                if (!stack.isEmpty()) top().restart().resume();
+                Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
+                if (stack.isEmpty()) continue;
+                try { // what it was started for, back to the activity that started it (startActivityForResult)
+                    shadowOf(top().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                }
+                top().restart().resume();
             }
         }
     }
@@ -120,6 +135,10 @@ public class Launch {
     void open(Intent intent) {
         try {
             ComponentName c = intent.getComponent();
+            if (c == null) { // an implicit intent (a chooser, the gallery): no such app on this phone
+                System.out.println("  (no app here for " + intent + ")");
+                return;
+            }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
             if (!stack.isEmpty()) top().pause().stop();
             stack.add(Robolectric.buildActivity(cls, intent).setup());
@@ -136,6 +155,16 @@ public class Launch {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
         return top().get().getWindow().getDecorView();
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     View find(String idName) {
