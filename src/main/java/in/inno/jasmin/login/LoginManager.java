@@ -540,13 +540,13 @@ public class LoginManager implements LoginTag {
      */
     public static final void goFollowersBody(LoginManager manager, Context ctx, JoinPoint joinPoint) {
         Intent intent = new Intent(ctx, WatchlistActivity.class);
-        intent.putExtra("title", 1);
+        intent.putExtra("title", 0);
         ctx.startActivity(intent);
     }
 
     public static final void goFollowingBody(LoginManager manager, Context ctx, JoinPoint joinPoint) {
         Intent intent = new Intent(ctx, WatchlistActivity.class);
-        intent.putExtra("title", 0);
+        intent.putExtra("title", 1);
         ctx.startActivity(intent);
     }
 
