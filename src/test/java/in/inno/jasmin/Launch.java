@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: runs the app in Robolectric as a phone would (Application from the manifest, then the launcher
  * activity, or -Dlaunch.activity=FQCN like `am start`), then the steps of -Dlaunch.steps, separated by ';':
- * tap:ID, item:ID:POSITION (a list row), text:TEXT (what shows that text), type:ID=TEXT, back, wait:MS. After the launch and after each step it prints the
+ * tap:ID, item:ID:POSITION (a list row), text:TEXT (what shows that text), menu:ID (an options menu item), type:ID=TEXT, back, wait:MS. After the launch and after each step it prints the
  * foreground activity and the texts on its screen, and writes target/screenshots/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +85,8 @@ public class Launch {
             case "item": {
                 String[] q = p[1].split(":");
                 ViewGroup list = (ViewGroup) find(q[0]);
+                RecyclerView rows = recyclerIn(list); // a list view that wraps its RecyclerView
+                if (rows != null) list = rows;
                 // through single wrappers down to the rows (a tab bar holds one row of tabs)
                 while (!(list instanceof RecyclerView) && list.getChildCount() == 1 && list.getChildAt(0) instanceof ViewGroup) list = (ViewGroup) list.getChildAt(0);
                 list.getChildAt(Integer.parseInt(q[1])).performClick();
@@ -101,6 +103,11 @@ public class Launch {
             case "type": {
                 String[] q = p[1].split("=", 2);
                 ((TextView) find(q[0])).setText(q[1]);
+                break;
+            }
+            case "menu": { // an item of the toolbar's options menu
+                Activity a = top().get();
+                shadowOf(a).clickMenuItem(a.getResources().getIdentifier(p[1], "id", a.getPackageName()));
                 break;
             }
             case "back": top().get().onBackPressed(); break;
@@ -155,6 +162,15 @@ public class Launch {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
         return top().get().getWindow().getDecorView();
+    }
+
+    private static RecyclerView recyclerIn(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = recyclerIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static View withText(View v, String text) {
