@@ -142,6 +142,17 @@ public final class State {
         support.acceptVoice = 0;
         support.randomCall = 0;
         settings.supportUid = support.uid;
+        // Accounts other phones made before this run, to browse from the start command:
+        // -Djasmin.backend.users=NAME:GENDER[:PHONE],... (gender 2 = host, with one profile video; PHONE = that phone's account)
+        for (String account : System.getProperty("jasmin.backend.users", "").split(",")) {
+            String[] a = account.trim().split(":");
+            if (a[0].isEmpty()) continue;
+            User user = newUser(a.length > 2 ? "3:" + a[2] : "seed:" + a[0]);
+            user.name = a[0];
+            user.gender = a.length > 1 ? Integer.parseInt(a[1]) : 2;
+            user.needInfo = false;
+            if (user.isHost()) ChatEndpoints.addVideo(this, user, "seed/" + user.uid + ".mp4");
+        }
     }
 
     public synchronized int nextId() {

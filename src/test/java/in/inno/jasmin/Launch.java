@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: runs the app in Robolectric as a phone would (Application from the manifest, then the launcher
  * activity, or -Dlaunch.activity=FQCN like `am start`), then the steps of -Dlaunch.steps, separated by ';':
- * tap:ID, item:ID:POSITION (a list row), text:TEXT (what shows that text), menu:ID (an options menu item), type:ID=TEXT, back, wait:MS. After the launch and after each step it prints the
+ * tap:ID, item:ID:POSITION (a list row), text:TEXT (what shows that text), menu:ID (an options menu item), type:ID=TEXT, ime:ID (the keyboard's action key), back, wait:MS. After the launch and after each step it prints the
  * foreground activity and the texts on its screen, and writes target/screenshots/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +111,7 @@ public class Launch {
                 shadowOf(a).clickMenuItem(a.getResources().getIdentifier(p[1], "id", a.getPackageName()));
                 break;
             }
+            case "ime": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_SEARCH); break; // the keyboard's action key
             case "back": top().get().onBackPressed(); break;
             case "wait": settle(Long.parseLong(p[1])); return;
             default: throw new IllegalArgumentException("unknown step " + step);
