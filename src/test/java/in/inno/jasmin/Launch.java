@@ -11,7 +11,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import in.inno.jasmin.imlib.client.TCPClient;
 
@@ -40,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: runs the app in Robolectric as a phone would (Application from the manifest, then the launcher
  * activity, or -Dlaunch.activity=FQCN like `am start`), then the steps of -Dlaunch.steps, separated by ';':
- * tap:ID, item:ID:POSITION (a list row), type:ID=TEXT, back, wait:MS. After the launch and after each step it prints the
+ * tap:ID, item:ID:POSITION (a list row), text:TEXT (what shows that text), menu:ID (an options menu item), type:ID=TEXT, ime:ID (the keyboard's action key), back, wait:MS. After the launch and after each step it prints the
  * foreground activity and the texts on its screen, and writes target/screenshots/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,9 +91,19 @@ public class Launch {
             case "item": {
                 String[] q = p[1].split(":");
                 ViewGroup list = (ViewGroup) find(q[0]);
+                RecyclerView rows = recyclerIn(list); // a list view that wraps its RecyclerView
+                if (rows != null) list = rows;
                 // through single wrappers down to the rows (a tab bar holds one row of tabs)
-                while (list.getChildCount() == 1 && list.getChildAt(0) instanceof ViewGroup) list = (ViewGroup) list.getChildAt(0);
+                while (!(list instanceof RecyclerView) && list.getChildCount() == 1 && list.getChildAt(0) instanceof ViewGroup) list = (ViewGroup) list.getChildAt(0);
                 list.getChildAt(Integer.parseInt(q[1])).performClick();
+                break;
+            }
+            case "text": { // the first view on screen showing this text, or the clickable view around it
+                View v = withText(root(), p[1]);
+                if (v == null) v = withText(top().get().getWindow().getDecorView(), p[1]);
+                while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+                if (v == null) throw new IllegalArgumentException("no text \"" + p[1] + "\" on screen");
+                v.performClick();
                 break;
             }
             case "type": {
@@ -98,6 +111,12 @@ public class Launch {
                 ((TextView) find(q[0])).setText(q[1]);
                 break;
             }
+            case "menu": { // an item of the toolbar's options menu
+                Activity a = top().get();
+                shadowOf(a).clickMenuItem(a.getResources().getIdentifier(p[1], "id", a.getPackageName()));
+                break;
+            }
+            case "ime": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_SEARCH); break; // the keyboard's action key
             case "back": top().get().onBackPressed(); break;
             case "wait": settle(Long.parseLong(p[1])); return;
             default: throw new IllegalArgumentException("unknown step " + step);
@@ -130,6 +149,10 @@ public class Launch {
     void open(Intent intent) {
         try {
             ComponentName c = intent.getComponent();
+            if (c == null) { // an implicit intent (a chooser, the gallery): no such app on this phone
+                System.out.println("  (no app here for " + intent + ")");
+                return;
+            }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
             if (!stack.isEmpty()) top().pause().stop();
             intents.add(intent);
@@ -147,6 +170,25 @@ public class Launch {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
         return top().get().getWindow().getDecorView();
+    }
+
+    private static RecyclerView recyclerIn(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = recyclerIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     View find(String idName) {
