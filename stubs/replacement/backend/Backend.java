@@ -162,14 +162,14 @@ public final class Backend {
     }
 
     /** Makes bytes available at baseUrl() + path. */
-    static void putFile(String path, byte[] content) {
+    public static void putFile(String path, byte[] content) {
         synchronized (files) {
             files.put(path, content);
         }
     }
 
     /** A full URL for a stored media reference (uploaded key or URL); empty stays empty. */
-    static String url(String reference) {
+    public static String url(String reference) {
         if (reference == null || reference.isEmpty() || reference.startsWith("http://") || reference.startsWith("https://")) {
             return reference == null ? "" : reference;
         }

@@ -31,6 +31,8 @@ public final class State {
         public int rid, gender = 1, gold, acceptTalk = 1, acceptVoice = 1, randomCall = 1, vipLevel, rechargedTotal;
         public int cardSeconds, cardSpins, cardId, signTotalDay, wheelCount;
         public boolean needInfo = true, system, firstChargeDone, phoneRewarded;
+        /** The server asks this user's app for its diagnostic logs (check_update isUploadLog). */
+        public boolean uploadLog;
         public long created, premiumStart, premiumEnd, cardValidUntil;
         public String lastSignDay = "", lastDailyVideoDay = "", lastCardDay = "";
         public List<String> banner = new ArrayList<>();
@@ -355,6 +357,8 @@ public final class State {
         public int hostSharePercent = 30;
         public int videoCallPrice = 60, voiceCallPrice = 30, videoPrice = 20;
         public int evaluateReward = 5, dailyVideoReward = 10, bindPhoneReward = 20, freezeTime = 30;
+        /** The splash image the app downloads and shows at its next start (a stored file's reference or a URL); empty: none. */
+        public String splashUrl = "";
         public int cardPrice = 300, cardSpinCount = 3, cardValidDays = 30;
         public int rankRewardFirst = 500, rankRewardSecond = 300, rankRewardThird = 100;
         public List<Integer> cardRewards = Arrays.asList(60, 120, 180, 300, 600);

@@ -147,7 +147,7 @@ final class UserEndpoints {
         route("/sundry/check_update", r -> {
             State.User me = r.user;
             long now = System.currentTimeMillis();
-            return map("isFirst", me != null && !me.firstChargeDone, "isUploadLog", false,
+            return map("isFirst", me != null && !me.firstChargeDone, "isUploadLog", me != null && me.uploadLog,
                     "serverIp", r.state.settings.imAddresses, "timestamp", now / 1000,
                     "signed", me != null && State.day(now).equals(me.lastSignDay),
                     "totalDay", me == null ? 0 : me.signTotalDay);
@@ -160,7 +160,7 @@ final class UserEndpoints {
             }
             State.Settings s = r.state.settings;
             return map("is_first_upload", !uploaded, "daily_video_reward", s.dailyVideoReward, "is_show_video", 1,
-                    "freeze_time", s.freezeTime, "jump_to_hara", 0, "splash_url", "", "vip_validity_period", 0,
+                    "freeze_time", s.freezeTime, "jump_to_hara", 0, "splash_url", url(s.splashUrl), "vip_validity_period", 0,
                     "bind_phone_get_vip", 0, "bind_phone_get_freeMsg", 0, "bind_phone_recharge_reward", s.bindPhoneReward);
         });
         route("/sundry/custom_id", r -> {

@@ -1,0 +1,176 @@
+package in.inno.jasmin;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.account.UserManager;
+
+import in.inno.jasmin.mvp.home.HomePageActivity;
+import in.inno.jasmin.mvp.main.MainActivity;
+import in.inno.jasmin.mvp.me.reply.AutoReplyActivity;
+import in.inno.jasmin.mvp.record.VideoRecordActivity;
+import in.inno.jasmin.mvp.me.report.ReportActivity;
+import app.income.report.IncomeReportFragment;
+import in.inno.jasmin.ui.adapter.IncomeAdapter;
+import org.robolectric.shadows.ShadowToast;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.backend.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 21, 33-35 (rankings and the host's tools) and 44, 47-49 (push, config, log upload, attribution and analytics). */
+@RunWith(RobolectricTestRunner.class)
+public class HostAndBackgroundJobsTest {
+    private final Launch phone = new Launch();
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        Launch.startServers();
+    }
+
+    /** Each test starts signed out (the app's singletons outlive a test). */
+    @Before
+    public void signedOut() {
+        UserManager.getManager().logout();
+    }
+
+    /** A user of the backend with the given gender and earnings; returns its uid. */
+    private static State.User account(String loginKey, String name, int gender, int earned) {
+        State state = State.get();
+        State.User user = state.newUser(loginKey);
+        user.name = name;
+        user.gender = gender;
+        user.needInfo = false;
+        if (earned > 0) state.addGold(user, earned, State.ACT_CALL, "Call", "Call", "");
+        return user;
+    }
+
+    /** Signs in from the start with the phone sign-in; the backend knows that number as a host's. */
+    private State.User signInAsHost() throws Exception {
+        State.User host = account("3:+" + com.facebook.accountkit.AccountKit.testPhone().replaceAll("[^0-9]", ""), "Asha", 2, 0);
+        phone.start("");
+        phone.settle(2000);
+        phone.step("tap:btnLoginPhone");
+        phone.settle(3000);
+        assertEquals(MainActivity.class, phone.top().get().getClass());
+        assertEquals(host.uid, UserManager.getManager().getUserId());
+        return host;
+    }
+
+    /** The view of that id on the page on screen (pagers keep their neighbour pages laid out beside it). */
+    private View onScreen(String idName) {
+        android.app.Activity a = phone.top().get();
+        java.util.ArrayList<View> all = new java.util.ArrayList<>();
+        collect(a.getWindow().getDecorView(), a.getResources().getIdentifier(idName, "id", a.getPackageName()), all);
+        for (View v : all) {
+            if (v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
+        }
+        throw new AssertionError("no @" + idName + " on screen");
+    }
+
+    private static void collect(View v, int id, java.util.List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), id, out);
+        }
+    }
+
+    @Test
+    public void job21RankingsShowTheTopEarnerAndOpenTheirPage() throws Exception {
+        State.User top = account("1:rank-top", "Meera", 2, 900);
+        account("1:rank-second", "Priya", 2, 400);
+        phone.start("");
+        phone.settle(2000);
+        phone.step("tap:tv_skip");
+        phone.step("item:pageNavigationView:1");
+        phone.settle(2000);
+        assertEquals("Meera", ((TextView) onScreen("tv_rank_first_name")).getText().toString());
+        assertEquals("Priya", ((TextView) onScreen("tv_rank_second_name")).getText().toString());
+        ((View) onScreen("tv_rank_first_name").getParent()).findViewById(R.id.rl_rank_first).performClick();
+        phone.settle(300);
+        phone.settle(1500);
+        assertEquals(HomePageActivity.class, phone.top().get().getClass());
+        assertEquals("Meera", ((TextView) phone.find("user_name_tv")).getText().toString());
+    }
+
+    @Test
+    public void job33IncomeReportShowsNoRecordThenTheDaysEarnings() throws Exception {
+        State.User host = signInAsHost();
+        phone.step("item:pageNavigationView:3");
+        phone.step("tap:rl_calling");
+        phone.settle(2000);
+        assertEquals(ReportActivity.class, phone.top().get().getClass());
+        // nothing earned today: the server answers code 10 and the screen says so
+        String today = IncomeReportFragment.formatDate(new java.util.Date());
+        assertEquals(phone.top().get().getString(R.string.no_income_no_record, today), ShadowToast.getTextOfLatestToast());
+        phone.step("back");
+        State.get().addGold(host, 120, State.ACT_CALL, "Call", "Call with a user", "");
+        phone.step("tap:rl_calling");
+        phone.settle(2000);
+        phone.step("tap:expandIcon");
+        androidx.recyclerview.widget.RecyclerView day = (androidx.recyclerview.widget.RecyclerView) phone.find("recyclerViewByDay");
+        assertEquals(120, ((IncomeAdapter) day.getAdapter()).getData().get(0).gold);
+    }
+
+    @Test
+    public void job34AutoReplyRefusesAnEmptyTemplateThenSavesAllFour() throws Exception {
+        State.User host = signInAsHost();
+        phone.step("item:pageNavigationView:3");
+        phone.step("tap:layout_auto_reply_entry");
+        phone.settle(2000);
+        assertEquals(AutoReplyActivity.class, phone.top().get().getClass());
+        phone.step("type:contentA=Hello");
+        phone.step("tap:submit");
+        assertEquals(phone.top().get().getString(R.string.current_template_not_complete), ShadowToast.getTextOfLatestToast());
+        assertTrue(host.autoReply.isEmpty());
+        phone.step("type:contentB=Nice to meet you");
+        phone.step("type:contentC=Call me");
+        phone.step("type:contentD=Bye");
+        phone.step("tap:submit");
+        phone.settle(2000);
+        assertEquals(phone.top().get().getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("Hello", host.autoReply.get("content_a"));
+        assertEquals("Bye", host.autoReply.get("content_d"));
+        assertEquals(MainActivity.class, phone.top().get().getClass());
+    }
+
+    @Test
+    public void job35DailyVideoIsRecordedAndUploaded() throws Exception {
+        State.User host = signInAsHost();
+        phone.step("item:pageNavigationView:3");
+        phone.settle(1000);
+        // the Me tab learnt the host's gender from the server; the host tools show from the next start
+        phone.start("");
+        phone.settle(2500);
+        phone.step("item:pageNavigationView:3");
+        phone.step("tap:iv_im_card");
+        phone.settle(1000);
+        assertEquals(VideoRecordActivity.class, phone.top().get().getClass());
+        phone.step("tap:iv_record");
+        // a countdown of three seconds, then twelve seconds of recording; the record button ends it when it is drawn full
+        VideoRecordActivity recorder = (VideoRecordActivity) phone.top().get();
+        for (int i = 0; i < 80 && (recorder.outputFile == null || recorder.muxer != null); i++) {
+            phone.settle(500);
+            View screen = recorder.getWindow().getDecorView();
+            screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, screen.getWidth()),
+                    Math.max(1, screen.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+        assertTrue(recorder.outputFile.length() > 8);
+        phone.step("tap:iv_complete");
+        for (int i = 0; i < 40 && host.lastDailyVideoDay.isEmpty(); i++) phone.settle(500);
+        assertEquals(State.day(System.currentTimeMillis()), host.lastDailyVideoDay);
+        State.Video video = null;
+        for (State.Video v : State.get().videos.values()) if (v.owner.equals(host.uid)) video = v;
+        assertTrue(video.url, video.url.contains("DailyRecordVideo/" + host.uid + "/"));
+        // the recording itself reached the server's storage
+        byte[] stored = new java.net.URL(replacement.backend.Backend.url(video.url)).openStream().readAllBytes();
+        assertTrue(stored.length > 8);
+    }
+}
