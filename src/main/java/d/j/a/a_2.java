@@ -3,8 +3,13 @@ package d.j.a;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
 /**
- * Logging facade of the app. Every call writes through android.util.Log. The one-argument calls
+ * Logging facade of the app. Every call writes through android.util.Log; info, warning and error lines are also kept in a
+ * log file under the app's files (xlog/), the files that listLogFiles gives for upload. The one-argument calls
  * (C, D, E, F, debug, info, error, log, trace) use the tag set by the builder (App.initLogger
  * passes the app name); C is debug, D error, E info and F warning.
  */
@@ -14,12 +19,17 @@ public class a_2 {
 
     public String tag;
 
+    /** Directory of the log files, set by A(context); null before. */
+    public static File logDir;
+    private static final StringBuilder pending = new StringBuilder();
+
     // Builder ----------------------------------------------------
 
     /**
      * Starts the logger setup; the options are applied by build().
      */
     public static a_2 A(Context context) {
+        logDir = new File(context.getFilesDir(), "xlog");
         return new a_2();
     }
 
@@ -30,8 +40,7 @@ public class a_2 {
         this.tag = tag;
     }
 
-    // Options of the log-file appender the facade was first built on. android.util.Log writes no
-    // files, so they have no effect here.
+    // Options of the log-file appender the facade was first built on; they have no effect here.
 
     public void ga(boolean value) {
     }
@@ -58,16 +67,44 @@ public class a_2 {
     }
 
     /**
-     * Nothing is buffered: android.util.Log writes at once.
+     * Appends the kept lines to the log file.
      */
     public static void flush() {
+        String text;
+        synchronized (pending) {
+            text = pending.toString();
+            pending.setLength(0);
+        }
+        if (logDir == null || text.isEmpty()) return;
+        logDir.mkdirs();
+        try (FileWriter out = new FileWriter(new File(logDir, sTag + ".xlog"), true)) {
+            out.write(text);
+        } catch (IOException e) {
+            Log.e(sTag, "log file", e);
+        }
     }
 
     /**
-     * Paths of the log files to upload. android.util.Log keeps none, so the list is empty.
+     * Paths of the log files to upload, after writing out what is kept.
      */
     public static String[] listLogFiles() {
-        return new String[0];
+        flush();
+        File[] files = logDir == null ? null : logDir.listFiles();
+        if (files == null) return new String[0];
+        String[] paths = new String[files.length];
+        for (int i = 0; i < files.length; i++) {
+            paths[i] = files[i].getAbsolutePath();
+        }
+        return paths;
+    }
+
+    private static void keep(String level, String tag, String msg) {
+        if (logDir == null) return;
+        synchronized (pending) {
+            pending.append(level).append('/').append(tag).append(": ").append(msg).append('\n');
+            if (pending.length() < 1 << 20) return;
+        }
+        flush();
     }
 
     // Tagged calls -----------------------------------------------
@@ -81,6 +118,7 @@ public class a_2 {
     }
 
     public static void i(String tag, String msg) {
+        keep("I", tag, msg);
         Log.i(tag, String.valueOf(msg));
     }
 
@@ -89,10 +127,12 @@ public class a_2 {
     }
 
     public static void w(String tag, String msg) {
+        keep("W", tag, msg);
         Log.w(tag, String.valueOf(msg));
     }
 
     public static void e(String tag, String msg) {
+        keep("E", tag, msg);
         Log.e(tag, String.valueOf(msg));
     }
 

@@ -14,6 +14,33 @@ import app.income.report.IncomeReportFragment;
 import in.inno.jasmin.ui.adapter.IncomeAdapter;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.iid.InstanceIdResult;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.analytics.AnalyticsManager;
+import app.analytics.AnalyticsTracker;
+import app.analytics.AppsFlyerTracker;
+import app.analytics.FacebookTracker;
+import app.analytics.FirebaseTracker;
+import app.explore.PushTokenListener;
+import app.util.PrefsUtils;
+import in.inno.jasmin.mvp.chat.ChatActivity;
+import in.inno.jasmin.notifi.services.FcmService;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import replacement.backend.Backend;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +49,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.backend.State;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 21, 33-35 (rankings and the host's tools) and 44, 47-49 (push, config, log upload, attribution and analytics). */
@@ -172,5 +201,128 @@ public class HostAndBackgroundJobsTest {
         // the recording itself reached the server's storage
         byte[] stored = new java.net.URL(replacement.backend.Backend.url(video.url)).openStream().readAllBytes();
         assertTrue(stored.length > 8);
+    }
+
+    /** Receives what the app's analytics calls send, beside the Firebase, AppsFlyer and Facebook trackers. */
+    static final class Events implements AnalyticsTracker {
+        final List<String> names = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void onEvent(String eventId) {
+            names.add(eventId);
+        }
+
+        @Override
+        public void logEvent2(String tag, Map<String, String> eventMap) {
+            names.add(tag);
+        }
+    }
+
+    private static Events events() {
+        AnalyticsManager.getInstance().trackers.removeIf(t -> t instanceof Events);
+        Events events = new Events();
+        AnalyticsManager.getInstance().addTracker(events);
+        return events;
+    }
+
+    @Test
+    public void job44PushShowsItsNotificationAndTheTokenReachesTheServer() throws Exception {
+        FcmService service = Robolectric.setupService(FcmService.class);
+        RemoteMessage chat = new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("custom", "{\"aid\":\"100777\",\"name\":\"Meera\",\"head\":\"\",\"body\":\"Are you free?\"}").build();
+        NotificationManager notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        // signed out, a push is dropped
+        service.onMessageReceived(chat);
+        assertEquals(0, shadowOf(notifications).size());
+
+        State.User host = signInAsHost();
+        service.onNewToken("fcm-token-1");
+        assertEquals("fcm-token-1", PrefsUtils.getString3("fcm_token", null));
+        // Play services hand the main screen its token (FirebaseInstanceId.getInstanceId), which it uploads
+        new PushTokenListener((MainActivity) phone.top().get()).onSuccess(new InstanceIdResult() {
+            public String getId() {
+                return "iid";
+            }
+
+            public String getToken() {
+                return "fcm-token-1";
+            }
+        });
+        phone.settle(1000);
+        assertEquals("fcm-token-1", host.pushToken);
+
+        service.onMessageReceived(chat);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Meera", shadowOf(shown).getContentTitle().toString());
+        assertEquals("Are you free?", shadowOf(shown).getContentText().toString());
+        assertEquals(ChatActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void job47ServerConfigBringsTheSplashImageAndTheDailyVideoTip() throws Exception {
+        byte[] image = java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+        Backend.putFile("/files/splash/festival.png", image);
+        State.get().settings.splashUrl = "splash/festival.png";
+        State.get().settings.freezeTime = 45;
+        Events events = events();
+        signInAsHost();
+        phone.settle(2000);
+        assertEquals(45000, PrefsUtils.getInt("freeze_time", 0));
+        File splash = new File(PrefsUtils.getString3("splash_url", null));
+        assertArrayEquals(image, java.nio.file.Files.readAllBytes(splash.toPath()));
+        // remote config: no config server, the defaults are reported
+        assertTrue(events.names.contains("fetch_remote_config_data_false"));
+        phone.step("item:pageNavigationView:3");
+        phone.settle(1000);
+        // next start: the host (known from the Me tab) gets the daily video tip with its reward
+        phone.start("");
+        phone.settle(4000);
+        assertEquals(MainActivity.class, phone.top().get().getClass());
+        TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure);
+        assertEquals(phone.top().get().getString(R.string.record_video_tip_button_fmt, "" + State.get().settings.dailyVideoReward),
+                tip.getText().toString());
+        State.get().settings.splashUrl = "";
+    }
+
+    @Test
+    public void job48TheLogsGoUpWhenTheServerAsksForThem() throws Exception {
+        State.User host = account("3:+" + com.facebook.accountkit.AccountKit.testPhone().replaceAll("[^0-9]", ""), "Asha", 2, 0);
+        host.uploadLog = true;
+        phone.start("");
+        phone.settle(2000);
+        phone.step("tap:btnLoginPhone");
+        phone.settle(3000);
+        // the next resume of the main screen sends the log files
+        phone.step("item:pageNavigationView:3");
+        phone.step("tap:iv_setting");
+        phone.step("back");
+        phone.settle(3000);
+        String name = d.j.a.a_2.sTag + ".xlog";
+        byte[] uploaded = new java.net.URL(Backend.url("jasmin.android.log/log/" + host.uid + "/" + name)).openStream().readAllBytes();
+        assertTrue(new String(uploaded).contains("I/"));
+    }
+
+    @Test
+    public void job49InstallReferrerAndAnalytics() throws Exception {
+        Events events = events();
+        phone.start("");
+        phone.settle(2000);
+        // each screen reports itself: the login screen's event reached the trackers
+        assertTrue(events.names.toString(), events.names.stream().anyMatch(n -> n.startsWith("login_enter_event")));
+        List<Class<?>> kinds = new java.util.ArrayList<>();
+        for (AnalyticsTracker t : AnalyticsManager.getInstance().trackers) kinds.add(t.getClass());
+        assertTrue(kinds.containsAll(java.util.Arrays.asList(FirebaseTracker.class, AppsFlyerTracker.class, FacebookTracker.class)));
+
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
+                .putExtra("referrer", "pid=fb_ads&c=summer_sale&af_sub1=x"));
+        phone.settle(500);
+        assertEquals("fb_ads", PrefsUtils.getString3("media_source_key", null));
+        assertEquals("summer_sale", PrefsUtils.getString3("campaign_key", null));
+        assertEquals("Non-organic", PrefsUtils.getString3("af_status_key", null));
+        // the referrer itself is kept, not in the clear
+        String kept = PrefsUtils.getString3("referrer", null);
+        assertTrue(kept != null && !kept.isEmpty() && !kept.contains("summer_sale"));
     }
 }
