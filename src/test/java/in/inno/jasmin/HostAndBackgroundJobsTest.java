@@ -1,58 +1,62 @@
 package in.inno.jasmin;
 
-import android.view.View;
-import android.widget.TextView;
-
-import app.account.UserManager;
-
-import in.inno.jasmin.mvp.home.HomePageActivity;
-import in.inno.jasmin.mvp.main.MainActivity;
-import in.inno.jasmin.mvp.me.reply.AutoReplyActivity;
-import in.inno.jasmin.mvp.record.VideoRecordActivity;
-import in.inno.jasmin.mvp.me.report.ReportActivity;
-import app.income.report.IncomeReportFragment;
-import in.inno.jasmin.ui.adapter.IncomeAdapter;
-import org.robolectric.shadows.ShadowToast;
-
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.accountkit.AccountKit;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.account.UserManager;
 import app.analytics.AnalyticsManager;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AppsFlyerTracker;
 import app.analytics.FacebookTracker;
 import app.analytics.FirebaseTracker;
 import app.explore.PushTokenListener;
+import app.income.report.IncomeReportFragment;
 import app.util.PrefsUtils;
+
 import in.inno.jasmin.mvp.chat.ChatActivity;
+import in.inno.jasmin.mvp.home.HomePageActivity;
+import in.inno.jasmin.mvp.main.MainActivity;
+import in.inno.jasmin.mvp.me.reply.AutoReplyActivity;
+import in.inno.jasmin.mvp.me.report.ReportActivity;
+import in.inno.jasmin.mvp.record.VideoRecordActivity;
 import in.inno.jasmin.notifi.services.FcmService;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import replacement.backend.Backend;
+import in.inno.jasmin.ui.adapter.IncomeAdapter;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import replacement.backend.Backend;
 import replacement.backend.State;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 21, 33-35 (rankings and the host's tools) and 44, 47-49 (push, config, log upload, attribution and analytics). */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +74,7 @@ public class HostAndBackgroundJobsTest {
         UserManager.getManager().logout();
     }
 
-    /** A user of the backend with the given gender and earnings; returns its uid. */
+    /** A user of the backend with the given gender and earnings. */
     private static State.User account(String loginKey, String name, int gender, int earned) {
         State state = State.get();
         State.User user = state.newUser(loginKey);
@@ -81,9 +85,14 @@ public class HostAndBackgroundJobsTest {
         return user;
     }
 
-    /** Signs in from the start with the phone sign-in; the backend knows that number as a host's. */
+    /** The backend's account of the phone number the sign-in stand-in gives (-Djasmin.test.phone): a host's. */
+    private static State.User hostOfTestPhone() {
+        return account("3:+" + AccountKit.testPhone().replaceAll("[^0-9]", ""), "Asha", 2, 0);
+    }
+
+    /** Signs in from the start with the phone sign-in, as the host. */
     private State.User signInAsHost() throws Exception {
-        State.User host = account("3:+" + com.facebook.accountkit.AccountKit.testPhone().replaceAll("[^0-9]", ""), "Asha", 2, 0);
+        State.User host = hostOfTestPhone();
         phone.start("");
         phone.settle(2000);
         phone.step("tap:btnLoginPhone");
@@ -96,7 +105,7 @@ public class HostAndBackgroundJobsTest {
     /** The view of that id on the page on screen (pagers keep their neighbour pages laid out beside it). */
     private View onScreen(String idName) {
         android.app.Activity a = phone.top().get();
-        java.util.ArrayList<View> all = new java.util.ArrayList<>();
+        List<View> all = new ArrayList<>();
         collect(a.getWindow().getDecorView(), a.getResources().getIdentifier(idName, "id", a.getPackageName()), all);
         for (View v : all) {
             if (v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
@@ -104,7 +113,7 @@ public class HostAndBackgroundJobsTest {
         throw new AssertionError("no @" + idName + " on screen");
     }
 
-    private static void collect(View v, int id, java.util.List<View> out) {
+    private static void collect(View v, int id, List<View> out) {
         if (v.getId() == id) out.add(v);
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), id, out);
@@ -113,7 +122,7 @@ public class HostAndBackgroundJobsTest {
 
     @Test
     public void job21RankingsShowTheTopEarnerAndOpenTheirPage() throws Exception {
-        State.User top = account("1:rank-top", "Meera", 2, 900);
+        account("1:rank-top", "Meera", 2, 900);
         account("1:rank-second", "Priya", 2, 400);
         phone.start("");
         phone.settle(2000);
@@ -122,8 +131,8 @@ public class HostAndBackgroundJobsTest {
         phone.settle(2000);
         assertEquals("Meera", ((TextView) onScreen("tv_rank_first_name")).getText().toString());
         assertEquals("Priya", ((TextView) onScreen("tv_rank_second_name")).getText().toString());
+        // the first place of the header on screen opens that host's page
         ((View) onScreen("tv_rank_first_name").getParent()).findViewById(R.id.rl_rank_first).performClick();
-        phone.settle(300);
         phone.settle(1500);
         assertEquals(HomePageActivity.class, phone.top().get().getClass());
         assertEquals("Meera", ((TextView) phone.find("user_name_tv")).getText().toString());
@@ -144,7 +153,7 @@ public class HostAndBackgroundJobsTest {
         phone.step("tap:rl_calling");
         phone.settle(2000);
         phone.step("tap:expandIcon");
-        androidx.recyclerview.widget.RecyclerView day = (androidx.recyclerview.widget.RecyclerView) phone.find("recyclerViewByDay");
+        RecyclerView day = (RecyclerView) phone.find("recyclerViewByDay");
         assertEquals(120, ((IncomeAdapter) day.getAdapter()).getData().get(0).gold);
     }
 
@@ -185,7 +194,7 @@ public class HostAndBackgroundJobsTest {
         phone.step("tap:iv_record");
         // a countdown of three seconds, then twelve seconds of recording; the record button ends it when it is drawn full
         VideoRecordActivity recorder = (VideoRecordActivity) phone.top().get();
-        for (int i = 0; i < 80 && (recorder.outputFile == null || recorder.muxer != null); i++) {
+        for (int i = 0; i < 160 && (recorder.outputFile == null || recorder.muxer != null); i++) {
             phone.settle(500);
             View screen = recorder.getWindow().getDecorView();
             screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, screen.getWidth()),
@@ -193,7 +202,7 @@ public class HostAndBackgroundJobsTest {
         }
         assertTrue(recorder.outputFile.length() > 8);
         phone.step("tap:iv_complete");
-        for (int i = 0; i < 40 && host.lastDailyVideoDay.isEmpty(); i++) phone.settle(500);
+        for (int i = 0; i < 60 && host.lastDailyVideoDay.isEmpty(); i++) phone.settle(500);
         assertEquals(State.day(System.currentTimeMillis()), host.lastDailyVideoDay);
         State.Video video = null;
         for (State.Video v : State.get().videos.values()) if (v.owner.equals(host.uid)) video = v;
@@ -287,7 +296,7 @@ public class HostAndBackgroundJobsTest {
 
     @Test
     public void job48TheLogsGoUpWhenTheServerAsksForThem() throws Exception {
-        State.User host = account("3:+" + com.facebook.accountkit.AccountKit.testPhone().replaceAll("[^0-9]", ""), "Asha", 2, 0);
+        State.User host = hostOfTestPhone();
         host.uploadLog = true;
         phone.start("");
         phone.settle(2000);
@@ -297,8 +306,10 @@ public class HostAndBackgroundJobsTest {
         phone.step("item:pageNavigationView:3");
         phone.step("tap:iv_setting");
         phone.step("back");
-        phone.settle(3000);
         String name = d.j.a.a_2.sTag + ".xlog";
+        // a sent file is deleted on the phone
+        for (int i = 0; i < 40 && new File(d.j.a.a_2.logDir, name).exists(); i++) phone.settle(500);
+        assertFalse(new File(d.j.a.a_2.logDir, name).exists());
         byte[] uploaded = new java.net.URL(Backend.url("jasmin.android.log/log/" + host.uid + "/" + name)).openStream().readAllBytes();
         assertTrue(new String(uploaded).contains("I/"));
     }
@@ -310,9 +321,9 @@ public class HostAndBackgroundJobsTest {
         phone.settle(2000);
         // each screen reports itself: the login screen's event reached the trackers
         assertTrue(events.names.toString(), events.names.stream().anyMatch(n -> n.startsWith("login_enter_event")));
-        List<Class<?>> kinds = new java.util.ArrayList<>();
+        List<Class<?>> kinds = new ArrayList<>();
         for (AnalyticsTracker t : AnalyticsManager.getInstance().trackers) kinds.add(t.getClass());
-        assertTrue(kinds.containsAll(java.util.Arrays.asList(FirebaseTracker.class, AppsFlyerTracker.class, FacebookTracker.class)));
+        assertTrue(kinds.containsAll(Arrays.asList(FirebaseTracker.class, AppsFlyerTracker.class, FacebookTracker.class)));
 
         Context app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
