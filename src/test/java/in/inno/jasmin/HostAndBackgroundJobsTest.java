@@ -288,7 +288,13 @@ public class HostAndBackgroundJobsTest {
         phone.start("");
         phone.settle(4000);
         assertEquals(MainActivity.class, phone.top().get().getClass());
-        TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure);
+        TextView tip = null;
+        for (int i = 0; i < 20 && tip == null; i++) {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.btn_sure) != null) tip = dialog.findViewById(R.id.btn_sure);
+            }
+            if (tip == null) phone.settle(500);
+        }
         assertEquals(phone.top().get().getString(R.string.record_video_tip_button_fmt, "" + State.get().settings.dailyVideoReward),
                 tip.getText().toString());
         State.get().settings.splashUrl = "";
