@@ -9,7 +9,7 @@ public class AndroidPrep {
         Map<String, String> a = new HashMap<>();
         for (int i = 0; i + 1 < args.length; i += 2) a.put(args[i].substring(2), args[i + 1]);
         Path unpack = Paths.get(a.get("unpack")), classes = Paths.get(a.get("classes"));
-        List<String> resDirs = new ArrayList<>();
+        List<String> resDirs = new ArrayList<>(), assetDirs = new ArrayList<>();
         Set<String> packages = new LinkedHashSet<>();
         File[] aars = new File(a.get("aars")).listFiles((d, n) -> n.endsWith(".aar"));
         Arrays.sort(aars);
@@ -25,6 +25,7 @@ public class AndroidPrep {
             if (aar.getName().startsWith("com.android.support.")) continue;
             Path res = dir.resolve("res");
             if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) resDirs.add(res.toString());
+            if (Files.isDirectory(dir.resolve("assets"))) assetDirs.add(dir.resolve("assets").toString());
             Path manifest = dir.resolve("AndroidManifest.xml");
             if (Files.exists(manifest)) {
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("package=\"([^\"]+)\"")
@@ -38,6 +39,7 @@ public class AndroidPrep {
                 "-M", a.get("manifest"), "-S", a.get("res")));
         for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
         if (Files.isDirectory(Paths.get(a.get("assets")))) { cmd.add("-A"); cmd.add(a.get("assets")); }
+        for (String assets : assetDirs) { cmd.add("-A"); cmd.add(assets); }
         cmd.addAll(List.of("-I", a.get("framework"), "-J", a.get("gen"), "-F", a.get("apk")));
         packages.remove("in.inno.jasmin");
         if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", packages)); }

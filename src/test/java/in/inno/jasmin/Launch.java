@@ -124,6 +124,10 @@ public class Launch {
     void open(Intent intent) {
         try {
             ComponentName c = intent.getComponent();
+            if (c == null) { // another app's screen (camera, gallery, browser): none is installed here
+                System.out.println("  (no app here for " + intent + ")");
+                return;
+            }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
             if (!stack.isEmpty()) top().pause().stop();
             stack.add(Robolectric.buildActivity(cls, intent).setup());

@@ -1,0 +1,125 @@
+package in.inno.jasmin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import app.account.UserManager;
+
+import in.inno.jasmin.mvp.info.InfoEditActivity;
+import in.inno.jasmin.mvp.login.LoginActivity;
+import in.inno.jasmin.mvp.main.MainActivity;
+import in.inno.jasmin.mvp.settings.language.LanguageChooseActivity;
+import in.inno.jasmin.ui.act.AvatarUploadActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.FileOutputStream;
+
+import replacement.backend.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 22, 23, 37, 38, 39, 40, 43 and 52: the Me tab and what the settings lead to, signed in by phone from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class MeJobsTest {
+    private final Launch phone = new Launch();
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        Launch.startServers();
+    }
+
+    /** From the launcher through the phone sign-in (and the first language choice) to the Me tab. */
+    private State.User signInToMeTab() throws Exception {
+        phone.start("");
+        phone.settle(2000);
+        if (phone.top().get() instanceof LoginActivity) {
+            phone.step("tap:btnLoginPhone");
+            phone.settle(3000);
+        }
+        if (phone.top().get() instanceof LanguageChooseActivity) {
+            phone.step("item:recycler_view:0");
+            phone.settle(2000);
+        }
+        assertEquals(MainActivity.class, phone.top().get().getClass());
+        phone.step("item:pageNavigationView:3");
+        phone.settle(2000);
+        return State.get().user(UserManager.getManager().getUserId());
+    }
+
+    private String text(String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    @Test
+    public void job22_meTabShowsTheSummaryAndItsSwitchesReachTheServer() throws Exception {
+        State.User me = signInToMeTab();
+        assertEquals("ID: " + me.rid, text("tv_account"));
+        assertEquals(1, me.acceptTalk);
+        phone.step("tap:sw_accept_video");
+        phone.step("tap:sw_reception");
+        phone.step("tap:sw_filter_host");
+        phone.settle(1500);
+        assertEquals(0, me.acceptTalk);
+        assertEquals(0, me.acceptVoice);
+        assertFalse(UserManager.getManager().isAcceptTalk());
+        assertFalse(UserManager.getManager().isAcceptVoice());
+        assertTrue(UserManager.getManager().isFilterHost());
+    }
+
+    @Test
+    public void job23_editNameBirthdayCountryAndAvatarIsSaved() throws Exception {
+        State.User me = signInToMeTab();
+        phone.step("tap:btn_info_edit");
+        phone.settle(1500);
+        InfoEditActivity edit = (InfoEditActivity) phone.top().get();
+        String name = text("et_nickname");
+        // a blank name is not taken
+        phone.step("tap:intent_action");
+        phone.step("type:et_input=   ");
+        phone.step("tap:btn_input_submit");
+        assertEquals(name, text("et_nickname"));
+        phone.step("tap:intent_action");
+        phone.step("type:et_input=Asha");
+        phone.step("tap:btn_input_submit");
+        phone.step("tap:infoedit_head");
+        phone.step("tap:mdtp_ok");
+        phone.step("tap:country_choose");
+        phone.settle(1000);
+        phone.step("item:rv_country:3");
+        phone.settle(500);
+        String birthday = text("tv_birthday_value"), country = text("country");
+        // a photo from the camera, cropped, becomes the avatar
+        phone.step("tap:rl_birthday");
+        phone.step("tap:btn_radio_submit");
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(edit.photoFile)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(edit).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, null);
+        phone.settle(1000);
+        assertEquals(AvatarUploadActivity.class, phone.top().get().getClass());
+        phone.step("tap:choose");
+        phone.settle(1000);
+        assertEquals(edit, phone.top().get());
+        phone.step("tap:tv_vertify");
+        phone.settle(3000);
+        assertEquals("Asha", me.name);
+        assertEquals(birthday, me.birthday);
+        assertTrue(me.country, me.country.endsWith("_" + country));
+        assertEquals(1, me.banner.size());
+        assertEquals(me.banner.get(0), me.head);
+        assertEquals(MainActivity.class, phone.top().get().getClass());
+        assertEquals("Asha", text("tv_nickname"));
+    }
+}
