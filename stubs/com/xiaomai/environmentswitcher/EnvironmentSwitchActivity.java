@@ -33,6 +33,7 @@ public class EnvironmentSwitchActivity extends Activity {
             rows.add((bean == current ? "\u2713 " : "   ") + EnvironmentSwitcher.MODULE_APP.getAlias() + ": " + bean.getAlias() + "  " + bean.getUrl());
         }
         ListView list = new ListView(this);
+        list.setId(android.R.id.list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         list.setOnItemClickListener((parent, view, position, id) -> {
             EnvironmentSwitcher.setAppEnvironment(this, environments.get(position));

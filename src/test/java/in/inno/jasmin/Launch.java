@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -85,7 +86,9 @@ public class Launch {
                 ViewGroup list = (ViewGroup) find(q[0]);
                 // through single wrappers down to the rows (a tab bar holds one row of tabs)
                 while (list.getChildCount() == 1 && list.getChildAt(0) instanceof ViewGroup) list = (ViewGroup) list.getChildAt(0);
-                list.getChildAt(Integer.parseInt(q[1])).performClick();
+                int n = Integer.parseInt(q[1]);
+                if (list instanceof AdapterView) ((AdapterView<?>) list).performItemClick(list.getChildAt(n), n, n);
+                else list.getChildAt(n).performClick();
                 break;
             }
             case "type": {
@@ -151,6 +154,7 @@ public class Launch {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         View v = root().findViewById(id);
         if (v == null) v = a.findViewById(id);
+        if (v == null) v = a.findViewById(a.getResources().getIdentifier("android:id/" + idName, null, null)); // a library's plain list
         if (v == null) throw new IllegalArgumentException("no view @" + idName + " on screen");
         return v;
     }

@@ -7,6 +7,10 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 import app.account.UserManager;
+import app.util.PrefsUtils;
+
+import com.xiaomai.environmentswitcher.EnvironmentSwitchActivity;
+import com.xiaomai.environmentswitcher.EnvironmentSwitcher;
 
 import in.inno.jasmin.mvp.info.InfoEditActivity;
 import in.inno.jasmin.mvp.login.LoginActivity;
@@ -18,8 +22,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.FileOutputStream;
+import java.security.Permission;
 
 import replacement.backend.State;
 
@@ -30,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 22, 23, 37, 38, 39, 40, 43 and 52: the Me tab and what the settings lead to, signed in by phone from the start. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp") // a tall screen: every settings row in view
 public class MeJobsTest {
     private final Launch phone = new Launch();
 
@@ -54,6 +62,34 @@ public class MeJobsTest {
         phone.step("item:pageNavigationView:3");
         phone.settle(2000);
         return State.get().user(UserManager.getManager().getUserId());
+    }
+
+    /**
+     * Runs a step after which the app kills its own process to start again (System.exit): the exit is stopped here
+     * and reported, and the activity the app started for its restart is left for the next start.
+     */
+    private boolean stepEndingTheProcess(String step) throws Exception {
+        SecurityManager before = System.getSecurityManager();
+        boolean[] exited = {false};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exited[0] = true;
+                throw new SecurityException("the app ends its process");
+            }
+        });
+        try {
+            phone.step(step);
+            phone.settle(3000);
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(before);
+        }
+        return exited[0];
     }
 
     private String text(String id) {
@@ -121,5 +157,35 @@ public class MeJobsTest {
         assertEquals(me.banner.get(0), me.head);
         assertEquals(MainActivity.class, phone.top().get().getClass());
         assertEquals("Asha", text("tv_nickname"));
+    }
+
+    @Test
+    public void job37_chosenUiLanguageRestartsTheAppInIt() throws Exception {
+        signInToMeTab();
+        phone.step("tap:iv_setting");
+        phone.settle(1000);
+        phone.step("item:recyclerView:4");
+        phone.settle(500);
+        phone.step("item:recycler:2");
+        assertTrue(stepEndingTheProcess("tap:ok"));
+        assertEquals("ar", PrefsUtils.getString3("setting_language_code", null));
+        // started again from the splash, still signed in
+        assertEquals(MainActivity.class, phone.top().get().getClass());
+        assertEquals("ar", phone.top().get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void job52_chosenServerEnvironmentIsUsedAfterTheRestart() throws Exception {
+        signInToMeTab();
+        phone.step("tap:iv_setting");
+        phone.settle(1000);
+        phone.step("item:recyclerView:7");
+        assertEquals(EnvironmentSwitchActivity.class, phone.top().get().getClass());
+        assertTrue(stepEndingTheProcess("item:list:1"));
+        assertEquals(EnvironmentSwitcher.EMULATOR_HOST_APP_ENVIRONMENT.getUrl(),
+                EnvironmentSwitcher.getAppEnvironment(RuntimeEnvironment.getApplication(), false));
+        assertFalse(UserManager.getManager().isLoggedIn());
+        phone.settle(2000);
+        assertEquals(LoginActivity.class, phone.top().get().getClass());
     }
 }
