@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.account.UserManager;
@@ -16,7 +17,11 @@ import in.inno.jasmin.mvp.info.InfoEditActivity;
 import in.inno.jasmin.mvp.login.LoginActivity;
 import in.inno.jasmin.mvp.main.MainActivity;
 import in.inno.jasmin.mvp.settings.language.LanguageChooseActivity;
+import in.inno.jasmin.mvp.store.StoreActivity;
+import in.inno.jasmin.ui.act.AboutActivity;
 import in.inno.jasmin.ui.act.AvatarUploadActivity;
+import in.inno.jasmin.ui.act.FeedbackActivity;
+import in.inno.jasmin.ui.act.WebActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,8 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 
 import replacement.backend.State;
@@ -187,5 +196,45 @@ public class MeJobsTest {
         assertFalse(UserManager.getManager().isLoggedIn());
         phone.settle(2000);
         assertEquals(LoginActivity.class, phone.top().get().getClass());
+    }
+
+    @Test
+    public void job39_aboutOpensTheBackendsPagesAndTheirDeepLinks() throws Exception {
+        signInToMeTab();
+        phone.step("tap:iv_setting");
+        phone.settle(1000);
+        phone.step("item:recyclerView:1");
+        assertEquals(AboutActivity.class, phone.top().get().getClass());
+        phone.step("tap:agreement_rel");
+        assertEquals(WebActivity.class, phone.top().get().getClass());
+        WebView web = (WebView) phone.find("wv_content");
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(EnvironmentSwitcher.getAppEnvironment(RuntimeEnvironment.getApplication(), false)));
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("User agreement"));
+        }
+        // a link of the page into the app
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "app://link/recharge");
+        phone.settle(1000);
+        assertEquals(StoreActivity.class, phone.top().get().getClass());
+    }
+
+    @Test
+    public void job40_feedbackReachesTheServerAndEmptyFeedbackIsRefused() throws Exception {
+        State.User me = signInToMeTab();
+        phone.step("tap:iv_setting");
+        phone.settle(1000);
+        phone.step("item:recyclerView:3");
+        FeedbackActivity feedback = (FeedbackActivity) phone.top().get();
+        phone.step("type:et_content=  ");
+        phone.step("tap:btn_send");
+        assertEquals(feedback.getString(R.string.feedback_hint_fmt, feedback.getString(R.string.app_name)),
+                ShadowToast.getTextOfLatestToast());
+        phone.step("type:et_content=Calls drop after a minute");
+        phone.step("type:et_contact=asha@mail.example");
+        phone.step("tap:btn_send");
+        phone.settle(1500);
+        assertEquals("Calls drop after a minute\nasha@mail.example", me.feedback);
+        assertTrue(feedback.isFinishing());
     }
 }

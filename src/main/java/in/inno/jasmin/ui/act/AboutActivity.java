@@ -1,5 +1,7 @@
 package in.inno.jasmin.ui.act;
 
+import com.xiaomai.environmentswitcher.EnvironmentSwitcher;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -136,16 +138,16 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
     }
 
     public static final void openWebPage(AboutActivity instance, View v, JoinPoint joinPoint) {
-        String path = "http://policy.app.example/policy.html";
+        String path = EnvironmentSwitcher.getAppEnvironment(instance, false) + "policy.html";
         int title = R.string.setting_privacy;
         // Any view id not listed here falls back to the privacy page.
         switch (v.getId()) {
             case R.id.agreement_rel:
-                path = "http://policy.app.example/agreement.html";
+                path = EnvironmentSwitcher.getAppEnvironment(instance, false) + "agreement.html";
                 title = R.string.setting_agreement;
                 break;
             case R.id.community_rel:
-                path = "http://policy.app.example/community.html";
+                path = EnvironmentSwitcher.getAppEnvironment(instance, false) + "community.html";
                 title = R.string.setting_community;
                 break;
             default:
