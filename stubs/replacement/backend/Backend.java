@@ -51,6 +51,8 @@ public final class Backend {
         final Map<String, String> query;
         final JsonObject body;
         final State.User user;
+        /** The app's version, from its User-Agent (app name then version, e.g. "Jasmin2.3.0"). */
+        String version = "";
 
         Request(State state, String path, Map<String, String> query, JsonObject body, State.User user) {
             this.state = state;
@@ -225,7 +227,10 @@ public final class Backend {
             State.User user = state.bySession(session);
             if (user != null && !user.uid.equals(query.getOrDefault("uid", user.uid))) user = null;
             try {
-                Object data = handler.handle(new Request(state, path, query, body, user));
+                Request request = new Request(state, path, query, body, user);
+                String agent = exchange.getRequestHeaders().getFirst("User-Agent");
+                if (agent != null) request.version = agent.replaceAll("^.*?([0-9][0-9.]*)$", "$1");
+                Object data = handler.handle(request);
                 envelope.put("code", 0);
                 envelope.put("msg", "ok");
                 envelope.put("data", data == null ? new LinkedHashMap<>() : data);

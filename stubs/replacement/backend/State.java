@@ -359,6 +359,9 @@ public final class State {
         public int rankRewardFirst = 500, rankRewardSecond = 300, rankRewardThird = 100;
         public List<Integer> cardRewards = Arrays.asList(60, 120, 180, 300, 600);
         public List<String> imAddresses = new ArrayList<>();
+        /** The latest release: an app of another version is offered it by check_update; force 1 allows no other way on. */
+        public String latestVersion = "2.3.0", updateDesc = "", updateUrl = "";
+        public int updateForce;
         public String contactEmail = "support@mail.example", contactPhone = "", facebook = "", facebookPageId = "", bbm = "";
         public List<String> satisfied = Arrays.asList("Friendly", "Beautiful", "Good talk");
         public List<String> unsatisfied = Arrays.asList("Rude", "No video", "Bad network");

@@ -150,7 +150,10 @@ final class UserEndpoints {
             return map("isFirst", me != null && !me.firstChargeDone, "isUploadLog", false,
                     "serverIp", r.state.settings.imAddresses, "timestamp", now / 1000,
                     "signed", me != null && State.day(now).equals(me.lastSignDay),
-                    "totalDay", me == null ? 0 : me.signTotalDay);
+                    "totalDay", me == null ? 0 : me.signTotalDay,
+                    "update", r.version.isEmpty() || r.version.equals(r.state.settings.latestVersion) ? null
+                            : map("name", r.state.settings.latestVersion, "desc", r.state.settings.updateDesc,
+                            "force", r.state.settings.updateForce, "url", r.state.settings.updateUrl));
         });
         route("/sundry/jasmin/config", r -> {
             State.User me = r.user;

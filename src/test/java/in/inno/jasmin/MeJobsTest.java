@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -37,6 +38,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 
+import replacement.backend.Backend;
 import replacement.backend.State;
 
 import static org.junit.Assert.assertEquals;
@@ -236,5 +238,35 @@ public class MeJobsTest {
         phone.settle(1500);
         assertEquals("Calls drop after a minute\nasha@mail.example", me.feedback);
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void job43_forcedUpdateFromTheServerDownloadsTheApk() throws Exception {
+        State.Settings release = State.get().settings;
+        release.latestVersion = "2.4.0";
+        release.updateDesc = "Faster calls";
+        release.updateForce = 1;
+        release.updateUrl = Backend.baseUrl() + "/files/jasmin-2.4.0.apk";
+        try {
+            signInToMeTab();
+            androidx.appcompat.app.AlertDialog update = null;
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView message = d.findViewById(android.R.id.message);
+                if (d.isShowing() && message != null && message.getText().toString().contains("Faster calls")) {
+                    update = (androidx.appcompat.app.AlertDialog) d;
+                }
+            }
+            assertTrue("the update is offered", update != null);
+            // the host's part: the system makes the app's service when it is bound
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                    new android.content.ComponentName(RuntimeEnvironment.getApplication(), in.inno.jasmin.download.DownloadService.class),
+                    org.robolectric.Robolectric.setupService(in.inno.jasmin.download.DownloadService.class).onBind(new Intent()));
+            update.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            phone.settle(3000);
+            assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+        } finally {
+            release.latestVersion = "2.3.0";
+            release.updateForce = 0;
+        }
     }
 }
