@@ -30,7 +30,7 @@ public final class State {
         public String phone = "", translateId = "", translateName = "", pushToken = "", session = "";
         public int rid, gender = 1, gold, acceptTalk = 1, acceptVoice = 1, randomCall = 1, vipLevel, rechargedTotal;
         public int cardSeconds, cardSpins, cardId, signTotalDay, wheelCount;
-        public boolean needInfo = true, system, firstChargeDone, phoneRewarded;
+        public boolean needInfo = true, system, firstChargeDone, phoneRewarded, ratePrompted;
         public long created, premiumStart, premiumEnd, cardValidUntil;
         public String lastSignDay = "", lastDailyVideoDay = "", lastCardDay = "";
         public List<String> banner = new ArrayList<>();
@@ -362,6 +362,8 @@ public final class State {
         /** The latest release: an app of another version is offered it by check_update; force 1 allows no other way on. */
         public String latestVersion = "2.3.0", updateDesc = "", updateUrl = "";
         public int updateForce;
+        /** Days after sign-up when the user is asked, once, to rate the app (answer code 82 on the Me menu). */
+        public int ratePromptDays = 7;
         public String contactEmail = "support@mail.example", contactPhone = "", facebook = "", facebookPageId = "", bbm = "";
         public List<String> satisfied = Arrays.asList("Friendly", "Beautiful", "Good talk");
         public List<String> unsatisfied = Arrays.asList("Rude", "No video", "Bad network");

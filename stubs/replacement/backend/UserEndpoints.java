@@ -91,6 +91,10 @@ final class UserEndpoints {
         });
         route("/user/me/config", r -> {
             State.User me = r.me();
+            if (!me.ratePrompted && System.currentTimeMillis() - me.created >= r.state.settings.ratePromptDays * 86400000L) {
+                me.ratePrompted = true;
+                throw new Backend.Fail(82, "Please rate us");
+            }
             int unread = 0;
             for (State.Message message : r.state.messages) {
                 if (message.to.equals(me.uid) && message.from.equals(r.state.settings.supportUid) && !message.read) unread++;

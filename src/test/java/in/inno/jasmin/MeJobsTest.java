@@ -269,4 +269,27 @@ public class MeJobsTest {
             release.updateForce = 0;
         }
     }
+
+    @Test
+    public void job38_aWeekAfterSignUpTheServerAsksForARatingAndRateOpensTheStore() throws Exception {
+        State.User me = signInToMeTab();
+        me.created -= 8 * 86400000L;
+        phone.step("item:pageNavigationView:0");
+        phone.step("item:pageNavigationView:3");
+        phone.settle(2000);
+        assertTrue(me.ratePrompted);
+        android.app.AlertDialog rate = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.findViewById(android.R.id.message);
+            if (d.isShowing() && message != null
+                    && message.getText().toString().equals(d.getContext().getString(R.string.dialog_content_feedback))) {
+                rate = (android.app.AlertDialog) d;
+            }
+        }
+        assertTrue("the rate dialog is shown", rate != null);
+        rate.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName(), store.getDataString());
+    }
 }
