@@ -91,6 +91,10 @@ final class UserEndpoints {
         });
         route("/user/me/config", r -> {
             State.User me = r.me();
+            if (!me.ratePrompted && System.currentTimeMillis() - me.created >= r.state.settings.ratePromptDays * 86400000L) {
+                me.ratePrompted = true;
+                throw new Backend.Fail(82, "Please rate us");
+            }
             int unread = 0;
             for (State.Message message : r.state.messages) {
                 if (message.to.equals(me.uid) && message.from.equals(r.state.settings.supportUid) && !message.read) unread++;
@@ -150,7 +154,10 @@ final class UserEndpoints {
             return map("isFirst", me != null && !me.firstChargeDone, "isUploadLog", me != null && me.uploadLog,
                     "serverIp", r.state.settings.imAddresses, "timestamp", now / 1000,
                     "signed", me != null && State.day(now).equals(me.lastSignDay),
-                    "totalDay", me == null ? 0 : me.signTotalDay);
+                    "totalDay", me == null ? 0 : me.signTotalDay,
+                    "update", r.version.isEmpty() || r.version.equals(r.state.settings.latestVersion) ? null
+                            : map("name", r.state.settings.latestVersion, "desc", r.state.settings.updateDesc,
+                            "force", r.state.settings.updateForce, "url", r.state.settings.updateUrl));
         });
         route("/sundry/jasmin/config", r -> {
             State.User me = r.user;
