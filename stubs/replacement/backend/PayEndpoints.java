@@ -1,7 +1,8 @@
 // Replacement backend (see Backend): store, payment, premium, calling card, statement, host income and
-// sign-in endpoints of the app's REST API. No payment provider can be reached, so every payment
-// stays unpaid: Play receipts are not verified and PayPal / Paytm / UPI orders stay pending. What is
-// bought with gold the user already has (premium, calling card) works, with its balance check.
+// sign-in endpoints of the app's REST API. A Play receipt is verified against Play's record of the sale
+// (replacement.play.PlayOrders, which the billing stand-in fills only when a test has set it paid) and
+// credited once. No other payment provider can be reached, so PayPal / Paytm / UPI orders stay pending.
+// What is bought with gold the user already has (premium, calling card) works, with its balance check.
 package replacement.backend;
 
 import java.util.ArrayList;
@@ -10,6 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+
+import replacement.play.PlayOrders;
 
 import static replacement.backend.Backend.route;
 import static replacement.backend.State.map;
@@ -41,8 +44,15 @@ final class PayEndpoints {
             return map("list", list, "pay_list", payList);
         });
         route("/pay/ggp/verify", r -> {
-            r.me();
-            throw new Backend.Fail(90, "The purchase could not be verified");
+            // the receipt is checked against Play's own record of the purchase token
+            PlayOrders.Order sold = PlayOrders.byToken(r.bodyStr("purchaseToken"));
+            if (sold == null || !sold.orderId.equals(r.bodyStr("orderId")) || !sold.productId.equals(r.bodyStr("productId"))
+                    || !sold.packageName.equals(r.bodyStr("packageName"))) {
+                throw new Backend.Fail(90, "The purchase could not be verified");
+            }
+            boolean first = !r.me().firstChargeDone;
+            int gold = claim(r, mine(r, playOrder(r, sold).orderId));
+            return map("first_charge", first ? 1 : 0, "gold", gold);
         });
         route("/pay/paypal/payment", r -> {
             State.Order order = order(r, "paypal", r.bodyStr("pid"));
@@ -67,7 +77,10 @@ final class PayEndpoints {
             Object[] g = goods(r, order.pid);
             return map("amount", g[1], "currency", g[2], "gold", claim(r, order));
         });
-        route("/pay/order/patch", r -> map("gold", claim(r, mine(r, r.str("order_id")))));
+        route("/pay/order/patch", r -> {
+            PlayOrders.Order sold = r.num("order_type", 0) == 0 ? PlayOrders.byOrderId(r.str("order_id")) : null;
+            return map("gold", claim(r, mine(r, sold != null ? playOrder(r, sold).orderId : r.str("order_id"))));
+        });
         route("/user/statement", r -> {
             State.User me = r.me();
             List<Object> all = new ArrayList<>();
@@ -184,6 +197,21 @@ final class PayEndpoints {
         order.created = System.currentTimeMillis();
         r.state.orders.put(order.orderId, order);
         return order;
+    }
+
+    /** The server's order for a purchase Play sold: paid, for the user whose id the app gave Play as payload. */
+    static State.Order playOrder(Backend.Request r, PlayOrders.Order sold) {
+        goods(r, sold.productId);
+        return r.state.orders.computeIfAbsent(sold.orderId, id -> {
+            State.Order order = new State.Order();
+            order.orderId = id;
+            order.uid = sold.developerPayload;
+            order.pid = sold.productId;
+            order.kind = "ggp";
+            order.paid = true;
+            order.created = sold.purchaseTime;
+            return order;
+        });
     }
 
     static State.Order mine(Backend.Request r, String orderId) {

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: runs the app in Robolectric as a phone would (Application from the manifest, then the launcher
  * activity, or -Dlaunch.activity=FQCN like `am start`), then the steps of -Dlaunch.steps, separated by ';':
- * tap:ID, item:ID:POSITION (a list row), type:ID=TEXT, back, wait:MS. After the launch and after each step it prints the
+ * tap:ID, item:ID:POSITION (a list row), type:ID=TEXT, menu:ID (an options-menu item), back, wait:MS. After the launch and after each step it prints the
  * foreground activity and the texts on its screen, and writes target/screenshots/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +94,7 @@ public class Launch {
                 break;
             }
             case "back": top().get().onBackPressed(); break;
+            case "menu": shadowOf(top().get()).clickMenuItem(top().get().getResources().getIdentifier(p[1], "id", top().get().getPackageName())); break;
             case "wait": settle(Long.parseLong(p[1])); return;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
@@ -110,8 +111,13 @@ public class Launch {
                 open(next);
             }
             while (!stack.isEmpty() && top().get().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-                if (!stack.isEmpty()) top().restart().resume();
+                Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
+                if (stack.isEmpty()) continue;
+                try { // a result goes back to the screen that asked for it
+                    shadowOf(top().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (NullPointerException notForResult) {
+                }
+                top().restart().resume();
             }
         }
     }

@@ -1,7 +1,8 @@
 // Stand-in for the anjlab BillingProcessor as this code sees it (com.anjlab.android.iab.v3, a modified build over
 // Play Billing types; the published one does not fit). There is no Play store here: it answers "not paid" always.
 // Purchases end in onBillingError (code 3, billing unavailable), nothing is owned, no listing is returned.
-// Only tests may switch it to paid with setPaidForTests(true).
+// Only tests may switch it to paid with setPaidForTests(true); a paid purchase gets a Play order id and token, and
+// is recorded in replacement.play.PlayOrders, Play's own record that the replacement backend verifies receipts against.
 package com.anjlab.android.iab.v3;
 
 import android.app.Activity;
@@ -19,7 +20,11 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
+
+import replacement.play.PlayOrders;
 
 public class BillingProcessor {
     private static final int BILLING_UNAVAILABLE = 3;
@@ -92,14 +97,21 @@ public class BillingProcessor {
             return false;
         }
         try {
+            Random random = new Random();
+            String orderId = String.format(Locale.ROOT, "GPA.%04d-%04d-%04d-%05d", random.nextInt(10000), random.nextInt(10000),
+                    random.nextInt(10000), random.nextInt(100000));
+            String token = "test-purchase-token-" + productId + "-" + System.nanoTime();
+            long time = System.currentTimeMillis();
             JSONObject json = new JSONObject();
-            json.put("orderId", "TEST." + System.currentTimeMillis());
+            json.put("orderId", orderId);
             json.put("packageName", context.getPackageName());
             json.put("productId", productId);
-            json.put("purchaseTime", System.currentTimeMillis());
+            json.put("purchaseTime", time);
             json.put("purchaseState", 0);
-            json.put("purchaseToken", "test-purchase-token-" + productId + "-" + System.nanoTime());
+            json.put("purchaseToken", token);
             json.put("developerPayload", developerPayload);
+            // Play keeps its own record, which the server later checks the receipt against
+            PlayOrders.record(orderId, context.getPackageName(), productId, token, developerPayload, time);
             final Purchase purchase = new Purchase(json.toString(), "");
             owned.put(productId, purchase);
             mainHandler.post(() -> handler.onProductPurchased(purchase));
