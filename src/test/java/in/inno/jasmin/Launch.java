@@ -43,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Intents the app sent to other apps. */
+    final List<Intent> outside = new ArrayList<>();
     private int shot;
 
     /** The replacement servers of stubs/, started before the app (its Application is made before each test). */
@@ -126,6 +128,11 @@ public class Launch {
     void open(Intent intent) {
         try {
             ComponentName c = intent.getComponent();
+            if (c == null || !c.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                outside.add(intent); // another app's screen (browser, store, mail): shown, not run
+                System.out.println("  (for another app: " + intent + ")");
+                return;
+            }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
             if (!stack.isEmpty()) top().pause().stop();
             stack.add(Robolectric.buildActivity(cls, intent).setup());
