@@ -5,12 +5,19 @@
 // What is bought with gold the user already has (premium, calling card) works, with its balance check.
 package replacement.backend;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import replacement.play.PlayOrders;
 
@@ -118,8 +125,14 @@ final class PayEndpoints {
             refreshCard(r.state, me);
             List<Object> cards = new ArrayList<>();
             if (me.cardId != 0) cards.add(card(r.state, me.cardId, me.cardSpins, me.cardValidUntil / 1000));
-            return map("list", cards, "list_default_show", me.cardId == 0, "list_default", card(r.state, 1, r.state.settings.cardSpinCount, 0),
-                    "pid", r.state.settings.goods[0][0], "reward_list", r.state.settings.cardRewards);
+            // the card on offer has id 0 and its validity in days; Play sells the first goods that pay for it
+            Object pid = r.state.settings.goods[0][0];
+            for (int i = r.state.settings.goods.length - 1; i >= 0; i--) {
+                if ((int) r.state.settings.goods[i][3] >= r.state.settings.cardPrice) pid = r.state.settings.goods[i][0];
+            }
+            return map("list", cards, "list_default_show", me.cardId == 0,
+                    "list_default", card(r.state, 0, r.state.settings.cardSpinCount, r.state.settings.cardValidDays),
+                    "pid", pid, "reward_list", r.state.settings.cardRewards);
         });
         route("/pay/month_card/pay", r -> {
             State.User me = r.me();
@@ -150,7 +163,7 @@ final class PayEndpoints {
             List<Object> prizes = new ArrayList<>();
             for (int i = 0; i < r.state.settings.prizes.length; i++) {
                 Object[] p = r.state.settings.prizes[i];
-                prizes.add(map("id", p[0], "img_url", "", "position", i, "prize", p[1]));
+                prizes.add(map("id", p[0], "img_url", prizeImage(i), "position", i, "prize", p[1]));
             }
             return map("total_day", me.signTotalDay, "wheel_count", me.wheelCount, "prize_list", prizes);
         });
@@ -178,6 +191,23 @@ final class PayEndpoints {
             }
             return map("prize", p[1], "id", p[0], "gold", me.gold, "wheel_count", me.wheelCount, "box", box);
         });
+    }
+
+    /** The wheel picture of prize i, a plain coloured square served at /files/prize/<i>.png. */
+    static String prizeImage(int i) {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor(i / 8f, 0.6f, 0.9f));
+        g.fillRect(0, 0, 48, 48);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Backend.putFile("/files/prize/" + i + ".png", png.toByteArray());
+        return Backend.baseUrl() + "/files/prize/" + i + ".png";
     }
 
     static Object[] goods(Backend.Request r, String pid) {

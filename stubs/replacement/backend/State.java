@@ -356,6 +356,8 @@ public final class State {
         public int videoCallPrice = 60, voiceCallPrice = 30, videoPrice = 20;
         public int evaluateReward = 5, dailyVideoReward = 10, bindPhoneReward = 20, freezeTime = 30;
         public int cardPrice = 300, cardSpinCount = 3, cardValidDays = 30;
+        /** 1: Play purchases are blocked for men and the partner app is offered instead */
+        public int jumpToHara = 0;
         public int rankRewardFirst = 500, rankRewardSecond = 300, rankRewardThird = 100;
         public List<Integer> cardRewards = Arrays.asList(60, 120, 180, 300, 600);
         public List<String> imAddresses = new ArrayList<>();

@@ -160,7 +160,7 @@ final class UserEndpoints {
             }
             State.Settings s = r.state.settings;
             return map("is_first_upload", !uploaded, "daily_video_reward", s.dailyVideoReward, "is_show_video", 1,
-                    "freeze_time", s.freezeTime, "jump_to_hara", 0, "splash_url", "", "vip_validity_period", 0,
+                    "freeze_time", s.freezeTime, "jump_to_hara", s.jumpToHara, "splash_url", "", "vip_validity_period", 0,
                     "bind_phone_get_vip", 0, "bind_phone_get_freeMsg", 0, "bind_phone_recharge_reward", s.bindPhoneReward);
         });
         route("/sundry/custom_id", r -> {

@@ -146,15 +146,21 @@ public class Launch {
     }
 
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        List<Dialog> shown = ShadowDialog.getShownDialogs(); // the newest dialog still open
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i).getWindow().getDecorView();
+        }
         return top().get().getWindow().getDecorView();
     }
 
     View find(String idName) {
         Activity a = top().get();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = root().findViewById(id);
+        View v = null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs(); // open dialogs, newest first, then the screen
+        for (int i = shown.size() - 1; i >= 0 && v == null; i--) {
+            if (shown.get(i).isShowing()) v = shown.get(i).getWindow().getDecorView().findViewById(id);
+        }
         if (v == null) v = a.findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view @" + idName + " on screen");
         return v;
