@@ -182,7 +182,7 @@ final class PayEndpoints {
             me.wheelCount--;
             Object[] p = r.state.settings.prizes[RANDOM.nextInt(r.state.settings.prizes.length)];
             List<Object> box = new ArrayList<>();
-            if ((int) p[2] > 0) r.state.addGold(me, (int) p[2], State.ACT_SIGN_IN, "Sign-in", "Prize wheel: " + p[1], "");
+            if ((int) p[2] > 0) r.state.addGold(me, (int) p[2], State.ACT_SIGN_IN, "Sign-in", "Prize wheel: " + p[2] + " coins", "");
             if ((int) p[3] > 0) {
                 r.state.giftsOwned.computeIfAbsent(me.uid, k -> new LinkedHashMap<>()).merge((int) p[3], 1, Integer::sum);
                 for (Object item : (List<?>) ChatEndpoints.gifts(r.state, me, true).get("list")) {

@@ -373,9 +373,9 @@ public final class State {
                 {"gold_1200", "9.99", "USD", 1200, 200}};
         /** pid, days, gold, reward */
         public Object[][] premium = {{"premium_7", 7, 300, 0}, {"premium_30", 30, 1000, 100}};
-        /** id, prize text, gold, gift id (0 = none) */
-        public Object[][] prizes = {{1, "5 gold", 5, 0}, {2, "10 gold", 10, 0}, {3, "Rose", 0, 1}, {4, "20 gold", 20, 0},
-                {5, "Kiss", 0, 2}, {6, "50 gold", 50, 0}, {7, "2 gold", 2, 0}, {8, "100 gold", 100, 0}};
+        /** id, prize text (the app reads a number as coins), gold, gift id (0 = none) */
+        public Object[][] prizes = {{1, "5", 5, 0}, {2, "10", 10, 0}, {3, "Rose", 0, 1}, {4, "20", 20, 0},
+                {5, "Kiss", 0, 2}, {6, "50", 50, 0}, {7, "2", 2, 0}, {8, "100", 100, 0}};
 
         public Settings() {
             String im = System.getProperty("jasmin.im.address");

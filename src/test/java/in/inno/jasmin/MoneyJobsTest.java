@@ -1,0 +1,285 @@
+package in.inno.jasmin;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.browser.customtabs.CustomTabsService;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.anjlab.android.iab.v3.BillingProcessor;
+
+import app.account.UserManager;
+
+import in.inno.jasmin.mvp.card.CallingCardActivity;
+import in.inno.jasmin.mvp.chat.ChatActivity;
+import in.inno.jasmin.mvp.main.MainActivity;
+import in.inno.jasmin.mvp.order.MissOrderActivity;
+import in.inno.jasmin.mvp.premium.PremiumMemberActivity;
+import in.inno.jasmin.mvp.signin.SignInActivity;
+import in.inno.jasmin.mvp.store.StoreActivity;
+import in.inno.jasmin.mvp.wallet.MoneyDetailActivity;
+import in.inno.jasmin.mvp.wallet.WalletUI;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import replacement.backend.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 27-32, 50 and 51: wallet, missing order, diamonds, premium, calling card, sign-in wheel, partner app, service. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyJobsTest {
+    private static int phones;
+    private final Launch phone = new Launch();
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        Launch.startServers();
+    }
+
+    @After
+    public void unpaid() {
+        BillingProcessor.setPaidForTests(false);
+        State.get().settings.jumpToHara = 0;
+    }
+
+    /** Signs in a new user through the phone sign-in from the start, picks a language and opens the Me tab. */
+    private State.User signIn() throws Exception {
+        UserManager.getManager().logout(); // the account manager outlives the test before
+        System.setProperty("jasmin.test.phone", "+9198000012" + String.format("%02d", ++phones));
+        phone.start("");
+        phone.settle(2000);
+        phone.step("tap:btnLoginPhone");
+        phone.settle(3000);
+        phone.step("item:recycler_view:0");
+        phone.settle(2000);
+        assertEquals(MainActivity.class, phone.top().get().getClass());
+        phone.step("item:pageNavigationView:3");
+        phone.settle(1000);
+        return State.get().user(UserManager.getManager().getUserId());
+    }
+
+    private String text(String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    private void meGrid(int item) throws Exception {
+        phone.step("item:rv_me_fragment_config:" + item);
+        phone.settle(1500);
+    }
+
+    /** Buys the first goods of the store with the first pay type (Google Play). */
+    private void buyFirstGoodsOnPlay() throws Exception {
+        phone.step("tap:buyBtn");
+        phone.step("item:pay_type_recycler:0");
+        phone.settle(3000);
+    }
+
+    @Test
+    public void walletShowsTheBalanceAndTheStatement() throws Exception {
+        State.User me = signIn();
+        State.get().addGold(me, 120, State.ACT_RECHARGE, "Recharge", "Welcome reward", "");
+        meGrid(0);
+        assertEquals(WalletUI.class, phone.top().get().getClass());
+        assertEquals("120", text("balance_view"));
+        phone.step("menu:menu_check_money_detail");
+        phone.settle(3000);
+        assertEquals(MoneyDetailActivity.class, phone.top().get().getClass());
+        assertEquals("Welcome reward", text("tv_desc"));
+        assertEquals("+120", text("tv_count"));
+    }
+
+    @Test
+    public void missingPlayOrderIsCreditedOnceAndABadNumberIsRefused() throws Exception {
+        State.User me = signIn();
+        // Play took the money but the app never reported the purchase (it was closed in between)
+        BillingProcessor.setPaidForTests(true);
+        final String[] orderId = new String[1];
+        new BillingProcessor(phone.top().get(), "", new BillingProcessor.IBillingHandler() {
+            public void onBillingInitialized() { }
+            public void onProductPurchased(Purchase purchase) { orderId[0] = purchase.getOriginalJson().replaceAll(".*\"orderId\":\"([^\"]*)\".*", "$1"); }
+            public void onPurchaseConsumed(Purchase purchase) { }
+            public void onPurchaseHistoryRestored(List<String> productIds) { }
+            public void onBillingError(BillingResult result) { }
+            public void onSkuDetailsLoaded(List<SkuDetails> list) { }
+        }).purchase(phone.top().get(), "gold_100", me.uid);
+        phone.settle(100);
+        meGrid(0);
+        phone.step("tap:view_missing_order");
+        phone.settle(1000);
+        assertEquals(MissOrderActivity.class, phone.top().get().getClass());
+        phone.step("type:save_tip=GPA.12");
+        phone.step("tap:save_config");
+        assertEquals("The order number is not valid", ShadowToast.getTextOfLatestToast());
+        phone.step("type:save_tip=" + orderId[0]);
+        phone.step("tap:save_config");
+        phone.settle(1500);
+        assertEquals("We received your request", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, me.gold);
+        phone.step("tap:save_config");
+        phone.settle(1500);
+        assertEquals("The order has already been credited", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, me.gold);
+    }
+
+    @Test
+    public void diamondsOnPlayAreCreditedOnlyWhenPaidAndOtherPayTypesOpenTheBackendLink() throws Exception {
+        State.User me = signIn();
+        meGrid(1);
+        assertEquals(StoreActivity.class, phone.top().get().getClass());
+        buyFirstGoodsOnPlay();
+        assertEquals("Google Play billing is not available on this device", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, me.gold);
+
+        BillingProcessor.setPaidForTests(true);
+        buyFirstGoodsOnPlay();
+        assertEquals("Purchase already completed", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, me.gold);
+        assertTrue(me.firstChargeDone);
+
+        // PayPal: the backend's order page opens in the phone's browser, the order waits for its payment
+        installBrowser();
+        phone.step("tap:buyBtn");
+        phone.step("item:pay_type_recycler:1");
+        phone.settle(1500);
+        Intent tab = phone.outside.get(phone.outside.size() - 1);
+        State.Order order = null;
+        for (State.Order o : State.get().orders.values()) if ("paypal".equals(o.kind)) order = o;
+        assertNotNull(order);
+        assertFalse(order.paid);
+        assertTrue(tab.getDataString().endsWith("/pay/page?order=" + order.orderId));
+        assertEquals(100, me.gold);
+    }
+
+    private static void installBrowser() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        pm.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        pm.addIntentFilterForActivity(browser, web);
+        ComponentName tabs = new ComponentName("org.example.browser", "org.example.browser.Tabs");
+        pm.addServiceIfNotPresent(tabs);
+        pm.addIntentFilterForService(tabs, new IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION));
+    }
+
+    @Test
+    public void premiumIsBoughtWithCoinsAndRefusedWithoutThem() throws Exception {
+        State.User me = signIn();
+        meGrid(2);
+        assertEquals(PremiumMemberActivity.class, phone.top().get().getClass());
+        phone.step("tap:tv_buy");
+        phone.step("tap:tv_buy_confirm");
+        phone.settle(1500);
+        assertEquals("Not enough coins for this plan. Recharge first.", text("tv_dialog_content"));
+        assertFalse(me.isPremium());
+
+        State.get().addGold(me, 500, State.ACT_REWARD, "Reward", "test coins", "");
+        phone.step("back");
+        meGrid(2);
+        phone.step("tap:tv_buy");
+        phone.step("tap:tv_buy_confirm");
+        phone.settle(1500);
+        assertEquals("Welcome to premium!", ShadowToast.getTextOfLatestToast());
+        assertTrue(me.isPremium());
+        assertEquals(200, me.gold);
+        assertEquals("6 days left", text("tv_expiry"));
+    }
+
+    @Test
+    public void callingCardIsBoughtThroughPlayAndSpunOnce() throws Exception {
+        State.User me = signIn();
+        meGrid(3);
+        assertEquals(CallingCardActivity.class, phone.top().get().getClass());
+        phone.step("tap:tv_card_buy"); // too few coins: the card is paid on Play, which takes no payment here
+        phone.settle(1500);
+        assertEquals(0, me.cardId);
+        BillingProcessor.setPaidForTests(true);
+        phone.step("tap:tv_card_buy"); // Play sells 500 coins (+50), the card takes 300 of them
+        phone.settle(3000);
+        assertEquals(1, me.cardId);
+        assertEquals(250, me.gold);
+        phone.step("tap:btn_sure");
+        phone.settle(1500);
+        assertEquals("3 left", text("spin_count"));
+        phone.step("tap:btn_buy");
+        phone.settle(4000);
+        assertEquals(2, me.cardSpins);
+        assertTrue(me.cardSeconds > 0);
+    }
+
+    @Test
+    public void dailySignInGivesASpinOfThePrizeWheel() throws Exception {
+        State.User me = signIn();
+        Dialog sign = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(phone.top().get().getResources().getIdentifier("tv_sign_day", "id", "in.inno.jasmin")) != null) sign = d;
+        }
+        assertNotNull("the daily sign-in dialog", sign);
+        sign.findViewById(phone.top().get().getResources().getIdentifier("btn_sure", "id", "in.inno.jasmin")).performClick();
+        phone.settle(3000);
+        assertEquals(SignInActivity.class, phone.top().get().getClass());
+        assertEquals(1, me.signTotalDay);
+        assertEquals(1, me.wheelCount);
+        phone.step("item:wheel_view:1");
+        phone.settle(3000);
+        assertEquals(0, me.wheelCount);
+        phone.step("item:wheel_view:1");
+        assertEquals("No spins left", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void blockedPlayBuyingOffersThePartnerApp() throws Exception {
+        State.get().settings.jumpToHara = 1;
+        State.User me = signIn();
+        BillingProcessor.setPaidForTests(true);
+        meGrid(1);
+        buyFirstGoodsOnPlay();
+        assertEquals("Buying has moved to our partner app. Install it to continue.", text("tv_upgrade_content"));
+        assertEquals(0, me.gold);
+        assertTrue(State.get().orders.isEmpty() || !State.get().orders.values().stream().anyMatch(o -> o.uid.equals(me.uid)));
+        phone.step("tap:btn_sure"); // the store needs Play services, which this phone lacks: they say so
+        assertEquals(0, me.gold);
+    }
+
+    @Test
+    public void customerServiceChatIsForPremiumMembersOnly() throws Exception {
+        State.User me = signIn();
+        phone.step("tap:rl_custom_id");
+        assertFalse(phone.top().get() instanceof ChatActivity);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        State.get().addGold(me, 300, State.ACT_REWARD, "Reward", "test coins", "");
+        meGrid(2);
+        phone.step("tap:tv_buy");
+        phone.step("tap:tv_buy_confirm");
+        phone.settle(1500);
+        phone.step("back");
+        phone.settle(1500);
+        phone.step("tap:rl_custom_id");
+        phone.settle(1500);
+        assertEquals(ChatActivity.class, phone.top().get().getClass());
+    }
+}
