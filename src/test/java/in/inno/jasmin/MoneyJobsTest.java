@@ -28,6 +28,7 @@ import in.inno.jasmin.mvp.wallet.MoneyDetailActivity;
 import in.inno.jasmin.mvp.wallet.WalletUI;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -80,8 +81,28 @@ public class MoneyJobsTest {
         return State.get().user(UserManager.getManager().getUserId());
     }
 
-    private String text(String id) {
+    private String text(String id) throws Exception {
+        for (int t = 0; t < 40 && !shown(id); t++) { // the answer may still be on its way
+            phone.settle(250);
+            View screen = phone.top().get().getWindow().getDecorView(); // lists put rows on screen at layout
+            screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 480, 800);
+        }
         return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    private boolean shown(String id) {
+        try {
+            return phone.find(id) != null;
+        } catch (IllegalArgumentException notYet) {
+            return false;
+        }
+    }
+
+    /** Lets the app run until the server state shows what the screen asked for (at most 10 s). */
+    private void until(BooleanSupplier done) throws Exception {
+        for (int t = 0; t < 40 && !done.getAsBoolean(); t++) phone.settle(250);
     }
 
     private void meGrid(int item) throws Exception {
@@ -134,11 +155,12 @@ public class MoneyJobsTest {
         assertEquals("The order number is not valid", ShadowToast.getTextOfLatestToast());
         phone.step("type:save_tip=" + orderId[0]);
         phone.step("tap:save_config");
-        phone.settle(1500);
+        until(() -> me.gold == 100);
+        phone.settle(1500); // a second tap right away would be taken for a double tap
         assertEquals("We received your request", ShadowToast.getTextOfLatestToast());
         assertEquals(100, me.gold);
         phone.step("tap:save_config");
-        phone.settle(1500);
+        phone.settle(2000);
         assertEquals("The order has already been credited", ShadowToast.getTextOfLatestToast());
         assertEquals(100, me.gold);
     }
@@ -154,6 +176,7 @@ public class MoneyJobsTest {
 
         BillingProcessor.setPaidForTests(true);
         buyFirstGoodsOnPlay();
+        until(() -> me.gold == 100);
         assertEquals("Purchase already completed", ShadowToast.getTextOfLatestToast());
         assertEquals(100, me.gold);
         assertTrue(me.firstChargeDone);
@@ -201,6 +224,7 @@ public class MoneyJobsTest {
         meGrid(2);
         phone.step("tap:tv_buy");
         phone.step("tap:tv_buy_confirm");
+        until(me::isPremium);
         phone.settle(1500);
         assertEquals("Welcome to premium!", ShadowToast.getTextOfLatestToast());
         assertTrue(me.isPremium());
@@ -218,13 +242,15 @@ public class MoneyJobsTest {
         assertEquals(0, me.cardId);
         BillingProcessor.setPaidForTests(true);
         phone.step("tap:tv_card_buy"); // Play sells 500 coins (+50), the card takes 300 of them
-        phone.settle(3000);
+        until(() -> me.cardId == 1);
+        phone.settle(1000);
         assertEquals(1, me.cardId);
         assertEquals(250, me.gold);
         phone.step("tap:btn_sure");
         phone.settle(1500);
         assertEquals("3 left", text("spin_count"));
         phone.step("tap:btn_buy");
+        until(() -> me.cardSpins == 2);
         phone.settle(4000);
         assertEquals(2, me.cardSpins);
         assertTrue(me.cardSeconds > 0);
@@ -233,21 +259,33 @@ public class MoneyJobsTest {
     @Test
     public void dailySignInGivesASpinOfThePrizeWheel() throws Exception {
         State.User me = signIn();
-        Dialog sign = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(phone.top().get().getResources().getIdentifier("tv_sign_day", "id", "in.inno.jasmin")) != null) sign = d;
-        }
-        assertNotNull("the daily sign-in dialog", sign);
-        sign.findViewById(phone.top().get().getResources().getIdentifier("btn_sure", "id", "in.inno.jasmin")).performClick();
-        phone.settle(3000);
+        until(() -> signInDialog() != null);
+        assertNotNull("the daily sign-in dialog", signInDialog());
+        signInDialog().findViewById(id("btn_sure")).performClick();
+        until(() -> me.signTotalDay == 1);
+        phone.settle(1000);
         assertEquals(SignInActivity.class, phone.top().get().getClass());
-        assertEquals(1, me.signTotalDay);
         assertEquals(1, me.wheelCount);
-        phone.step("item:wheel_view:1");
-        phone.settle(3000);
+        // the wheel turns once its prize pictures have loaded; until then a tap only says it is getting ready
+        for (int t = 0; t < 20 && me.wheelCount > 0; t++) {
+            phone.step("item:wheel_view:1");
+            phone.settle(500);
+        }
         assertEquals(0, me.wheelCount);
+        phone.settle(3000);
         phone.step("item:wheel_view:1");
         assertEquals("No spins left", ShadowToast.getTextOfLatestToast());
+    }
+
+    private int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "in.inno.jasmin");
+    }
+
+    private Dialog signInDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id("tv_sign_day")) != null) return d;
+        }
+        return null;
     }
 
     @Test
