@@ -1,15 +1,25 @@
 // Replacement backend (see Backend): store, payment, premium, calling card, statement, host income and
-// sign-in endpoints of the app's REST API. No payment provider can be reached, so every payment
-// stays unpaid: Play receipts are not verified and PayPal / Paytm / UPI orders stay pending. What is
-// bought with gold the user already has (premium, calling card) works, with its balance check.
+// sign-in endpoints of the app's REST API. A Play receipt is verified against Play's record of the sale
+// (replacement.play.PlayOrders, which the billing stand-in fills only when a test has set it paid) and
+// credited once. No other payment provider can be reached, so PayPal / Paytm / UPI orders stay pending.
+// What is bought with gold the user already has (premium, calling card) works, with its balance check.
 package replacement.backend;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+
+import javax.imageio.ImageIO;
+
+import replacement.play.PlayOrders;
 
 import static replacement.backend.Backend.route;
 import static replacement.backend.State.map;
@@ -41,8 +51,15 @@ final class PayEndpoints {
             return map("list", list, "pay_list", payList);
         });
         route("/pay/ggp/verify", r -> {
-            r.me();
-            throw new Backend.Fail(90, "The purchase could not be verified");
+            // the receipt is checked against Play's own record of the purchase token
+            PlayOrders.Order sold = PlayOrders.byToken(r.bodyStr("purchaseToken"));
+            if (sold == null || !sold.orderId.equals(r.bodyStr("orderId")) || !sold.productId.equals(r.bodyStr("productId"))
+                    || !sold.packageName.equals(r.bodyStr("packageName"))) {
+                throw new Backend.Fail(90, "The purchase could not be verified");
+            }
+            boolean first = !r.me().firstChargeDone;
+            int gold = claim(r, mine(r, playOrder(r, sold).orderId));
+            return map("first_charge", first ? 1 : 0, "gold", gold);
         });
         route("/pay/paypal/payment", r -> {
             State.Order order = order(r, "paypal", r.bodyStr("pid"));
@@ -67,7 +84,10 @@ final class PayEndpoints {
             Object[] g = goods(r, order.pid);
             return map("amount", g[1], "currency", g[2], "gold", claim(r, order));
         });
-        route("/pay/order/patch", r -> map("gold", claim(r, mine(r, r.str("order_id")))));
+        route("/pay/order/patch", r -> {
+            PlayOrders.Order sold = r.num("order_type", 0) == 0 ? PlayOrders.byOrderId(r.str("order_id")) : null;
+            return map("gold", claim(r, mine(r, sold != null ? playOrder(r, sold).orderId : r.str("order_id"))));
+        });
         route("/user/statement", r -> {
             State.User me = r.me();
             List<Object> all = new ArrayList<>();
@@ -111,8 +131,14 @@ final class PayEndpoints {
             refreshCard(r.state, me);
             List<Object> cards = new ArrayList<>();
             if (me.cardId != 0) cards.add(card(r.state, me.cardId, me.cardSpins, me.cardValidUntil / 1000));
-            return map("list", cards, "list_default_show", me.cardId == 0, "list_default", card(r.state, 1, r.state.settings.cardSpinCount, 0),
-                    "pid", r.state.settings.goods[0][0], "reward_list", r.state.settings.cardRewards);
+            // the card on offer has id 0 and its validity in days; Play sells the first goods that pay for it
+            Object pid = r.state.settings.goods[0][0];
+            for (int i = r.state.settings.goods.length - 1; i >= 0; i--) {
+                if ((int) r.state.settings.goods[i][3] >= r.state.settings.cardPrice) pid = r.state.settings.goods[i][0];
+            }
+            return map("list", cards, "list_default_show", me.cardId == 0,
+                    "list_default", card(r.state, 0, r.state.settings.cardSpinCount, r.state.settings.cardValidDays),
+                    "pid", pid, "reward_list", r.state.settings.cardRewards);
         });
         route("/pay/month_card/pay", r -> {
             State.User me = r.me();
@@ -143,7 +169,7 @@ final class PayEndpoints {
             List<Object> prizes = new ArrayList<>();
             for (int i = 0; i < r.state.settings.prizes.length; i++) {
                 Object[] p = r.state.settings.prizes[i];
-                prizes.add(map("id", p[0], "img_url", "", "position", i, "prize", p[1]));
+                prizes.add(map("id", p[0], "img_url", prizeImage(i), "position", i, "prize", p[1]));
             }
             return map("total_day", me.signTotalDay, "wheel_count", me.wheelCount, "prize_list", prizes);
         });
@@ -162,7 +188,7 @@ final class PayEndpoints {
             me.wheelCount--;
             Object[] p = r.state.settings.prizes[RANDOM.nextInt(r.state.settings.prizes.length)];
             List<Object> box = new ArrayList<>();
-            if ((int) p[2] > 0) r.state.addGold(me, (int) p[2], State.ACT_SIGN_IN, "Sign-in", "Prize wheel: " + p[1], "");
+            if ((int) p[2] > 0) r.state.addGold(me, (int) p[2], State.ACT_SIGN_IN, "Sign-in", "Prize wheel: " + p[2] + " coins", "");
             if ((int) p[3] > 0) {
                 r.state.giftsOwned.computeIfAbsent(me.uid, k -> new LinkedHashMap<>()).merge((int) p[3], 1, Integer::sum);
                 for (Object item : (List<?>) ChatEndpoints.gifts(r.state, me, true).get("list")) {
@@ -171,6 +197,23 @@ final class PayEndpoints {
             }
             return map("prize", p[1], "id", p[0], "gold", me.gold, "wheel_count", me.wheelCount, "box", box);
         });
+    }
+
+    /** The wheel picture of prize i, a plain coloured square served at /files/prize/<i>.png. */
+    static String prizeImage(int i) {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor(i / 8f, 0.6f, 0.9f));
+        g.fillRect(0, 0, 48, 48);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Backend.putFile("/files/prize/" + i + ".png", png.toByteArray());
+        return Backend.baseUrl() + "/files/prize/" + i + ".png";
     }
 
     static Object[] goods(Backend.Request r, String pid) {
@@ -190,6 +233,21 @@ final class PayEndpoints {
         order.created = System.currentTimeMillis();
         r.state.orders.put(order.orderId, order);
         return order;
+    }
+
+    /** The server's order for a purchase Play sold: paid, for the user whose id the app gave Play as payload. */
+    static State.Order playOrder(Backend.Request r, PlayOrders.Order sold) {
+        goods(r, sold.productId);
+        return r.state.orders.computeIfAbsent(sold.orderId, id -> {
+            State.Order order = new State.Order();
+            order.orderId = id;
+            order.uid = sold.developerPayload;
+            order.pid = sold.productId;
+            order.kind = "ggp";
+            order.paid = true;
+            order.created = sold.purchaseTime;
+            return order;
+        });
     }
 
     static State.Order mine(Backend.Request r, String orderId) {

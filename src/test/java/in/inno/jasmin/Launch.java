@@ -51,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final List<Intent> intents = new ArrayList<>();
+    /** Intents the app sent to other apps. */
+    final List<Intent> outside = new ArrayList<>();
     private int shot;
 
     /** The replacement servers of stubs/, started before the app (its Application is made before each test). */
@@ -121,6 +122,7 @@ public class Launch {
             }
             case "ime": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_SEARCH); break; // the keyboard's action key
             case "back": top().get().onBackPressed(); break;
+            case "menu": shadowOf(top().get()).clickMenuItem(top().get().getResources().getIdentifier(p[1], "id", top().get().getPackageName())); break;
             case "wait": settle(Long.parseLong(p[1])); return;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
@@ -152,13 +154,13 @@ public class Launch {
     void open(Intent intent) {
         try {
             ComponentName c = intent.getComponent();
-            if (c == null) { // an implicit intent (a chooser, the gallery): no such app on this phone
-                System.out.println("  (no app here for " + intent + ")");
+            if (c == null || !c.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                outside.add(intent); // another app's screen (browser, store, mail): shown, not run
+                System.out.println("  (for another app: " + intent + ")");
                 return;
             }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
             if (!stack.isEmpty()) top().pause().stop();
-            intents.add(intent);
             stack.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
             System.out.println("  (cannot start " + intent + ": " + e + ")");
@@ -170,8 +172,10 @@ public class Launch {
     }
 
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        List<Dialog> shown = ShadowDialog.getShownDialogs(); // the newest dialog still open
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i).getWindow().getDecorView();
+        }
         return top().get().getWindow().getDecorView();
     }
 
@@ -197,7 +201,11 @@ public class Launch {
     View find(String idName) {
         Activity a = top().get();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = root().findViewById(id);
+        View v = null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs(); // open dialogs, newest first, then the screen
+        for (int i = shown.size() - 1; i >= 0 && v == null; i--) {
+            if (shown.get(i).isShowing()) v = shown.get(i).getWindow().getDecorView().findViewById(id);
+        }
         if (v == null) v = a.findViewById(id);
         if (v == null) v = a.findViewById(a.getResources().getIdentifier("android:id/" + idName, null, null)); // a library's plain list
         if (v == null) throw new IllegalArgumentException("no view @" + idName + " on screen");
