@@ -122,7 +122,6 @@ public class Launch {
             }
             case "ime": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_SEARCH); break; // the keyboard's action key
             case "back": top().get().onBackPressed(); break;
-            case "menu": shadowOf(top().get()).clickMenuItem(top().get().getResources().getIdentifier(p[1], "id", top().get().getPackageName())); break;
             case "wait": settle(Long.parseLong(p[1])); return;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
