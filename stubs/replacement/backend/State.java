@@ -351,7 +351,8 @@ public final class State {
     /** What the server offers and charges: products, prices, rewards, the gift catalogue. */
     public static final class Settings {
         public String supportUid;
-        public int registerGold = 0;
+        /** Gold a new account starts with (-Djasmin.backend.register.gold, default none). */
+        public int registerGold = Integer.getInteger("jasmin.backend.register.gold", 0);
         public int hostSharePercent = 30;
         public int videoCallPrice = 60, voiceCallPrice = 30, videoPrice = 20;
         public int evaluateReward = 5, dailyVideoReward = 10, bindPhoneReward = 20, freezeTime = 30;

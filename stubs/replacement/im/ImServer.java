@@ -171,6 +171,7 @@ public final class ImServer {
         port = ((InetSocketAddress) serverChannel.localAddress()).getPort();
         State.get().hooks.remove(HOOK);
         State.get().hooks.add(HOOK);
+        PlayedUsers.start();
     }
 
     public static synchronized void stop() {
@@ -425,6 +426,7 @@ public final class ImServer {
         synchronized (state) {
             state.setOnline(uid, true);
         }
+        PlayedUsers.online(uid);
     }
 
     /** Answers with HEARTBEAT_ACK and records the call status the client reports. */
