@@ -156,6 +156,7 @@ public final class State {
         user.loginKey = loginKey;
         user.created = System.currentTimeMillis();
         user.gold = settings.registerGold;
+        if (loginKey.startsWith("3:") && settings.hostPhones.contains(loginKey.replaceAll("[^0-9]", "").substring(1))) user.gender = 2;
         users.put(user.uid, user);
         return user;
     }
@@ -303,13 +304,13 @@ public final class State {
 
     // ---- random match ----
 
-    /** Pairs queued users with free online hosts that take random calls (RECV_MATCH_VIDEO_CHAT_REQUEST). */
+    /** Pairs queued users with free online users of the other gender who take random calls (RECV_MATCH_VIDEO_CHAT_REQUEST). */
     public synchronized void matchQueued() {
         for (String uid : new ArrayList<>(matchQueue)) {
             User user = user(uid);
             if (user == null) continue;
             for (User host : users.values()) {
-                if (host.isHost() && !host.system && host.randomCall == 1 && status(host) == 1 && !host.uid.equals(uid)
+                if (host.gender != user.gender && !host.system && host.randomCall == 1 && status(host) == 1 && !host.uid.equals(uid)
                         && !blockedBetween(uid, host.uid) && !hostReserved.containsKey(host.uid)) {
                     matchQueue.remove(uid);
                     push(uid, "RECV_MATCH_VIDEO_CHAT_REQUEST", map("aid", host.uid, "head", host.head, "rid", host.rid,
@@ -353,6 +354,8 @@ public final class State {
         public String supportUid;
         /** Gold a new account starts with (-Djasmin.backend.register.gold, default none). */
         public int registerGold = Integer.getInteger("jasmin.backend.register.gold", 0);
+        /** Phone numbers whose new account is a host's (-Djasmin.backend.host.phones=DIGITS,...). */
+        public List<String> hostPhones = Arrays.asList(System.getProperty("jasmin.backend.host.phones", "").replaceAll("[^0-9,]", "").split(","));
         public int hostSharePercent = 30;
         public int videoCallPrice = 60, voiceCallPrice = 30, videoPrice = 20;
         public int evaluateReward = 5, dailyVideoReward = 10, bindPhoneReward = 20, freezeTime = 30;
