@@ -34,7 +34,7 @@ import replacement.backend.State;
 public final class PlayedUsers {
 
     /** Gold a played account starts with, so that it can pay for calls it takes part in. */
-    static final int GOLD = 6000;
+    public static final int GOLD = 6000;
     static final long ANSWER_MS = Long.getLong("jasmin.im.played.answer.ms", 2000);
     static final long CALL_MS = 3000;
 
@@ -45,6 +45,7 @@ public final class PlayedUsers {
     private static final State.PushHook HOOK = PlayedUsers::onPush;
     private static ScheduledExecutorService timer;
     private static String caller;
+    private static State playing;
 
     private PlayedUsers() {
     }
@@ -66,6 +67,8 @@ public final class PlayedUsers {
     public static State.User play(String name, int gender, boolean accepts) {
         State state = State.get();
         synchronized (state) {
+            if (state != playing) played.clear(); // State.reset() forgot the accounts
+            playing = state;
             State.User user = state.newUser("played:" + name);
             user.name = name;
             user.gender = gender;

@@ -22,7 +22,7 @@ public class ResponseTransformers {
     //将结果解封装，获取服务器返回的真正数据
     private static class ResponseUnwrapper<T> implements Function<ApiResponse<T>, ObservableSource<T>> {
         @Override
-        public ObservableSource<T> apply(ApiResponse<T> response) {
+        public ObservableSource<T> apply(ApiResponse<T> response) throws Exception {
             if (response == null){
                 throw new ApiException(10000);
             }

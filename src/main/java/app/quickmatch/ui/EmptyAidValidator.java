@@ -17,7 +17,7 @@ public class EmptyAidValidator implements Consumer<MatchHostResponse> {
     }
 
     @Override
-    public void accept(MatchHostResponse matchHostResponse) {
+    public void accept(MatchHostResponse matchHostResponse) throws Exception {
         // an empty aid means no host was matched
         if (TextUtils.isEmpty(matchHostResponse.aid)) {
             // Turning an empty aid into code 1007 makes it follow the same retry path as a server

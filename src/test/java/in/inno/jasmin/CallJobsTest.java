@@ -1,0 +1,139 @@
+package in.inno.jasmin;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import app.account.UserManager;
+import app.quickmatch.ui.QuickMatchPresenter;
+
+import in.inno.jasmin.mvp.login.LoginActivity;
+import in.inno.jasmin.mvp.main.MainActivity;
+import in.inno.jasmin.mvp.video.call.zego.ZegoVideoChatActivity;
+import in.inno.jasmin.mvp.video.match.an.AnQuickMatchActivity;
+import in.inno.jasmin.mvp.video.match.au.AuQuickMatchActivity;
+import in.inno.jasmin.mvp.video.waiting.CallingWaitActivity;
+import in.inno.jasmin.mvp.home.recommend.AuRecommendDialogActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import replacement.backend.Backend;
+import replacement.backend.State;
+import replacement.im.ImServer;
+import replacement.im.PlayedUsers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 5, 6, 10-14: calls. The other party is played by the replacement IM server (PlayedUsers): it
+ * answers, accepts or refuses, and can place a call itself. Each test starts on fresh servers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallJobsTest {
+    private final Launch phone = new Launch();
+    private static int accounts;
+
+    @Before
+    public void freshServers() throws Exception {
+        ImServer.stop();
+        Backend.stop();
+        State.reset();
+        Launch.startServers();
+    }
+
+    /** Job 5: a user's quick match finds no host at first (code 1007, retried), then calls the host it finds. */
+    @Test
+    public void quickMatchRetriesUntilAHostIsFreeThenCallsHer() throws Exception {
+        State.User me = signIn(1, 300);
+        phone.step("tap:iv_banner");
+        AnQuickMatchActivity match = (AnQuickMatchActivity) phone.top().get();
+        until(() -> ((QuickMatchPresenter) match.mPresenter).retry > 0);
+        PlayedUsers.play("Anna", 2, true);
+        until(() -> dialogText("tv_nick_name").equals("Anna"));
+        phone.step("tap:iv_dial_yes");
+        until(() -> phone.top().get() instanceof ZegoVideoChatActivity);
+        assertEquals("Anna", text("tv_nickname"));
+        until(() -> me.gold == 240);
+    }
+
+    /** Job 5 (refused): with less gold than a minute costs, the call is not placed and the recharge dialog shows. */
+    @Test
+    public void tooLittleGoldShowsTheRechargeDialogInsteadOfCalling() throws Exception {
+        PlayedUsers.play("Anna", 2, true);
+        signIn(1, 0);
+        phone.step("tap:iv_banner");
+        until(() -> dialogText("tv_nick_name").equals("Anna"));
+        phone.step("tap:iv_dial_yes");
+        until(() -> dialogText("tv_dialog_content").equals("Top up to keep chatting."));
+        assertTrue(phone.top().get() instanceof CallingWaitActivity);
+        assertTrue(State.get().calls.isEmpty());
+    }
+
+    /** Job 6: a host's quick match is paired with a user who takes random calls; she calls him from the dialog. */
+    @Test
+    public void hostQuickMatchPairsHerWithAUserSheThenCalls() throws Exception {
+        State.User bob = PlayedUsers.play("Bob", 1, true);
+        signIn(2, 0);
+        phone.step("item:pageNavigationView:3");
+        phone.step("tap:sw_accept_video"); // the switch shows the server's "on"; the app learns it from a change
+        phone.step("tap:sw_accept_video");
+        until(() -> UserManager.getManager().isAcceptTalk());
+        phone.step("item:pageNavigationView:0");
+        phone.step("tap:iv_banner");
+        assertTrue(phone.top().get() instanceof AuQuickMatchActivity);
+        phone.step("tap:btn_closed");
+        until(() -> phone.top().get() instanceof AuRecommendDialogActivity);
+        assertEquals("Bob", text("tv_nickname"));
+        phone.step("tap:tv_chat");
+        until(() -> phone.top().get() instanceof ZegoVideoChatActivity);
+        assertEquals("Bob", text("tv_nickname"));
+        until(() -> bob.gold == PlayedUsers.GOLD - 60);
+    }
+
+    // ---- helpers ----
+
+    /**
+     * Signs in through the phone sign-in as a new account (gender 1 user or 2 host, with gold) that the
+     * backend already knows, and opens the Me tab once, where the app learns the account's gender.
+     */
+    private State.User signIn(int gender, int gold) throws Exception {
+        String number = "+1555000" + (1000 + accounts++);
+        System.setProperty("jasmin.test.phone", number);
+        State.User me = State.get().newUser("3:" + number);
+        me.gender = gender;
+        me.gold = gold;
+        me.needInfo = false;
+        phone.start(LoginActivity.class.getName());
+        phone.step("tap:btnLoginPhone");
+        until(() -> phone.top().get() instanceof MainActivity);
+        phone.step("item:pageNavigationView:3");
+        until(() -> UserManager.getManager().getGender() == gender);
+        phone.step("item:pageNavigationView:0");
+        return me;
+    }
+
+    /** Lets the app run until done holds (up to about 40 s). */
+    private void until(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) phone.settle(500);
+        assertTrue("still waiting on " + phone.top().get().getClass().getSimpleName() + ", toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
+    }
+
+    private String text(String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    private String dialogText(String id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Activity a = phone.top().get();
+        if (dialog == null || !dialog.isShowing()) return "";
+        TextView v = dialog.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
+        return v == null ? "" : v.getText().toString();
+    }
+}
