@@ -46,6 +46,7 @@ public class CallJobsTest {
         Backend.stop();
         State.reset();
         Launch.startServers();
+        UserManager.getManager().setCallStatus(1); // as a freshly started app: the last test may have ended in a call
     }
 
     /** Job 5: a user's quick match finds no host at first (code 1007, retried), then calls the host it finds. */
