@@ -98,6 +98,33 @@ public class CallJobsTest {
         until(() -> bob.gold == PlayedUsers.GOLD - 60);
     }
 
+    /** Job 11: a host calls the user over IM; the ringing screen shows her and he accepts (command 3): both are in the call. */
+    @Test
+    public void incomingCallRingsAndIsAccepted() throws Exception {
+        State.User anna = PlayedUsers.play("Anna", 2, true);
+        State.User me = signIn(1, 300);
+        PlayedUsers.call(anna.uid, me.uid, 0);
+        until(() -> phone.top().get() instanceof CallingWaitActivity && text("name").equals("Anna"));
+        phone.step("tap:accept");
+        until(() -> phone.top().get() instanceof ZegoVideoChatActivity);
+        assertEquals("Anna", text("tv_nickname"));
+        until(() -> State.get().activeCall(me.uid) != null && State.get().activeCall(me.uid).state == 1);
+    }
+
+    /** Job 11 (declined): he refuses the ringing call (command 2, reason 2); the screen closes and the call is recorded refused. */
+    @Test
+    public void incomingCallIsDeclined() throws Exception {
+        State.User anna = PlayedUsers.play("Anna", 2, true);
+        State.User me = signIn(1, 300);
+        PlayedUsers.call(anna.uid, me.uid, 0);
+        until(() -> phone.top().get() instanceof CallingWaitActivity);
+        phone.step("tap:cancel");
+        until(() -> phone.top().get() instanceof MainActivity);
+        State.Call call = State.get().calls.values().iterator().next();
+        until(() -> call.state == 2);
+        assertEquals(2, call.result);
+    }
+
     // ---- helpers ----
 
     /**
