@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import app.account.UserManager;
 import app.quickmatch.ui.QuickMatchPresenter;
+import app.videocall.ui.ZegoManager;
 
 import in.inno.jasmin.mvp.login.LoginActivity;
 import in.inno.jasmin.mvp.main.MainActivity;
@@ -29,6 +30,7 @@ import replacement.im.ImServer;
 import replacement.im.PlayedUsers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -123,6 +125,32 @@ public class CallJobsTest {
         State.Call call = State.get().calls.values().iterator().next();
         until(() -> call.state == 2);
         assertEquals(2, call.result);
+    }
+
+    /**
+     * Job 12: in the call the minute is billed (balance pushed over IM), text goes to the host and her reply shows,
+     * the camera turns off, and hanging up ends the call on the server.
+     */
+    @Test
+    public void inACallTextIsExchangedTheMinuteIsBilledAndHangingUpEndsIt() throws Exception {
+        State.User anna = PlayedUsers.play("Anna", 2, true);
+        State.User me = signIn(1, 300);
+        PlayedUsers.call(anna.uid, me.uid, 0);
+        until(() -> phone.top().get() instanceof CallingWaitActivity);
+        phone.step("tap:accept");
+        until(() -> phone.top().get() instanceof ZegoVideoChatActivity);
+        until(() -> text("tv_coin_count").startsWith("240"));
+        phone.step("tap:iv_keyboard");
+        phone.step("type:et_chat=Hello Anna");
+        phone.step("tap:view_keyboard_send_button");
+        ZegoVideoChatActivity call = (ZegoVideoChatActivity) phone.top().get();
+        until(() -> call.presenter.getMessages().size() == 2); // mine, and her answer over IM
+        phone.step("tap:layout_video_switch");
+        assertFalse(ZegoManager.getInstance().liveRoom.cameraEnabled);
+        phone.step("tap:iv_minimize");
+        State.Call ended = State.get().calls.values().iterator().next();
+        until(() -> ended.state == 2 && call.isFinishing());
+        assertEquals(0, ended.result);
     }
 
     // ---- helpers ----
