@@ -8,6 +8,7 @@ import app.account.UserManager;
 import app.quickmatch.ui.QuickMatchPresenter;
 import app.videocall.ui.ZegoManager;
 
+import in.inno.jasmin.mvp.home.comments.CommentsDialogActivity;
 import in.inno.jasmin.mvp.login.LoginActivity;
 import in.inno.jasmin.mvp.main.MainActivity;
 import in.inno.jasmin.mvp.video.call.zego.ZegoVideoChatActivity;
@@ -151,6 +152,28 @@ public class CallJobsTest {
         State.Call ended = State.get().calls.values().iterator().next();
         until(() -> ended.state == 2 && call.isFinishing());
         assertEquals(0, ended.result);
+    }
+
+    /** Job 13: after a call with a host the rating dialog opens; a satisfied rating with a tag is stored and rewarded. */
+    @Test
+    public void aFinishedCallIsRated() throws Exception {
+        State.User anna = PlayedUsers.play("Anna", 2, true);
+        State.User me = signIn(1, 300);
+        PlayedUsers.call(anna.uid, me.uid, 0);
+        until(() -> phone.top().get() instanceof CallingWaitActivity);
+        phone.step("tap:accept");
+        until(() -> phone.top().get() instanceof ZegoVideoChatActivity && text("tv_coin_count").startsWith("240"));
+        phone.settle(3000);
+        phone.step("tap:iv_minimize");
+        until(() -> phone.top().get() instanceof CommentsDialogActivity);
+        assertEquals("Anna", text("tv_name"));
+        phone.step("tap:tv_very_satisfied");
+        phone.step("item:labels_view:0");
+        phone.step("tap:btn_submit");
+        State.Call call = State.get().calls.values().iterator().next();
+        until(() -> State.get().evaluations.containsKey(call.cid + ":" + me.uid));
+        assertEquals(1, State.get().evaluations.get(call.cid + ":" + me.uid).get("evaluateType"));
+        assertEquals(245, me.gold);
     }
 
     // ---- helpers ----
