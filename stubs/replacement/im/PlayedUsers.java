@@ -2,11 +2,12 @@
 // this server plays itself, as a second phone would, so that the app has someone to call and to be
 // called by. A played user is online and idle without a connection. What the backend pushes to it is
 // answered here: an incoming call is accepted (SEND_VIDEO_CHAT_COMMAND action 3) or refused (action 2,
-// reason 2) after jasmin.im.played.answer.ms (default 2000) ms; once the app's streams work (its action
+// reason 2) after jasmin.im.played.answer.ms (default 2000) ms, or left ringing; once the app's streams work (its action
 // 1) the played user's do too (action 1 back); in-call text (type 1) is answered with the same text.
 // A played user places a call through the backend's own /chat/start, with its own session.
 // System properties, read when the IM server starts:
-//   jasmin.im.played=NAME[:GENDER[:refuse]],...  accounts to play (gender 2 = host, the default; 1 = user)
+//   jasmin.im.played=NAME[:GENDER[:ANSWER]],...  accounts to play (gender 2 = host, the default; 1 = user),
+//                                                each answering calls: accept (default), refuse or ignore
 //   jasmin.im.played.call=NAME                   that played account calls every user who comes online on
 //                                                IM, 3 s after the handshake (once per user)
 package replacement.im;
@@ -38,8 +39,8 @@ public final class PlayedUsers {
     static final long ANSWER_MS = Long.getLong("jasmin.im.played.answer.ms", 2000);
     static final long CALL_MS = 3000;
 
-    /** uid of each played account, and whether it accepts calls. */
-    private static final Map<String, Boolean> played = new ConcurrentHashMap<>();
+    /** uid of each played account, and how it answers calls: accept, refuse or ignore. */
+    private static final Map<String, String> played = new ConcurrentHashMap<>();
     private static final Set<String> started = ConcurrentHashMap.newKeySet();
     private static final Set<String> called = ConcurrentHashMap.newKeySet();
     private static final State.PushHook HOOK = PlayedUsers::onPush;
@@ -58,13 +59,13 @@ public final class PlayedUsers {
         for (String entry : System.getProperty("jasmin.im.played", "").split(",")) {
             String[] part = entry.trim().split(":");
             if (part[0].isEmpty()) continue;
-            State.User user = play(part[0], part.length > 1 ? Integer.parseInt(part[1]) : 2, part.length < 3 || !part[2].equals("refuse"));
+            State.User user = play(part[0], part.length > 1 ? Integer.parseInt(part[1]) : 2, part.length > 2 ? part[2] : "accept");
             if (part[0].equals(System.getProperty("jasmin.im.played.call"))) caller = user.uid;
         }
     }
 
-    /** A new account the server plays: online, idle, taking calls (accepting them or not). */
-    public static State.User play(String name, int gender, boolean accepts) {
+    /** A new account the server plays: online, idle, taking calls (answers: accept, refuse or ignore). */
+    public static State.User play(String name, int gender, String answers) {
         State state = State.get();
         synchronized (state) {
             if (state != playing) played.clear(); // State.reset() forgot the accounts
@@ -75,7 +76,7 @@ public final class PlayedUsers {
             user.needInfo = false;
             user.gold = GOLD;
             state.newSession(user);
-            played.put(user.uid, accepts);
+            played.put(user.uid, answers);
             state.setOnline(user.uid, true);
             return user;
         }
@@ -106,10 +107,11 @@ public final class PlayedUsers {
     }
 
     static void onPush(String uid, String type, Map<String, Object> body) {
-        Boolean accepts = played.get(uid);
-        if (accepts == null || body == null) return;
+        String answers = played.get(uid);
+        if (answers == null || body == null) return;
+        boolean accepts = answers.equals("accept");
         String peer = ImServer.str(body, "aid"), cid = ImServer.str(body, "cid");
-        if (type.equals("RECV_VIDEO_CHAT_REQUEST")) {
+        if (type.equals("RECV_VIDEO_CHAT_REQUEST") && !answers.equals("ignore")) {
             timer.schedule(() -> {
                 State.Call call;
                 synchronized (State.get()) {

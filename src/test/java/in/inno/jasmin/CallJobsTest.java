@@ -59,7 +59,7 @@ public class CallJobsTest {
         phone.step("tap:iv_banner");
         AnQuickMatchActivity match = (AnQuickMatchActivity) phone.top().get();
         until(() -> ((QuickMatchPresenter) match.mPresenter).retry > 0);
-        PlayedUsers.play("Anna", 2, true);
+        PlayedUsers.play("Anna", 2, "accept");
         until(() -> dialogText("tv_nick_name").equals("Anna"));
         phone.step("tap:iv_dial_yes");
         until(() -> phone.top().get() instanceof ZegoVideoChatActivity);
@@ -70,7 +70,7 @@ public class CallJobsTest {
     /** Job 5 (refused): with less gold than a minute costs, the call is not placed and the recharge dialog shows. */
     @Test
     public void tooLittleGoldShowsTheRechargeDialogInsteadOfCalling() throws Exception {
-        PlayedUsers.play("Anna", 2, true);
+        PlayedUsers.play("Anna", 2, "accept");
         signIn(1, 0);
         phone.step("tap:iv_banner");
         until(() -> dialogText("tv_nick_name").equals("Anna"));
@@ -83,7 +83,7 @@ public class CallJobsTest {
     /** Job 6: a host's quick match is paired with a user who takes random calls; she calls him from the dialog. */
     @Test
     public void hostQuickMatchPairsHerWithAUserSheThenCalls() throws Exception {
-        State.User bob = PlayedUsers.play("Bob", 1, true);
+        State.User bob = PlayedUsers.play("Bob", 1, "accept");
         signIn(2, 0);
         phone.step("item:pageNavigationView:3");
         phone.step("tap:sw_accept_video"); // the switch shows the server's "on"; the app learns it from a change
@@ -104,7 +104,7 @@ public class CallJobsTest {
     /** Job 11: a host calls the user over IM; the ringing screen shows her and he accepts (command 3): both are in the call. */
     @Test
     public void incomingCallRingsAndIsAccepted() throws Exception {
-        State.User anna = PlayedUsers.play("Anna", 2, true);
+        State.User anna = PlayedUsers.play("Anna", 2, "accept");
         State.User me = signIn(1, 300);
         PlayedUsers.call(anna.uid, me.uid, 0);
         until(() -> phone.top().get() instanceof CallingWaitActivity && text("name").equals("Anna"));
@@ -117,7 +117,7 @@ public class CallJobsTest {
     /** Job 11 (declined): he refuses the ringing call (command 2, reason 2); the screen closes and the call is recorded refused. */
     @Test
     public void incomingCallIsDeclined() throws Exception {
-        State.User anna = PlayedUsers.play("Anna", 2, true);
+        State.User anna = PlayedUsers.play("Anna", 2, "accept");
         State.User me = signIn(1, 300);
         PlayedUsers.call(anna.uid, me.uid, 0);
         until(() -> phone.top().get() instanceof CallingWaitActivity);
@@ -134,7 +134,7 @@ public class CallJobsTest {
      */
     @Test
     public void inACallTextIsExchangedTheMinuteIsBilledAndHangingUpEndsIt() throws Exception {
-        State.User anna = PlayedUsers.play("Anna", 2, true);
+        State.User anna = PlayedUsers.play("Anna", 2, "accept");
         State.User me = signIn(1, 300);
         PlayedUsers.call(anna.uid, me.uid, 0);
         until(() -> phone.top().get() instanceof CallingWaitActivity);
@@ -157,7 +157,7 @@ public class CallJobsTest {
     /** Job 13: after a call with a host the rating dialog opens; a satisfied rating with a tag is stored and rewarded. */
     @Test
     public void aFinishedCallIsRated() throws Exception {
-        State.User anna = PlayedUsers.play("Anna", 2, true);
+        State.User anna = PlayedUsers.play("Anna", 2, "accept");
         State.User me = signIn(1, 300);
         PlayedUsers.call(anna.uid, me.uid, 0);
         until(() -> phone.top().get() instanceof CallingWaitActivity);
@@ -174,6 +174,22 @@ public class CallJobsTest {
         until(() -> State.get().evaluations.containsKey(call.cid + ":" + me.uid));
         assertEquals(1, State.get().evaluations.get(call.cid + ":" + me.uid).get("evaluateType"));
         assertEquals(245, me.gold);
+    }
+
+    /** Job 10: he calls a host who does not answer, then cancels (confirm dialog, command 2 reason 1): the call ends unanswered. */
+    @Test
+    public void anUnansweredCallIsCancelledByTheCaller() throws Exception {
+        State.User maya = PlayedUsers.play("Maya", 2, "ignore");
+        signIn(1, 300);
+        phone.step("tap:iv_banner");
+        until(() -> dialogText("tv_nick_name").equals("Maya"));
+        phone.step("tap:iv_dial_yes");
+        until(() -> phone.top().get() instanceof CallingWaitActivity && State.get().activeCall(maya.uid) != null);
+        State.Call call = State.get().activeCall(maya.uid);
+        phone.step("tap:cancel");
+        phone.step("tap:btn_dialog_cancel"); // the dialog's confirm: end the call
+        until(() -> call.state == 2 && !(phone.top().get() instanceof CallingWaitActivity));
+        assertEquals(1, call.result);
     }
 
     // ---- helpers ----
