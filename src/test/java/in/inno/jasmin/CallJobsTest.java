@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import app.account.UserManager;
+import app.im.ImManager;
+import in.inno.jasmin.imlib.client.TCPClient;
 import app.quickmatch.ui.QuickMatchPresenter;
 import app.videocall.ui.ZegoManager;
 
@@ -25,9 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-import replacement.backend.Backend;
 import replacement.backend.State;
-import replacement.im.ImServer;
 import replacement.im.PlayedUsers;
 
 import static org.junit.Assert.assertEquals;
@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs 5, 6, 10-14: calls. The other party is played by the replacement IM server (PlayedUsers): it
- * answers, accepts or refuses, and can place a call itself. Each test starts on fresh servers.
+ * answers, accepts or refuses, and can place a call itself. Each test signs in as a new account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallJobsTest {
@@ -44,12 +44,17 @@ public class CallJobsTest {
     private static int accounts;
 
     @Before
-    public void freshServers() throws Exception {
-        ImServer.stop();
-        Backend.stop();
-        State.reset();
+    public void servers() throws Exception {
         Launch.startServers();
-        UserManager.getManager().setCallStatus(1); // as a freshly started app: the last test may have ended in a call
+        synchronized (State.get()) { // the accounts of earlier tests are gone
+            for (State.User u : State.get().users.values()) u.online = false;
+        }
+        // as a freshly started app: no IM client yet, and idle (the last test may have ended in a call)
+        if (TCPClient.instance != null) TCPClient.instance.close();
+        TCPClient.instance = null;
+        ImManager.imsClient = null;
+        ImManager.instance = null;
+        UserManager.getManager().setCallStatus(1);
     }
 
     /** Job 5: a user's quick match finds no host at first (code 1007, retried), then calls the host it finds. */
@@ -71,13 +76,13 @@ public class CallJobsTest {
     @Test
     public void tooLittleGoldShowsTheRechargeDialogInsteadOfCalling() throws Exception {
         PlayedUsers.play("Anna", 2, "accept");
-        signIn(1, 0);
+        State.User me = signIn(1, 0);
         phone.step("tap:iv_banner");
         until(() -> dialogText("tv_nick_name").equals("Anna"));
         phone.step("tap:iv_dial_yes");
         until(() -> dialogText("tv_dialog_content").equals("Top up to keep chatting."));
         assertTrue(phone.top().get() instanceof CallingWaitActivity);
-        assertTrue(State.get().calls.isEmpty());
+        assertEquals(null, callOf(me));
     }
 
     /** Job 6: a host's quick match is paired with a user who takes random calls; she calls him from the dialog. */
@@ -123,7 +128,7 @@ public class CallJobsTest {
         until(() -> phone.top().get() instanceof CallingWaitActivity);
         phone.step("tap:cancel");
         until(() -> phone.top().get() instanceof MainActivity);
-        State.Call call = State.get().calls.values().iterator().next();
+        State.Call call = callOf(me);
         until(() -> call.state == 2);
         assertEquals(2, call.result);
     }
@@ -149,7 +154,7 @@ public class CallJobsTest {
         phone.step("tap:layout_video_switch");
         assertFalse(ZegoManager.getInstance().liveRoom.cameraEnabled);
         phone.step("tap:iv_minimize");
-        State.Call ended = State.get().calls.values().iterator().next();
+        State.Call ended = callOf(me);
         until(() -> ended.state == 2 && call.isFinishing());
         assertEquals(0, ended.result);
     }
@@ -170,7 +175,7 @@ public class CallJobsTest {
         phone.step("tap:tv_very_satisfied");
         phone.step("item:labels_view:0");
         phone.step("tap:btn_submit");
-        State.Call call = State.get().calls.values().iterator().next();
+        State.Call call = callOf(me);
         until(() -> State.get().evaluations.containsKey(call.cid + ":" + me.uid));
         assertEquals(1, State.get().evaluations.get(call.cid + ":" + me.uid).get("evaluateType"));
         assertEquals(245, me.gold);
@@ -180,7 +185,7 @@ public class CallJobsTest {
     @Test
     public void anUnansweredCallIsCancelledByTheCaller() throws Exception {
         State.User maya = PlayedUsers.play("Maya", 2, "ignore");
-        signIn(1, 300);
+        State.User me = signIn(1, 300);
         phone.step("tap:iv_banner");
         until(() -> dialogText("tv_nick_name").equals("Maya"));
         phone.step("tap:iv_dial_yes");
@@ -218,6 +223,17 @@ public class CallJobsTest {
     private void until(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) phone.settle(500);
         assertTrue("still waiting on " + phone.top().get().getClass().getSimpleName() + ", toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
+    }
+
+    /** The latest call the account took part in, or null. */
+    private static State.Call callOf(State.User me) {
+        State.Call last = null;
+        synchronized (State.get()) {
+            for (State.Call c : State.get().calls.values()) {
+                if (c.caller.equals(me.uid) || c.callee.equals(me.uid)) last = c;
+            }
+        }
+        return last;
     }
 
     private String text(String id) {
