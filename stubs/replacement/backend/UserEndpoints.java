@@ -293,7 +293,8 @@ final class UserEndpoints {
                 "random_call", me.randomCall, "is_pay_user", me.rechargedTotal > 0 ? 1 : 0, "gold", me.gold,
                 "followed", followed, "follower", follower,
                 "premiun_info", map("start", me.premiumStart / 1000, "end", me.premiumEnd / 1000), "isPremium", me.isPremium(),
-                "vip_level_info", map("start", 0, "end", 0), "banner", banner(me), "accept_talk", me.acceptTalk,
+                "vip_level_info", map("start", me.premiumStart / 1000, "end", me.premiumEnd / 1000), // premium brings the VIP level
+                "banner", banner(me), "accept_talk", me.acceptTalk,
                 "accept_voice", me.acceptVoice, "is_vip", me.vipLevel > 0, "is_over_24", System.currentTimeMillis() - me.created > 86400000L,
                 "recharged_total", me.rechargedTotal, "total_month_card", me.cardSeconds, "vip_level", me.vipLevel,
                 "today_charge", todayCharge, "is_gclid", false, "phone", me.phone, "status", state.status(me),

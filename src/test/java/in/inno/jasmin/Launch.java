@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -173,9 +175,16 @@ public class Launch {
     private View root() {
         List<Dialog> shown = ShadowDialog.getShownDialogs(); // the newest dialog still open
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i).getWindow().getDecorView();
+            if (onTop(shown.get(i))) return shown.get(i).getWindow().getDecorView();
         }
         return top().get().getWindow().getDecorView();
+    }
+
+    /** A dialog open over the foreground activity (one of a screen below stays open but out of sight). */
+    private boolean onTop(Dialog d) {
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return d.isShowing() && c == top().get();
     }
 
     private static RecyclerView recyclerIn(View v) {
@@ -203,7 +212,7 @@ public class Launch {
         View v = null;
         List<Dialog> shown = ShadowDialog.getShownDialogs(); // open dialogs, newest first, then the screen
         for (int i = shown.size() - 1; i >= 0 && v == null; i--) {
-            if (shown.get(i).isShowing()) v = shown.get(i).getWindow().getDecorView().findViewById(id);
+            if (onTop(shown.get(i))) v = shown.get(i).getWindow().getDecorView().findViewById(id);
         }
         if (v == null) v = a.findViewById(id);
         if (v == null) v = a.findViewById(a.getResources().getIdentifier("android:id/" + idName, null, null)); // a library's plain list
