@@ -51,6 +51,7 @@ public final class Backend {
         final Map<String, String> query;
         final JsonObject body;
         final State.User user;
+        boolean sent = true;
 
         Request(State state, String path, Map<String, String> query, JsonObject body, State.User user) {
             this.state = state;
@@ -60,8 +61,9 @@ public final class Backend {
             this.user = user;
         }
 
-        /** The logged-in caller; 103 (session dead, the app logs out) without a valid session. */
+        /** The logged-in caller; 103 (session dead, the app logs out) for a session that is not valid, 101 for a visitor (none sent). */
         State.User me() {
+            if (user == null && !sent) throw new Fail(101, "Please log in");
             if (user == null) throw new Fail(103, "Please log in again");
             return user;
         }
@@ -225,7 +227,9 @@ public final class Backend {
             State.User user = state.bySession(session);
             if (user != null && !user.uid.equals(query.getOrDefault("uid", user.uid))) user = null;
             try {
-                Object data = handler.handle(new Request(state, path, query, body, user));
+                Request request = new Request(state, path, query, body, user);
+                request.sent = session != null && !session.isEmpty();
+                Object data = handler.handle(request);
                 envelope.put("code", 0);
                 envelope.put("msg", "ok");
                 envelope.put("data", data == null ? new LinkedHashMap<>() : data);

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Activity> forResult = new ArrayList<>();
     private int shot;
 
     /** The replacement servers of stubs/, started before the app (its Application is made before each test). */
@@ -110,8 +112,13 @@ public class Launch {
                 open(next);
             }
             while (!stack.isEmpty() && top().get().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-                if (!stack.isEmpty()) top().restart().resume();
+                ActivityController<? extends Activity> done = stack.remove(stack.size() - 1).pause().stop().destroy();
+                if (stack.isEmpty()) continue;
+                // an activity started for a result hands it back, as the system does
+                if (forResult.remove(done.get())) {
+                    shadowOf(top().get()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                }
+                top().restart().resume();
             }
         }
     }
@@ -121,8 +128,13 @@ public class Launch {
         try {
             ComponentName c = intent.getComponent();
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
+            ShadowActivity.IntentForResult r = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivityForResult();
             if (!stack.isEmpty()) top().pause().stop();
             stack.add(Robolectric.buildActivity(cls, intent).setup());
+            if (r != null && r.intent.filterEquals(intent)) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
+                forResult.add(top().get());
+            }
         } catch (ClassNotFoundException e) {
             System.out.println("  (cannot start " + intent + ": " + e + ")");
         }

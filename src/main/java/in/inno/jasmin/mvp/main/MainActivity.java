@@ -26,7 +26,7 @@ import immersive.bar.ImmersionBar;
 import app.event.BundleEvent;
 import app.event.GiftPushEvent;
 import app.event.ReasonEvent;
-import app.event.RefreshEvent;
+import app.lib.core.event.RefreshEvent;
 import app.event.TextMessageEvent;
 import app.event.TypeEvent;
 import app.event.UnreadCountEvent;
