@@ -127,6 +127,11 @@ public class Launch {
     void open(Intent intent) {
         try {
             ComponentName c = intent.getComponent();
+            if (c == null) c = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+            if (c == null) {
+                System.out.println("  (no activity here for " + intent + ")");
+                return;
+            }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
             ShadowActivity.IntentForResult r = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivityForResult();
             if (!stack.isEmpty()) top().pause().stop();

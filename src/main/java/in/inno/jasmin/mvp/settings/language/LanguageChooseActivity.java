@@ -116,6 +116,8 @@ public class LanguageChooseActivity extends BaseToolbarActivity implements Langu
         // presenter reports success.
         if (mViewType == 1) {
             //首次安装时设置语言
+            languageCode = itemLanguageCode;
+            languageName = itemLanguageName;
             mPresenter.setLanguage(itemLanguageCode);
         } else {
             //非首次安装，选择跟当前语言一样，则不处理
