@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import in.inno.jasmin.imlib.client.TCPClient;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.BeforeClass;
@@ -22,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final List<Activity> forResult = new ArrayList<>();
     private int shot;
 
     /** The replacement servers of stubs/, started before the app (its Application is made before each test). */
@@ -112,11 +112,11 @@ public class Launch {
                 open(next);
             }
             while (!stack.isEmpty() && top().get().isFinishing()) {
-                ActivityController<? extends Activity> done = stack.remove(stack.size() - 1).pause().stop().destroy();
+                Activity done = stack.remove(stack.size() - 1).pause().stop().destroy().get();
                 if (stack.isEmpty()) continue;
-                // an activity started for a result hands it back, as the system does
-                if (forResult.remove(done.get())) {
-                    shadowOf(top().get()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                try { // what it was started for, back to the activity that started it (startActivityForResult)
+                    shadowOf(top().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notForResult) {
                 }
                 top().restart().resume();
             }
@@ -133,13 +133,8 @@ public class Launch {
                 return;
             }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
-            ShadowActivity.IntentForResult r = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivityForResult();
             if (!stack.isEmpty()) top().pause().stop();
             stack.add(Robolectric.buildActivity(cls, intent).setup());
-            if (r != null && r.intent.filterEquals(intent)) {
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
-                forResult.add(top().get());
-            }
         } catch (ClassNotFoundException e) {
             System.out.println("  (cannot start " + intent + ": " + e + ")");
         }
@@ -171,6 +166,10 @@ public class Launch {
         }
         Activity a = top().get();
         System.out.println("after " + after + ": foreground " + a.getClass().getName() + " title=\"" + a.getTitle() + "\"");
+        // the IM link: the heartbeat handler is installed once the server acked the handshake
+        TCPClient im = (TCPClient) TCPClient.instance;
+        if (im != null) System.out.println("  IM: " + (im.isActive() && im.channel.pipeline().get("HeartbeatSendHandler") != null
+                ? "connected, handshake acked, heartbeats on" : im.isActive() ? "connected, no handshake ack" : "not connected"));
         View root = a.getWindow().getDecorView();
         texts(root, "  ");
         if (root() != root) {
