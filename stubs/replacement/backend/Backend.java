@@ -61,7 +61,7 @@ public final class Backend {
             this.user = user;
         }
 
-        /** The logged-in caller; 103 (session dead, the app logs out) for a session that is not valid, 101 for a visitor (none sent). */
+        /** The logged-in caller; 103 (session dead, the app logs out) for a session that is not valid, 101 for a visitor (no session sent). */
         State.User me() {
             if (user == null && !sent) throw new Fail(101, "Please log in");
             if (user == null) throw new Fail(103, "Please log in again");
@@ -228,7 +228,7 @@ public final class Backend {
             if (user != null && !user.uid.equals(query.getOrDefault("uid", user.uid))) user = null;
             try {
                 Request request = new Request(state, path, query, body, user);
-                request.sent = session != null && !session.isEmpty();
+                request.sent = !query.getOrDefault("session", "").isEmpty(); // the app sends it with every call once signed in; a leftover cookie is no session
                 Object data = handler.handle(request);
                 envelope.put("code", 0);
                 envelope.put("msg", "ok");

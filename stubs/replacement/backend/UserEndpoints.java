@@ -52,7 +52,7 @@ final class UserEndpoints {
             State.User me = r.me();
             r.state.dropSession(me);
             r.state.matchQueue.remove(me.uid);
-            r.state.push(me.uid, "KICK_OUT", map("code", 0, "msg", "logged out"));
+            // no kick-out: the app restarts its process right after, which ends its IM link
             return null;
         });
         route("/user/me", r -> me(r.state, r.me()));

@@ -69,6 +69,16 @@ public class Launch {
     /** Starts the app as the launcher does, or the given activity of the manifest like `am start`. */
     void start(String activity) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the app ends its process to restart itself (sign-out, UI language): the phone stays on, with what it started
+        Thread phone = Thread.currentThread();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(java.security.Permission perm) { }
+            @Override public void checkExit(int status) {
+                if (Thread.currentThread() != phone) return;
+                if (TCPClient.instance != null) TCPClient.instance.close(); // its IM socket ends with it
+                throw new SecurityException("the app ended its process");
+            }
+        });
         // the user allows what the app asks for
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -133,11 +143,18 @@ public class Launch {
                 return;
             }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) close();
             if (!stack.isEmpty()) top().pause().stop();
             stack.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
             System.out.println("  (cannot start " + intent + ": " + e + ")");
         }
+    }
+
+    /** Ends the activities still open, as at a test's end (EventBus and the app's singletons outlive them). */
+    void close() {
+        if (!stack.isEmpty()) top().pause().stop();
+        while (!stack.isEmpty()) stack.remove(stack.size() - 1).destroy();
     }
 
     ActivityController<? extends Activity> top() {

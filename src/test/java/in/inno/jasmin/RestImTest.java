@@ -72,12 +72,13 @@ public class RestImTest {
         assertEquals(MainActivity.class, phone.top().get().getClass());
     }
 
-    /** The envelope's error path: a visitor (no session) asking for /user/me gets code 103, which ends the session. */
+    /** The envelope's error path: a session the server does not know asking for /user/me gets code 103, which ends the session. */
     @Test
-    public void visitorAskingForOwnProfileGetsCode103() throws Exception {
+    public void deadSessionAskingForOwnProfileGetsCode103() throws Exception {
         phone.start("");
         phone.settle(2000);
         phone.step("tap:tv_skip");
+        UserManager.getManager().setSession("ended-elsewhere");
         List<Object> seen = new ArrayList<>();
         Refreshes subscriber = new Refreshes(seen);
         EventBus.getDefault().register(subscriber);
