@@ -53,6 +53,7 @@ public final class Backend {
         final State.User user;
         /** The app's version, from its User-Agent (app name then version, e.g. "Jasmin2.3.0"). */
         String version = "";
+        boolean sent = true;
 
         Request(State state, String path, Map<String, String> query, JsonObject body, State.User user) {
             this.state = state;
@@ -62,8 +63,9 @@ public final class Backend {
             this.user = user;
         }
 
-        /** The logged-in caller; 103 (session dead, the app logs out) without a valid session. */
+        /** The logged-in caller; 103 (session dead, the app logs out) for a session that is not valid, 101 for a visitor (no session sent). */
         State.User me() {
+            if (user == null && !sent) throw new Fail(101, "Please log in");
             if (user == null) throw new Fail(103, "Please log in again");
             return user;
         }
@@ -230,6 +232,7 @@ public final class Backend {
                 Request request = new Request(state, path, query, body, user);
                 String agent = exchange.getRequestHeaders().getFirst("User-Agent");
                 if (agent != null) request.version = agent.replaceAll("^.*?([0-9][0-9.]*)$", "$1");
+                request.sent = !query.getOrDefault("session", "").isEmpty(); // the app sends it with every call once signed in; a leftover cookie is no session
                 Object data = handler.handle(request);
                 envelope.put("code", 0);
                 envelope.put("msg", "ok");
