@@ -102,6 +102,12 @@ public class BrowseJobsTest {
         phone.settle(3000);
         Dialog prompt = ShadowDialog.getLatestDialog();
         if (prompt != null && prompt.isShowing() && prompt.findViewById(R.id.btn_close) != null) phone.step("tap:btn_close");
+        for (Dialog d : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (d.isShowing() && d.findViewById(R.id.btn_submit) != null) { // a new phone asks for the chat language
+                phone.step("item:recycler_view:0");
+                phone.step("tap:btn_submit");
+            }
+        }
     }
 
     private Activity top() {
