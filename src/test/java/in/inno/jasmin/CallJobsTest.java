@@ -181,14 +181,16 @@ public class CallJobsTest {
         assertEquals(245, me.gold);
     }
 
-    /** Job 10: he calls a host who does not answer, then cancels (confirm dialog, command 2 reason 1): the call ends unanswered. */
+    /** Job 10: he calls a host from her profile; she does not answer, he cancels (confirm dialog, command 2 reason 1): the call ends unanswered. */
     @Test
     public void anUnansweredCallIsCancelledByTheCaller() throws Exception {
         State.User maya = PlayedUsers.play("Maya", 2, "ignore");
         State.User me = signIn(1, 300);
-        phone.step("tap:iv_banner");
-        until(() -> dialogText("tv_nick_name").equals("Maya"));
-        phone.step("tap:iv_dial_yes");
+        phone.step("item:pageNavigationView:0");
+        phone.step("text:Maya");
+        phone.step("tap:call_btn");
+        phone.step("tap:ll_video_call");
+        phone.step("tap:tv_call_type");
         until(() -> phone.top().get() instanceof CallingWaitActivity && State.get().activeCall(maya.uid) != null);
         State.Call call = State.get().activeCall(maya.uid);
         phone.step("tap:cancel");

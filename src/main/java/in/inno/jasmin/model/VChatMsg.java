@@ -15,7 +15,8 @@ public class VChatMsg implements Serializable {
     public int channel;
     public int speed;
     public boolean isSelfCaller;
-    public int fromType;
+    /** 1 the caller's panel (calls from a profile, a chat or a recommendation leave it so), 2 the callee's. */
+    public int fromType = 1;
     public long timestamp;
     public int leftMinutes;
     public int callingCardTime;
