@@ -53,7 +53,7 @@ public abstract class BasePresenter<T> {
     public void removeDisposable(@NonNull io.reactivex.disposables.Disposable disposable) {
         if (disposables == null)
             return;
-        disposables.remove(disposable);
+        disposables.add(disposable);
     }
 
     public @NonNull

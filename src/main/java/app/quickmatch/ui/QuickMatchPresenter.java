@@ -101,7 +101,7 @@ public class QuickMatchPresenter extends BasePresenter<MatchView> implements Mat
     public void stopCountdown() {
         countdownSeconds = 0;
         // Nulling the field lets startCountdown create a new timer next time.
-        removeDisposable(countdownSubscription);
+        if (disposables != null) disposables.remove(countdownSubscription); // removed and disposed: the timer stops
         countdownSubscription = null;
     }
 
