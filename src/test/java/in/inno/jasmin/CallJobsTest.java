@@ -17,6 +17,7 @@ import in.inno.jasmin.mvp.video.call.zego.ZegoVideoChatActivity;
 import in.inno.jasmin.mvp.video.match.an.AnQuickMatchActivity;
 import in.inno.jasmin.mvp.video.match.au.AuQuickMatchActivity;
 import in.inno.jasmin.mvp.video.waiting.CallingWaitActivity;
+import in.inno.jasmin.mvp.home.recommend.AnRecommendDialogActivity;
 import in.inno.jasmin.mvp.home.recommend.AuRecommendDialogActivity;
 
 import org.junit.Before;
@@ -197,6 +198,25 @@ public class CallJobsTest {
         phone.step("tap:btn_dialog_cancel"); // the dialog's confirm: end the call
         until(() -> call.state == 2 && !(phone.top().get() instanceof CallingWaitActivity));
         assertEquals(1, call.result);
+    }
+
+    /** Job 14: a host leaves his call unanswered; at the 30 s timeout he hangs up, is offered other hosts and calls one. */
+    @Test
+    public void anUnansweredCallEndsInRecommendedHostsAndOneIsCalled() throws Exception {
+        State.User maya = PlayedUsers.play("Maya", 2, "ignore");
+        PlayedUsers.play("Anna", 2, "accept");
+        signIn(1, 300);
+        phone.step("item:pageNavigationView:0");
+        phone.step("text:Maya");
+        phone.step("tap:call_btn");
+        phone.step("tap:ll_video_call");
+        phone.step("tap:tv_call_type");
+        until(() -> phone.top().get() instanceof AnRecommendDialogActivity);
+        assertEquals(1, State.get().calls.values().stream().filter(c -> c.callee.equals(maya.uid)).findFirst().get().result);
+        assertEquals("Anna", text("tv_user_name"));
+        phone.step("tap:tv_chat");
+        until(() -> phone.top().get() instanceof ZegoVideoChatActivity);
+        assertEquals("Anna", text("tv_nickname"));
     }
 
     // ---- helpers ----

@@ -237,7 +237,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
     @Override
     public void onWaitTimeout() {
         AnalyticsManager.getInstance().onEvent("chat_request_chat_start_timeout");
-        mPresenter.acceptCall(chatMsg.aid, chatMsg.cid);//挂断主播
+        mPresenter.cancelCall(chatMsg.aid, chatMsg.cid);//挂断主播
         boolean fromHost = false;
         if (chatMsg.gender == 2) {
             fromHost = true;
@@ -247,7 +247,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
             }
         }
 
-        // A timeout only hangs up and tags the scene; it does not close the screen. Gender 2 is
+        // A timeout hangs up (cancelCall ends the screen) and tags the scene. Gender 2 is
         // taken from chatMsg first, then from the fetched user info.
         if (chatMsg.fromType == 1 && chatMsg.isSelfCaller && fromHost) {
             funcScene = 4;
