@@ -204,7 +204,7 @@ public class CallJobsTest {
     @Test
     public void anUnansweredCallEndsInRecommendedHostsAndOneIsCalled() throws Exception {
         State.User maya = PlayedUsers.play("Maya", 2, "ignore");
-        PlayedUsers.play("Anna", 2, "accept");
+        PlayedUsers.play("Rita", 2, "accept");
         signIn(1, 300);
         phone.step("item:pageNavigationView:0");
         phone.step("text:Maya");
@@ -213,10 +213,10 @@ public class CallJobsTest {
         phone.step("tap:tv_call_type");
         until(() -> phone.top().get() instanceof AnRecommendDialogActivity);
         assertEquals(1, State.get().calls.values().stream().filter(c -> c.callee.equals(maya.uid)).findFirst().get().result);
-        assertEquals("Anna", text("tv_user_name"));
+        assertEquals("Rita", text("tv_user_name"));
         phone.step("tap:tv_chat");
         until(() -> phone.top().get() instanceof ZegoVideoChatActivity);
-        assertEquals("Anna", text("tv_nickname"));
+        assertEquals("Rita", text("tv_nickname"));
     }
 
     // ---- helpers ----
