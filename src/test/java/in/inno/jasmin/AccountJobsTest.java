@@ -8,15 +8,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.UserManager;
-import app.im.ImManager;
 
-import in.inno.jasmin.imlib.client.TCPClient;
 import in.inno.jasmin.mvp.bind.BindPhoneActivity;
 import in.inno.jasmin.mvp.login.LoginActivity;
 import in.inno.jasmin.mvp.main.MainActivity;
 import in.inno.jasmin.mvp.settings.language.LanguageChooseActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,14 +50,7 @@ public class AccountJobsTest {
      *  with its old session when the next test comes to the foreground) and forget the sign-in. */
     @After
     public void signOut() {
-        phone.close();
-        ImManager.getInstance().logout();
-        ImManager.imsClient = null;
-        TCPClient.instance = null;
-        UserManager.sInstance = null;
-        if (EventBus.getDefault().isRegistered(RuntimeEnvironment.getApplication())) {
-            EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
-        }
+        phone.endProcess();
     }
 
     /** Job 2: from the start, the phone sign-in makes the account on the server; the new profile goes on to the language choice. */

@@ -19,7 +19,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.account.UserManager;
+import app.im.ImManager;
+
 import in.inno.jasmin.imlib.client.TCPClient;
+
+import org.greenrobot.eventbus.EventBus;
 
 import io.netty.channel.Channel;
 
@@ -184,6 +189,19 @@ public class Launch {
     void close() {
         if (!stack.isEmpty()) top().pause().stop();
         while (!stack.isEmpty()) stack.remove(stack.size() - 1).destroy();
+    }
+
+    /** Ends the test as the app's process would end: its screens, the IM link and the signed-in user outlive a test's
+     *  Application otherwise (a closed client would reconnect with its old session in the next test). */
+    void endProcess() {
+        close();
+        ImManager.getInstance().logout();
+        ImManager.imsClient = null;
+        TCPClient.instance = null;
+        UserManager.sInstance = null;
+        if (EventBus.getDefault().isRegistered(RuntimeEnvironment.getApplication())) {
+            EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
+        }
     }
 
     ActivityController<? extends Activity> top() {

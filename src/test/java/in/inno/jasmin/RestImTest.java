@@ -51,14 +51,7 @@ public class RestImTest {
     /** The IM client and the account outlive a test's Application: close the link and start the next test as a fresh process would. */
     @After
     public void signOut() {
-        phone.close(); // its screens end with the test, or a late dialog of theirs shows in the next one
-        ImManager.getInstance().logout();
-        ImManager.imsClient = null;
-        TCPClient.instance = null;
-        UserManager.sInstance = null;
-        if (EventBus.getDefault().isRegistered(RuntimeEnvironment.getApplication())) {
-            EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
-        }
+        phone.endProcess();
     }
 
     /** From the start, Skip: the first calls reach the backend and the home list shows the host it returned. */
