@@ -12,6 +12,7 @@ import android.widget.Button;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
+import com.facebook.AccessTokenTracker;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookSdk;
@@ -26,6 +27,8 @@ import java.util.List;
 public class LoginButton extends Button {
     private static final int REQUEST_CODE = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
     private List<String> permissions = Collections.emptyList();
+    /** Callers stop it by this name; this button follows no token, so there is none. */
+    private AccessTokenTracker accessTokenTracker;
 
     public LoginButton(Context context) {
         super(context);

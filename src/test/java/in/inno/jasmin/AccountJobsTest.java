@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -59,6 +60,38 @@ public class AccountJobsTest {
         State.User user = State.get().user(signIn("+15550201"));
         assertEquals("+15550201", user.phone);
         assertEquals(user.session, UserManager.getManager().getSession());
+    }
+
+    /** Job 2 by Google (type 1) and Facebook (2): each stand-in's identity signs in through the app's own handler, the server
+     *  makes the account on the token it gives, and the same identity signing in again reaches that account. */
+    @Test
+    public void googleAndFacebookSignInFindTheirAccountAgain() throws Exception {
+        for (String[] way : new String[][] {{"google", "btnLoginGoogle", "1"}, {"facebook", "btnLoginFb", "2"}}) {
+            System.setProperty("jasmin.test." + way[0], way[0] + ".user@example.com");
+            String uid = signInWith(way[1], LoginActivity.class.getName());
+            assertEquals(way[2] + ":local-test-token-" + way[0] + ".user@example.com", State.get().user(uid).loginKey);
+            assertEquals(way[0] + ".user", State.get().user(uid).name);
+            phone.endProcess();
+            assertEquals(uid, signInWith(way[1], LoginActivity.class.getName()));
+            phone.endProcess();
+            System.clearProperty("jasmin.test." + way[0]);
+        }
+    }
+
+    /** Job 2, sign-ins given up: with no identity set, Google's and Facebook's are cancelled through the app's own failure
+     *  path, which unlocks the login screen, so the phone sign-in still goes on. */
+    @Test
+    public void cancelledGoogleAndFacebookSignInLeaveTheLoginScreenUsable() throws Exception {
+        System.clearProperty("jasmin.test.google");
+        System.clearProperty("jasmin.test.facebook");
+        phone.start("");
+        phone.settle(2000);
+        phone.step("tap:btnLoginGoogle");
+        phone.step("tap:btnLoginFb");
+        assertEquals(text(R.string.login_cancel_tip), ShadowToast.getTextOfLatestToast());
+        System.setProperty("jasmin.test.phone", "+15550202");
+        phone.step("tap:btnLoginPhone");
+        waitFor(() -> phone.top().get() instanceof LanguageChooseActivity);
     }
 
     /** Job 2, a refused action: a visitor (Skip) who taps a gated action gets the login dialog, and its OK opens the login screen. */
@@ -148,9 +181,14 @@ public class AccountJobsTest {
     /** From the start, the phone sign-in stand-in with this number, up to the language choice; returns the uid. */
     private String signIn(String number) throws Exception {
         System.setProperty("jasmin.test.phone", number);
-        phone.start("");
+        return signInWith("btnLoginPhone", "");
+    }
+
+    /** From the start (or this activity), the sign-in by this button, up to the language choice; returns the uid. */
+    private String signInWith(String button, String activity) throws Exception {
+        phone.start(activity);
         phone.settle(2000);
-        phone.step("tap:btnLoginPhone");
+        phone.step("tap:" + button);
         waitFor(() -> phone.top().get() instanceof LanguageChooseActivity && ((ViewGroup) phone.find("recycler_view")).getChildCount() > 0);
         return UserManager.getManager().getUserId();
     }
