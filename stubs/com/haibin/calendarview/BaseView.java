@@ -30,7 +30,7 @@ public abstract class BaseView extends View {
         mCurMonthTextPaint.setColor(0xff111111);
         mOtherMonthTextPaint.setColor(0xffe1e1e1);
         mSchemeTextPaint.setColor(0xff111111);
-        mSelectTextPaint.setColor(Color.WHITE);
+        mSelectTextPaint.setColor(0xff111111);
         mCurDayTextPaint.setColor(Color.RED);
         mSchemePaint.setColor(0xffefefef);
         mSchemePaint.setStyle(Paint.Style.FILL);

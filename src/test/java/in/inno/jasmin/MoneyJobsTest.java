@@ -248,7 +248,7 @@ public class MoneyJobsTest {
         assertEquals(250, me.gold);
         phone.step("tap:btn_sure");
         phone.settle(1500);
-        assertEquals("3 left", text("spin_count"));
+        assertEquals("Spins left: 3", text("spin_count"));
         phone.step("tap:btn_buy");
         until(() -> me.cardSpins == 2);
         phone.settle(4000);
