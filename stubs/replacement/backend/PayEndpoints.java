@@ -271,7 +271,7 @@ final class PayEndpoints {
     static Map<String, Object> card(State state, int cardId, int spins, long validUntil) {
         State.Settings s = state.settings;
         return map("card_id", cardId, "card_price", s.cardPrice, "card_spin_count", spins, "card_spin_time", s.cardSpinCount,
-                "card_reset_time", 0, "card_valid_time", validUntil);
+                "card_reset_time", 24, "card_valid_time", validUntil);
     }
 
     /** A calling card gives its spins again each day until it expires. */
