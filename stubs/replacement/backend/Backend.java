@@ -104,7 +104,7 @@ public final class Backend {
         }
     }
 
-    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final int PAGE_SIZE = 20;
 
     private static HttpServer server;
@@ -190,6 +190,7 @@ public final class Backend {
                 // sends to REST. The ETag is the content's MD5, which the AWS SDK checks against its own.
                 byte[] object = readBytes(exchange.getRequestBody());
                 putFile("/files" + path, object);
+                System.out.println("backend: stored /files" + path + " (" + object.length + " bytes)");
                 exchange.getResponseHeaders().set("ETag", "\"" + ChatEndpoints.md5(object) + "\"");
                 send(exchange, 200, "text/plain; charset=UTF-8", new byte[0]);
                 return;

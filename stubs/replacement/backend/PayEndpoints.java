@@ -201,9 +201,14 @@ final class PayEndpoints {
 
     /** The wheel picture of prize i, a plain coloured square served at /files/prize/<i>.png. */
     static String prizeImage(int i) {
+        return Backend.url(image("prize/" + i, Color.getHSBColor(i / 8f, 0.6f, 0.9f)));
+    }
+
+    /** A plain coloured square served at /files/<name>.png; returns its reference. */
+    static String image(String name, Color color) {
         BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(Color.getHSBColor(i / 8f, 0.6f, 0.9f));
+        g.setColor(color);
         g.fillRect(0, 0, 48, 48);
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -212,8 +217,8 @@ final class PayEndpoints {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        Backend.putFile("/files/prize/" + i + ".png", png.toByteArray());
-        return Backend.baseUrl() + "/files/prize/" + i + ".png";
+        Backend.putFile("/files/" + name + ".png", png.toByteArray());
+        return name + ".png";
     }
 
     static Object[] goods(Backend.Request r, String pid) {

@@ -5,6 +5,7 @@
 // (setOnline, setCallStatus) and ends calls / charges minutes through the helpers here.
 package replacement.backend;
 
+import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -167,8 +168,9 @@ public final class State {
         user.uid = String.valueOf(100000 + n);
         user.rid = 800000 + n;
         user.loginKey = loginKey;
-        user.created = System.currentTimeMillis();
+        user.created = System.currentTimeMillis() - settings.registerDays * 86400000L;
         user.gold = settings.registerGold;
+        user.uploadLog = settings.uploadLog;
         if (loginKey.startsWith("3:") && settings.hostPhones.contains(loginKey.replaceAll("[^0-9]", "").substring(1))) user.gender = 2;
         users.put(user.uid, user);
         return user;
@@ -367,22 +369,30 @@ public final class State {
         public String supportUid;
         /** Gold a new account starts with (-Djasmin.backend.register.gold, default none). */
         public int registerGold = Integer.getInteger("jasmin.backend.register.gold", 0);
+        /** Days ago a new account signed up (-Djasmin.backend.register.days, default 0: now). */
+        public int registerDays = Integer.getInteger("jasmin.backend.register.days", 0);
+        /** The server asks each new account's app for its logs (-Djasmin.backend.upload.log=true). */
+        public boolean uploadLog = Boolean.getBoolean("jasmin.backend.upload.log");
+        /** Accounts of jasmin.backend.users that follow each new account (-Djasmin.backend.followers=NAME,...). */
+        public List<String> followers = Arrays.asList(System.getProperty("jasmin.backend.followers", "").split(","));
         /** Phone numbers whose new account is a host's (-Djasmin.backend.host.phones=DIGITS,...). */
         public List<String> hostPhones = Arrays.asList(System.getProperty("jasmin.backend.host.phones", "").replaceAll("[^0-9,]", "").split(","));
         public int hostSharePercent = 30;
         public int videoCallPrice = 60, voiceCallPrice = 30, videoPrice = 20;
         public int evaluateReward = 5, dailyVideoReward = 10, bindPhoneReward = 20, freezeTime = 30;
-        /** The splash image the app downloads and shows at its next start (a stored file's reference or a URL); empty: none. */
+        /** The splash image the app downloads and shows at its next start (a stored file's reference or a URL); empty: none.
+         *  -Djasmin.backend.splash=RRGGBB: a plain image of that colour, which this server makes. */
         public String splashUrl = "";
         public int cardPrice = 300, cardSpinCount = 3, cardValidDays = 30;
         /** 1: Play purchases are blocked for men and the partner app is offered instead */
-        public int jumpToHara = 0;
+        public int jumpToHara = Integer.getInteger("jasmin.backend.jump.to.hara", 0);
         public int rankRewardFirst = 500, rankRewardSecond = 300, rankRewardThird = 100;
         public List<Integer> cardRewards = Arrays.asList(60, 120, 180, 300, 600);
         public List<String> imAddresses = new ArrayList<>();
-        /** The latest release: an app of another version is offered it by check_update; force 1 allows no other way on. */
-        public String latestVersion = "2.3.0", updateDesc = "", updateUrl = "";
-        public int updateForce;
+        /** The latest release (-Djasmin.backend.release=VERSION[:force]): an app of another version is offered it by check_update,
+         *  with the APK this server makes; force 1 allows no other way on. */
+        public String latestVersion = System.getProperty("jasmin.backend.release", "2.3.0").split(":")[0], updateDesc = "";
+        public int updateForce = System.getProperty("jasmin.backend.release", "").endsWith(":force") ? 1 : 0;
         /** Days after sign-up when the user is asked, once, to rate the app (answer code 82 on the Me menu). */
         public int ratePromptDays = 7;
         public String contactEmail = "support@mail.example", contactPhone = "", facebook = "", facebookPageId = "", bbm = "";
@@ -404,6 +414,8 @@ public final class State {
         public Settings() {
             String im = System.getProperty("jasmin.im.address");
             if (im != null && !im.isEmpty()) imAddresses.add(im);
+            String splash = System.getProperty("jasmin.backend.splash", "");
+            if (!splash.isEmpty()) splashUrl = PayEndpoints.image("splash/" + splash, new Color(Integer.parseInt(splash, 16)));
         }
     }
 }

@@ -4,6 +4,7 @@ package replacement.backend;
 
 import com.google.gson.JsonElement;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -18,6 +19,12 @@ import static replacement.backend.State.map;
 final class UserEndpoints {
 
     private UserEndpoints() {
+    }
+
+    /** The APK of a release, which this server makes (a small file naming it) and serves; returns its URL. */
+    static String apk(String version) {
+        Backend.putFile("/files/release/jasmin-" + version + ".apk", ("jasmin " + version).getBytes(StandardCharsets.UTF_8));
+        return url("release/jasmin-" + version + ".apk");
     }
 
     static void register() {
@@ -42,6 +49,9 @@ final class UserEndpoints {
                 notice.body = "Welcome, " + user.name + "!";
                 notice.mtime = System.currentTimeMillis() / 1000;
                 r.state.notices.add(notice);
+                for (State.User fan : r.state.users.values()) {
+                    if (r.state.settings.followers.contains(fan.name)) r.state.followingOf(fan.uid).add(user.uid);
+                }
             }
             String session = r.state.newSession(user);
             return map("uid", user.uid, "name", user.name, "head", url(user.head), "need_info", user.needInfo ? 1 : 0,
@@ -157,7 +167,7 @@ final class UserEndpoints {
                     "totalDay", me == null ? 0 : me.signTotalDay,
                     "update", r.version.isEmpty() || r.version.equals(r.state.settings.latestVersion) ? null
                             : map("name", r.state.settings.latestVersion, "desc", r.state.settings.updateDesc,
-                            "force", r.state.settings.updateForce, "url", r.state.settings.updateUrl));
+                            "force", r.state.settings.updateForce, "url", apk(r.state.settings.latestVersion)));
         });
         route("/sundry/jasmin/config", r -> {
             State.User me = r.user;
@@ -168,7 +178,7 @@ final class UserEndpoints {
             State.Settings s = r.state.settings;
             return map("is_first_upload", !uploaded, "daily_video_reward", s.dailyVideoReward, "is_show_video", 1,
                     "freeze_time", s.freezeTime, "jump_to_hara", s.jumpToHara, "splash_url", url(s.splashUrl), "vip_validity_period", 0,
-                    "bind_phone_get_vip", 0, "bind_phone_get_freeMsg", 0, "bind_phone_recharge_reward", s.bindPhoneReward);
+                    "bind_phone_get_vip", 0, "bind_phone_get_freeMsg", s.bindPhoneReward, "bind_phone_recharge_reward", s.bindPhoneReward);
         });
         route("/sundry/custom_id", r -> {
             State.User support = r.state.user(r.state.settings.supportUid);

@@ -3,13 +3,15 @@
 // called by. A played user is online and idle without a connection. What the backend pushes to it is
 // answered here: an incoming call is accepted (SEND_VIDEO_CHAT_COMMAND action 3) or refused (action 2,
 // reason 2) after jasmin.im.played.answer.ms (default 2000) ms, or left ringing; once the app's streams work (its action
-// 1) the played user's do too (action 1 back); in-call text (type 1) is answered with the same text.
-// A played user places a call through the backend's own /chat/start, with its own session.
+// 1) the played user's do too (action 1 back); in-call text (type 1) and a chat text (type 0) are answered with the same text.
+// A played user places a call, chats and sends gifts through the backend's own REST API, with its own session.
 // System properties, read when the IM server starts:
 //   jasmin.im.played=NAME[:GENDER[:ANSWER]],...  accounts to play (gender 2 = host, the default; 1 = user),
 //                                                each answering calls: accept (default), refuse or ignore
 //   jasmin.im.played.call=NAME                   that played account calls every user who comes online on
 //                                                IM, 3 s after the handshake (once per user)
+//   jasmin.im.played.gift=NAME                   that played account sends a gift (a Rose) to every user who comes
+//                                                online on IM, 3 s after the handshake (once per user)
 package replacement.im;
 
 import in.inno.jasmin.imlib.protobuf.MessageProtobuf;
@@ -42,10 +44,10 @@ public final class PlayedUsers {
     /** uid of each played account, and how it answers calls: accept, refuse or ignore. */
     private static final Map<String, String> played = new ConcurrentHashMap<>();
     private static final Set<String> started = ConcurrentHashMap.newKeySet();
-    private static final Set<String> called = ConcurrentHashMap.newKeySet();
+    private static final Set<String> called = ConcurrentHashMap.newKeySet(), gifted = ConcurrentHashMap.newKeySet();
     private static final State.PushHook HOOK = PlayedUsers::onPush;
     private static ScheduledExecutorService timer;
-    private static String caller;
+    private static String caller, giver;
     private static State playing;
 
     private PlayedUsers() {
@@ -61,6 +63,7 @@ public final class PlayedUsers {
             if (part[0].isEmpty()) continue;
             State.User user = play(part[0], part.length > 1 ? Integer.parseInt(part[1]) : 2, part.length > 2 ? part[2] : "accept");
             if (part[0].equals(System.getProperty("jasmin.im.played.call"))) caller = user.uid;
+            if (part[0].equals(System.getProperty("jasmin.im.played.gift"))) giver = user.uid;
         }
     }
 
@@ -87,17 +90,30 @@ public final class PlayedUsers {
         if (caller != null && !played.containsKey(uid) && called.add(uid)) {
             timer.schedule(() -> call(caller, uid, 0), CALL_MS, TimeUnit.MILLISECONDS);
         }
+        if (giver != null && !played.containsKey(uid) && gifted.add(uid)) {
+            timer.schedule(() -> rest(giver, "/gift/send", "", "{\"gid\":1,\"aid\":\"" + uid + "\",\"number\":1,\"type\":0}"),
+                    CALL_MS, TimeUnit.MILLISECONDS);
+        }
     }
 
     /** The played account calls aid (type 0 video, 1 voice) as the app does: GET /chat/start. Returns the reply. */
     public static String call(String uid, String aid, int type) {
+        return rest(uid, "/chat/start", "aid=" + aid + "&call_type=" + type + "&index_id=&from_type=1&", null);
+    }
+
+    /** The played account calls the backend as the app does, with its session: a GET, or a POST of the JSON body. Returns the reply. */
+    static String rest(String uid, String path, String query, String body) {
         String session;
         synchronized (State.get()) {
             session = State.get().user(uid).session;
         }
         try {
-            HttpURLConnection http = (HttpURLConnection) new URL(Backend.baseUrl() + "/chat/start?aid=" + aid + "&call_type=" + type
-                    + "&index_id=&from_type=1&uid=" + uid + "&session=" + URLEncoder.encode(session, "UTF-8")).openConnection();
+            HttpURLConnection http = (HttpURLConnection) new URL(Backend.baseUrl() + path + "?" + query
+                    + "uid=" + uid + "&session=" + URLEncoder.encode(session, "UTF-8")).openConnection();
+            if (body != null) {
+                http.setDoOutput(true);
+                http.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+            }
             try (InputStream in = http.getInputStream()) {
                 return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
@@ -121,6 +137,9 @@ public final class PlayedUsers {
             }, ANSWER_MS, TimeUnit.MILLISECONDS);
         } else if (type.equals("RECV_VIDEO_CHAT_COMMAND") && ImServer.num(body, "action") == 1 && started.add(uid + ":" + cid)) {
             timer.execute(() -> send(uid, peer, cid, 1, 0));
+        } else if (type.equals("RECV_SINGLE_CHAT") && ImServer.num(body, "type") == 0 && ImServer.num(body, "msgContentType") == 1) {
+            String reply = Backend.GSON.toJson(State.map("aid", peer, "msgType", 1, "msgBody", ImServer.str(body, "msg")));
+            timer.execute(() -> rest(uid, "/message/send", "", reply));
         } else if (type.equals("RECV_SINGLE_CHAT") && ImServer.num(body, "type") == 1) {
             String text = ImServer.str(body, "msg");
             timer.execute(() -> ImServer.chat(uid, MessageProtobuf.ChatMsg.newBuilder().setType(1).setAid(peer)

@@ -246,7 +246,6 @@ public class MeJobsTest {
         release.latestVersion = "2.4.0";
         release.updateDesc = "Faster calls";
         release.updateForce = 1;
-        release.updateUrl = Backend.baseUrl() + "/files/jasmin-2.4.0.apk";
         try {
             signInToMeTab();
             androidx.appcompat.app.AlertDialog update = null;
@@ -257,13 +256,10 @@ public class MeJobsTest {
                 }
             }
             assertTrue("the update is offered", update != null);
-            // the host's part: the system makes the app's service when it is bound
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                    new android.content.ComponentName(RuntimeEnvironment.getApplication(), in.inno.jasmin.download.DownloadService.class),
-                    org.robolectric.Robolectric.setupService(in.inno.jasmin.download.DownloadService.class).onBind(new Intent()));
             update.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             phone.settle(3000);
-            assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+            // the APK the server made came down and goes to the installer
+            assertEquals("application/vnd.android.package-archive", phone.outside.get(phone.outside.size() - 1).getType());
         } finally {
             release.latestVersion = "2.3.0";
             release.updateForce = 0;

@@ -1,16 +1,31 @@
 package in.inno.jasmin.core;
 
+import android.content.ComponentName;
+import android.content.Intent;
+
 import com.facebook.FacebookSdk;
+
+import org.robolectric.Robolectric;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part, found by Robolectric by its name: on a device the Facebook library's own
  * FacebookInitProvider starts its SDK before Application.onCreate; Robolectric installs content
  * providers after it, so this starts the SDK first, as the provider would, then runs the app's onCreate.
+ * The services that the app binds (the update download and the download library's own) are made here,
+ * as the system would make them when bound, and binding hands their binder over.
  */
 public class TestApp extends App {
     @Override
     public void onCreate() {
         FacebookSdk.sdkInitialize(this);
         super.onCreate();
+        for (Class<? extends android.app.Service> bound : java.util.Arrays.asList(in.inno.jasmin.download.DownloadService.class,
+                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class)) {
+            Intent intent = new Intent(this, bound);
+            shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(this, bound),
+                    Robolectric.setupService(bound).onBind(intent));
+        }
     }
 }
