@@ -99,6 +99,9 @@ public class AccountJobsTest {
         phone.step("item:pageNavigationView:3");
         phone.step("tap:btn_im_card");
         waitFor(() -> phone.top().get() instanceof BindPhoneActivity);
+        // the reward offered is the one given
+        String offered = phone.top().get().getString(R.string.bind_extra, State.get().settings.bindPhoneReward);
+        waitFor(() -> offered.contentEquals(((TextView) phone.find("text2")).getText()));
         System.setProperty("jasmin.test.phone", "+15553602");
         phone.step("tap:bind_button");
         waitFor(() -> !phone.find("bind_button").isEnabled());
