@@ -14,12 +14,20 @@ import static org.robolectric.Shadows.shadowOf;
  * FacebookInitProvider starts its SDK before Application.onCreate; Robolectric installs content
  * providers after it, so this starts the SDK first, as the provider would, then runs the app's onCreate.
  * The services that the app binds (the update download and the download library's own) are made here,
- * as the system would make them when bound, and binding hands their binder over.
+ * as the system would make them when bound, and binding hands their binder over; FileProvider finds its
+ * folders anew, as in a new process.
  */
 public class TestApp extends App {
     @Override
     public void onCreate() {
         FacebookSdk.sdkInitialize(this);
+        try { // a new process: FileProvider finds its folders again (each test has its own), as it does once per process
+            java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((java.util.Map<?, ?>) paths.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
         for (Class<? extends android.app.Service> bound : java.util.Arrays.asList(in.inno.jasmin.download.DownloadService.class,
                 com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class)) {
