@@ -3,6 +3,8 @@ package in.inno.jasmin;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,31 +12,43 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.UserManager;
+import app.explore.PushTokenListener;
 import app.im.ImManager;
 
+import com.google.firebase.iid.InstanceIdResult;
+import com.google.firebase.messaging.RemoteMessage;
+
 import in.inno.jasmin.imlib.client.TCPClient;
+import in.inno.jasmin.mvp.main.MainActivity;
+import in.inno.jasmin.notifi.services.FcmService;
 
 import org.greenrobot.eventbus.EventBus;
 
 import io.netty.channel.Channel;
-
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,17 +56,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: runs the app in Robolectric as a phone would (Application from the manifest, then the launcher
  * activity, or -Dlaunch.activity=FQCN like `am start`), then the steps of -Dlaunch.steps, separated by ';':
- * tap:ID, item:ID:POSITION (a list row), text:TEXT (what shows that text), menu:ID (an options menu item), type:ID=TEXT, ime:ID (the keyboard's action key), back, wait:MS. After the launch and after each step it prints the
- * foreground activity and the texts on its screen, and writes target/screenshots/NN.png.
+ * tap:ID, item:ID:POSITION (a list row), long:ID[:POSITION] (a long press), text:TEXT (what shows that text), menu:ID (an options menu item),
+ * type:ID=TEXT, ime:ID (the keyboard's action key), back, wait:MS, and what the rest of the phone does: pick:PATH (another app hands
+ * back a file), link:URL (a link in a web page), push:KEY=VALUE and token:TOKEN (FCM), referrer:TEXT (Play's install referrer),
+ * net:off|on. After the launch and after each step it prints the foreground activity and the texts on its screen (a dialog's, a
+ * popup's), the notifications posted, and writes target/screenshots/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +84,10 @@ public class Launch {
     /** Intents the app sent to other apps. */
     final List<Intent> outside = new ArrayList<>();
     private int shot;
+    /** Notifications already printed. */
+    private final Set<Notification> notified = new HashSet<>();
+    /** The phone's network, while net:off takes it away. */
+    private NetworkInfo network;
 
     /** The replacement servers of stubs/, started before the app (its Application is made before each test). */
     @BeforeClass
@@ -105,22 +132,34 @@ public class Launch {
 
     void step(String step) throws Exception {
         String[] p = step.split(":", 2);
+        Application app = RuntimeEnvironment.getApplication();
         switch (p[0]) {
             case "tap": find(p[1]).performClick(); break;
-            case "item": {
+            case "item":
+            case "long": { // a view (long:ID) or row N of a list (item:ID:N, long:ID:N)
                 String[] q = p[1].split(":");
-                ViewGroup list = (ViewGroup) find(q[0]);
-                RecyclerView rows = recyclerIn(list); // a list view that wraps its RecyclerView
-                if (rows != null) list = rows;
-                // through single wrappers down to the rows (a tab bar holds one row of tabs)
-                while (!(list instanceof RecyclerView) && list.getChildCount() == 1 && list.getChildAt(0) instanceof ViewGroup) list = (ViewGroup) list.getChildAt(0);
-                int n = Integer.parseInt(q[1]);
-                if (list instanceof AdapterView) ((AdapterView<?>) list).performItemClick(list.getChildAt(n), n, n);
-                else list.getChildAt(n).performClick();
+                View v = find(q[0]);
+                if (q.length > 1) {
+                    ViewGroup list = (ViewGroup) v;
+                    RecyclerView rows = (RecyclerView) first(list, x -> x instanceof RecyclerView); // a list view that wraps its RecyclerView
+                    if (rows != null) list = rows;
+                    // through single wrappers down to the rows (a tab bar holds one row of tabs)
+                    while (!(list instanceof RecyclerView) && list.getChildCount() == 1 && list.getChildAt(0) instanceof ViewGroup) list = (ViewGroup) list.getChildAt(0);
+                    int n = Integer.parseInt(q[1]);
+                    v = list.getChildAt(n);
+                    if (list instanceof AdapterView && p[0].equals("item")) {
+                        ((AdapterView<?>) list).performItemClick(v, n, n);
+                        break;
+                    }
+                }
+                View row = v, inner = first(v, x -> x != row && x.isLongClickable() && x.isShown());
+                if (p[0].equals("item")) v.performClick();
+                else (inner != null ? inner : v).performLongClick(); // what in the row takes a long press, or the row
                 break;
             }
             case "text": { // the first view on screen showing this text, or the clickable view around it
-                View v = withText(root(), p[1]);
+                View v = popup() == null ? null : withText(popup().getContentView(), p[1]);
+                if (v == null) v = withText(root(), p[1]);
                 if (v == null) v = withText(top().get().getWindow().getDecorView(), p[1]);
                 while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
                 if (v == null) throw new IllegalArgumentException("no text \"" + p[1] + "\" on screen");
@@ -139,6 +178,52 @@ public class Launch {
             }
             case "ime": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_SEARCH); break; // the keyboard's action key
             case "back": top().get().onBackPressed(); break;
+            case "pick": { // the other app started for a result (gallery, camera) hands back the file PATH
+                Intent asked = outside.get(outside.size() - 1);
+                Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if (output != null) { // a camera writes where it was told
+                    try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                        Files.copy(Paths.get(p[1]), out);
+                    }
+                }
+                shadowOf(top().get()).receiveResult(asked, Activity.RESULT_OK, output != null ? null : new Intent().setData(Uri.fromFile(new File(p[1]).getAbsoluteFile())));
+                break;
+            }
+            case "link": { // a link tapped in the web page on screen
+                WebView web = (WebView) first(top().get().getWindow().getDecorView(), x -> x instanceof WebView);
+                if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, p[1])) web.loadUrl(p[1]);
+                break;
+            }
+            case "push": { // an FCM message with one data entry, push:KEY=VALUE
+                String[] q = p[1].split("=", 2);
+                Robolectric.setupService(FcmService.class).onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData(q[0], q[1]).build());
+                break;
+            }
+            case "token": { // Firebase's new token: to the service, and to the main screen that asked for it (getInstanceId)
+                Robolectric.setupService(FcmService.class).onNewToken(p[1]);
+                for (ActivityController<? extends Activity> c : stack) {
+                    if (c.get() instanceof MainActivity) new PushTokenListener((MainActivity) c.get()).onSuccess(new InstanceIdResult() {
+                        public String getId() {
+                            return "iid";
+                        }
+
+                        public String getToken() {
+                            return p[1];
+                        }
+                    });
+                }
+                break;
+            }
+            case "referrer": // Play's INSTALL_REFERRER broadcast
+                app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName()).putExtra("referrer", p[1]));
+                break;
+            case "net": { // net:off, net:on: the phone loses its network or gets it back, and broadcasts the change
+                ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+                if (network == null) network = cm.getActiveNetworkInfo();
+                shadowOf(cm).setActiveNetworkInfo(p[1].equals("off") ? null : network);
+                app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                break;
+            }
             case "wait": settle(Long.parseLong(p[1])); return;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
@@ -223,13 +308,20 @@ public class Launch {
         return d.isShowing() && c == top().get();
     }
 
-    private static RecyclerView recyclerIn(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
+    /** The first view in that tree (depth first, the root included) that matches. */
+    private static View first(View v, Predicate<View> match) {
+        if (match.test(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView found = recyclerIn(((ViewGroup) v).getChildAt(i));
+            View found = first(((ViewGroup) v).getChildAt(i), match);
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The popup window open on screen (a menu, the gift popup). */
+    private static PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
     }
 
     private static View withText(View v, String text) {
@@ -245,11 +337,12 @@ public class Launch {
     View find(String idName) {
         Activity a = top().get();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = null;
-        List<Dialog> shown = ShadowDialog.getShownDialogs(); // open dialogs, newest first, then the screen
+        View v = popup() == null ? null : popup().getContentView().findViewById(id);
+        List<Dialog> shown = ShadowDialog.getShownDialogs(); // a popup, open dialogs, newest first, then the screen
         for (int i = shown.size() - 1; i >= 0 && v == null; i--) {
             if (onTop(shown.get(i))) v = shown.get(i).getWindow().getDecorView().findViewById(id);
         }
+        if (v == null) v = first(a.getWindow().getDecorView(), x -> x.getId() == id && x.isShown() && x.getGlobalVisibleRect(new Rect())); // the one in sight (a pager lays out the pages beside)
         if (v == null) v = a.findViewById(id);
         if (v == null) v = a.findViewById(a.getResources().getIdentifier("android:id/" + idName, null, null)); // a library's plain list
         if (v == null) throw new IllegalArgumentException("no view @" + idName + " on screen");
@@ -262,6 +355,7 @@ public class Launch {
             return;
         }
         Activity a = top().get();
+        Application app = RuntimeEnvironment.getApplication();
         System.out.println("after " + after + ": foreground " + a.getClass().getName() + " title=\"" + a.getTitle() + "\"");
         // the IM link: its heartbeat handler is installed once the server has acked the handshake
         Channel im = TCPClient.instance == null ? null : TCPClient.instance.channel;
@@ -272,6 +366,13 @@ public class Launch {
         if (root() != root) {
             System.out.println("  dialog:");
             texts(root(), "    ");
+        }
+        if (popup() != null) {
+            System.out.println("  popup:");
+            texts(popup().getContentView(), "    ");
+        }
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if (notified.add(n)) System.out.println("  notification: " + shadowOf(n).getContentTitle() + ": " + shadowOf(n).getContentText());
         }
         if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
