@@ -184,6 +184,7 @@ public final class Backend {
         try {
             String path = exchange.getRequestURI().getPath();
             if (!path.startsWith("/")) path = "/" + path;
+            if (Boolean.getBoolean("jasmin.backend.log")) System.out.println("  backend: " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
             if ("PUT".equals(exchange.getRequestMethod())) {
                 // An S3 PutObject from the app's S3Uploader (path style: /<bucket>/<key>, unsigned). The object is kept
                 // and served at /files/<bucket>/<key>, which is where url() points the "<bucket>/<file>" the app then

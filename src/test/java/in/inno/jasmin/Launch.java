@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -258,7 +259,7 @@ public class Launch {
             if (c == null) c = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
             if (c == null || !c.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 outside.add(intent); // another app's screen (browser, store, mail): shown, not run
-                System.out.println("  (for another app: " + intent + ")");
+                System.out.println("  (for another app: " + intent.toUri(0) + ")");
                 return;
             }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
@@ -360,7 +361,8 @@ public class Launch {
         // the IM link: its heartbeat handler is installed once the server has acked the handshake
         Channel im = TCPClient.instance == null ? null : TCPClient.instance.channel;
         if (TCPClient.instance != null) System.out.println("  IM: " + (im == null || !im.isActive() ? "not connected"
-                : im.pipeline().get("HeartbeatSendHandler") != null ? "connected, handshake acked, heartbeats on" : "connected, no handshake ack"));
+                : "connected from port " + ((InetSocketAddress) im.localAddress()).getPort() // a new link, a new port
+                + (im.pipeline().get("HeartbeatSendHandler") != null ? ", handshake acked, heartbeats on" : ", no handshake ack")));
         View root = a.getWindow().getDecorView();
         texts(root, "  ");
         if (root() != root) {
