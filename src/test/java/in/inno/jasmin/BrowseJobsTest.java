@@ -2,8 +2,6 @@ package in.inno.jasmin;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,7 +40,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 4, 7, 8, 9, 24, 25 and 26: host lists, a profile page, own profile videos, watching a profile video, follow,
@@ -199,8 +196,7 @@ public class BrowseJobsTest {
         File clip = new File(Files.createTempDirectory("gallery").toFile(), "clip.mp4");
         byte[] bytes = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
         Files.write(clip.toPath(), bytes);
-        // the gallery hands back the picked file to the chooser the page started
-        shadowOf(top()).receiveResult(new Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        phone.step("pick:" + clip); // the gallery hands back the picked file to the chooser the page started
         phone.settle(5000);
         assertEquals(1, state.videos.size());
         State.Video video = state.videos.values().iterator().next();
@@ -211,10 +207,8 @@ public class BrowseJobsTest {
         }
         RecyclerView grid = rows("rl_photo_wall_list");
         assertEquals(1, grid.getChildCount());
-        grid.getChildAt(0).performLongClick();
-        phone.settle(300);
-        ViewGroup menu = ((HomePageActivity) top()).popupWindow.getContentView().findViewById(R.id.ll_popup_items);
-        menu.getChildAt(0).performClick(); // Delete
+        phone.step("long:rl_photo_wall_list:0");
+        phone.step("text:Delete");
         phone.settle(2000);
         assertTrue(state.videos.isEmpty());
         assertEquals(0, grid.getChildCount());

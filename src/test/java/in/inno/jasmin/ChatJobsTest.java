@@ -122,13 +122,8 @@ public class ChatJobsTest {
         for (ChatHistoryResponse.HistoryList row : chat.mData) if (row.msgType == 1) shown.append(row.msg).append("|");
         assertEquals("Hello Ravi|Hi Asha|How are you?|", shown.toString());
         // a long press on the sent text offers copy and delete; delete takes it off the server too
-        RecyclerView rows = chat.chatList.getRecyclerView();
-        // the stand-in layout leaves the list no height under the panels: give it a screen's worth
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 1600);
-        rows.findViewHolderForAdapterPosition(chat.mData.indexOf(row(chat, "Hi Asha"))).itemView.findViewById(R.id.text).performLongClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ViewGroup) menu.getContentView().findViewById(R.id.ll_popup_items)).getChildAt(1).performClick();
+        phone.step("long:rv_chat:" + chat.mData.indexOf(row(chat, "Hi Asha")));
+        phone.step("text:Delete");
         phone.settle(1000);
         assertEquals(null, row(chat, "Hi Asha"));
         assertTrue(State.get().messages.get(State.get().messages.size() - 2).deletedFor.contains(me.uid));
@@ -147,9 +142,8 @@ public class ChatJobsTest {
         RecyclerView conversations = openChatTab();
         MessageAdapter adapter = (MessageAdapter) conversations.getAdapter();
         assertEquals(host.uid, adapter.getData().get(0).aid);
-        conversations.getChildAt(0).performLongClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ViewGroup) menu.getContentView().findViewById(R.id.ll_popup_items)).getChildAt(0).performClick();
+        conversations.getChildAt(0).performLongClick(); // (the chat language dialog is still open over the list)
+        phone.step("text:Delete");
         phone.settle(2000);
         assertTrue(adapter.getData().isEmpty());
         for (State.Message m : State.get().messages) assertTrue(m.deletedFor.contains(me.uid) || !m.to.equals(me.uid));

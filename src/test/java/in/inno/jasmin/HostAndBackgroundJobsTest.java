@@ -2,16 +2,12 @@ package in.inno.jasmin;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.accountkit.AccountKit;
-import com.google.firebase.iid.InstanceIdResult;
-import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +22,6 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.AppsFlyerTracker;
 import app.analytics.FacebookTracker;
 import app.analytics.FirebaseTracker;
-import app.explore.PushTokenListener;
 import app.income.report.IncomeReportFragment;
 import app.util.PrefsUtils;
 
@@ -36,14 +31,12 @@ import in.inno.jasmin.mvp.main.MainActivity;
 import in.inno.jasmin.mvp.me.reply.AutoReplyActivity;
 import in.inno.jasmin.mvp.me.report.ReportActivity;
 import in.inno.jasmin.mvp.record.VideoRecordActivity;
-import in.inno.jasmin.notifi.services.FcmService;
 import in.inno.jasmin.ui.adapter.IncomeAdapter;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,24 +95,6 @@ public class HostAndBackgroundJobsTest {
         return host;
     }
 
-    /** The view of that id on the page on screen (pagers keep their neighbour pages laid out beside it). */
-    private View onScreen(String idName) {
-        android.app.Activity a = phone.top().get();
-        List<View> all = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), a.getResources().getIdentifier(idName, "id", a.getPackageName()), all);
-        for (View v : all) {
-            if (v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
-        }
-        throw new AssertionError("no @" + idName + " on screen");
-    }
-
-    private static void collect(View v, int id, List<View> out) {
-        if (v.getId() == id) out.add(v);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), id, out);
-        }
-    }
-
     @Test
     public void job21RankingsShowTheTopEarnerAndOpenTheirPage() throws Exception {
         account("1:rank-top", "Meera", 2, 900);
@@ -129,10 +104,10 @@ public class HostAndBackgroundJobsTest {
         phone.step("tap:tv_skip");
         phone.step("item:pageNavigationView:1");
         phone.settle(2000);
-        assertEquals("Meera", ((TextView) onScreen("tv_rank_first_name")).getText().toString());
-        assertEquals("Priya", ((TextView) onScreen("tv_rank_second_name")).getText().toString());
+        assertEquals("Meera", ((TextView) phone.find("tv_rank_first_name")).getText().toString());
+        assertEquals("Priya", ((TextView) phone.find("tv_rank_second_name")).getText().toString());
         // the first place of the header on screen opens that host's page
-        ((View) onScreen("tv_rank_first_name").getParent()).findViewById(R.id.rl_rank_first).performClick();
+        ((View) phone.find("tv_rank_first_name").getParent()).findViewById(R.id.rl_rank_first).performClick();
         phone.settle(1500);
         assertEquals(HomePageActivity.class, phone.top().get().getClass());
         assertEquals("Meera", ((TextView) phone.find("user_name_tv")).getText().toString());
@@ -236,31 +211,20 @@ public class HostAndBackgroundJobsTest {
 
     @Test
     public void job44PushShowsItsNotificationAndTheTokenReachesTheServer() throws Exception {
-        FcmService service = Robolectric.setupService(FcmService.class);
-        RemoteMessage chat = new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .addData("custom", "{\"aid\":\"100777\",\"name\":\"Meera\",\"head\":\"\",\"body\":\"Are you free?\"}").build();
-        NotificationManager notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        String chat = "push:custom={\"aid\":\"100777\",\"name\":\"Meera\",\"head\":\"\",\"body\":\"Are you free?\"}";
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         // signed out, a push is dropped
-        service.onMessageReceived(chat);
+        phone.step(chat);
         assertEquals(0, shadowOf(notifications).size());
 
         State.User host = signInAsHost();
-        service.onNewToken("fcm-token-1");
+        // a new token: the service keeps it, and the main screen, which asked Play services for it, uploads it
+        phone.step("token:fcm-token-1");
         assertEquals("fcm-token-1", PrefsUtils.getString3("fcm_token", null));
-        // Play services hand the main screen its token (FirebaseInstanceId.getInstanceId), which it uploads
-        new PushTokenListener((MainActivity) phone.top().get()).onSuccess(new InstanceIdResult() {
-            public String getId() {
-                return "iid";
-            }
-
-            public String getToken() {
-                return "fcm-token-1";
-            }
-        });
         phone.settle(1000);
         assertEquals("fcm-token-1", host.pushToken);
 
-        service.onMessageReceived(chat);
+        phone.step(chat);
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Meera", shadowOf(shown).getContentTitle().toString());
         assertEquals("Are you free?", shadowOf(shown).getContentText().toString());
@@ -331,10 +295,7 @@ public class HostAndBackgroundJobsTest {
         for (AnalyticsTracker t : AnalyticsManager.getInstance().trackers) kinds.add(t.getClass());
         assertTrue(kinds.containsAll(Arrays.asList(FirebaseTracker.class, AppsFlyerTracker.class, FacebookTracker.class)));
 
-        Context app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
-                .putExtra("referrer", "pid=fb_ads&c=summer_sale&af_sub1=x"));
-        phone.settle(500);
+        phone.step("referrer:pid=fb_ads&c=summer_sale&af_sub1=x");
         assertEquals("fb_ads", PrefsUtils.getString3("media_source_key", null));
         assertEquals("summer_sale", PrefsUtils.getString3("campaign_key", null));
         assertEquals("Non-organic", PrefsUtils.getString3("af_status_key", null));

@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -150,10 +151,11 @@ public class MeJobsTest {
         phone.step("tap:btn_radio_submit");
         Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(edit.photoFile)) {
+        File shot = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(edit).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, null);
+        phone.step("pick:" + shot); // the camera writes it where the app asked
         phone.settle(1000);
         assertEquals(AvatarUploadActivity.class, phone.top().get().getClass());
         phone.step("tap:choose");
@@ -216,7 +218,7 @@ public class MeJobsTest {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("User agreement"));
         }
         // a link of the page into the app
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "app://link/recharge");
+        phone.step("link:app://link/recharge");
         phone.settle(1000);
         assertEquals(StoreActivity.class, phone.top().get().getClass());
     }
@@ -291,5 +293,9 @@ public class MeJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName(), store.getDataString());
+        // Settings' first row opens the same page, as Play services are there
+        phone.step("tap:iv_setting");
+        phone.step("item:recyclerView:0");
+        assertEquals(store.getDataString(), phone.outside.get(phone.outside.size() - 1).getDataString());
     }
 }

@@ -298,7 +298,8 @@ public class MoneyJobsTest {
         assertEquals("Buying has moved to our partner app. Install it to continue.", text("tv_upgrade_content"));
         assertEquals(0, me.gold);
         assertTrue(State.get().orders.isEmpty() || !State.get().orders.values().stream().anyMatch(o -> o.uid.equals(me.uid)));
-        phone.step("tap:btn_sure"); // the store needs Play services, which this phone lacks: they say so
+        phone.step("tap:btn_sure"); // the partner app's store page
+        assertEquals("market://details?id=in.videocall.hara", phone.outside.get(phone.outside.size() - 1).getDataString());
         assertEquals(0, me.gold);
     }
 
