@@ -148,7 +148,7 @@ public class Launch {
                     while (!(list instanceof RecyclerView) && list.getChildCount() == 1 && list.getChildAt(0) instanceof ViewGroup) list = (ViewGroup) list.getChildAt(0);
                     int n = Integer.parseInt(q[1]);
                     v = list.getChildAt(n);
-                    if (list instanceof RecyclerView) { // row N of the data, scrolled into sight as a user would
+                    if (list instanceof RecyclerView && v == null) { // a row out of sight: row N of the data, scrolled to as a user would
                         ((RecyclerView) list).scrollToPosition(n);
                         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
                         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
