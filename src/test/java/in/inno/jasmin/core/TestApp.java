@@ -1,11 +1,16 @@
 package in.inno.jasmin.core;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 
 import com.facebook.FacebookSdk;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +39,15 @@ public class TestApp extends App {
             Intent intent = new Intent(this, bound);
             shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(this, bound),
                     Robolectric.setupService(bound).onBind(intent));
+        }
+    }
+
+    /** The phone has Play services (robolectric.properties names this shadow): they answer that they are usable. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServices {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
         }
     }
 }
