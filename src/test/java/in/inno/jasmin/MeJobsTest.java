@@ -124,7 +124,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void job23_editNameBirthdayCountryAndAvatarIsSaved() throws Exception {
+    public void job23_editNameBirthdayCountryLanguageAndAvatarIsSaved() throws Exception {
         State.User me = signInToMeTab();
         phone.step("tap:btn_info_edit");
         phone.settle(1500);
@@ -144,6 +144,10 @@ public class MeJobsTest {
         phone.settle(1000);
         phone.step("item:rv_country:3");
         phone.settle(500);
+        phone.step("tap:language_choose");
+        phone.settle(1500);
+        phone.step("item:recycler_view:2");
+        assertEquals("العربية", text("language"));
         String birthday = text("tv_birthday_value"), country = text("country");
         // a photo from the camera, cropped, becomes the avatar
         phone.step("tap:rl_birthday");
@@ -163,6 +167,7 @@ public class MeJobsTest {
         phone.settle(3000);
         assertEquals("Asha", me.name);
         assertEquals(birthday, me.birthday);
+        assertEquals("ar", me.translateId);
         assertTrue(me.country, me.country.endsWith("_" + country));
         assertEquals(1, me.banner.size());
         assertEquals(me.banner.get(0), me.head);
