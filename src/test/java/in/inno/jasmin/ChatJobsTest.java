@@ -121,12 +121,13 @@ public class ChatJobsTest {
         StringBuilder shown = new StringBuilder();
         for (ChatHistoryResponse.HistoryList row : chat.mData) if (row.msgType == 1) shown.append(row.msg).append("|");
         assertEquals("Hello Ravi|Hi Asha|How are you?|", shown.toString());
-        // a long press on the sent text offers copy and delete; delete takes it off the server too
+        // the sent text shows on the screen; a long press on it offers copy and delete; delete takes it off the server too
         RecyclerView rows = chat.chatList.getRecyclerView();
-        // the stand-in layout leaves the list no height under the panels: give it a screen's worth
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 1600);
-        rows.findViewHolderForAdapterPosition(chat.mData.indexOf(row(chat, "Hi Asha"))).itemView.findViewById(R.id.text).performLongClick();
+        rows.scrollToPosition(chat.mData.indexOf(row(chat, "Hi Asha")));
+        phone.settle(300);
+        RecyclerView.ViewHolder sent = rows.findViewHolderForAdapterPosition(chat.mData.indexOf(row(chat, "Hi Asha")));
+        assertTrue(sent != null && sent.itemView.isShown() && sent.itemView.getHeight() > 0);
+        sent.itemView.findViewById(R.id.text).performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ViewGroup) menu.getContentView().findViewById(R.id.ll_popup_items)).getChildAt(1).performClick();
         phone.settle(1000);
