@@ -208,6 +208,7 @@ public class ChatJobsTest {
         page.performItemClick(page.getChildAt(0), 0, 0);
         phone.settle(2000);
         assertEquals(View.VISIBLE, chat.rechargePanel.getVisibility());
+        assertTrue(chat.storeLink.isShown() && chat.storeLink.getText().length() > 0);
         assertEquals(0, State.get().giftLog.size());
 
         me.gold = 100;
