@@ -4,11 +4,13 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.browser.customtabs.CustomTabsService;
+import androidx.fragment.app.DialogFragment;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -27,6 +29,7 @@ import in.inno.jasmin.mvp.store.StoreActivity;
 import in.inno.jasmin.mvp.wallet.MoneyDetailActivity;
 import in.inno.jasmin.mvp.wallet.WalletUI;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -266,13 +269,22 @@ public class MoneyJobsTest {
         phone.settle(1000);
         assertEquals(SignInActivity.class, phone.top().get().getClass());
         assertEquals(1, me.wheelCount);
+        // the check-in reward shows first; a touch on it closes it, as on a phone
+        View reward = (View) ShadowDialog.getLatestDialog().findViewById(id("tv")).getParent();
+        reward.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        phone.settle(500);
         // the wheel turns once its prize pictures have loaded; until then a tap only says it is getting ready
         for (int t = 0; t < 20 && me.wheelCount > 0; t++) {
             phone.step("item:wheel_view:1");
             phone.settle(500);
         }
         assertEquals(0, me.wheelCount);
-        phone.settle(3000);
+        SignInActivity signIn = (SignInActivity) phone.top().get();
+        assertFalse("a colour for each prize's sector", Arrays.asList(signIn.wheelView.panView.colors).contains(null));
+        phone.settle(6000);
+        // the turn's end shows the prize
+        DialogFragment prize = (DialogFragment) signIn.getSupportFragmentManager().findFragmentByTag("showkiss");
+        assertTrue(prize != null && prize.getDialog().isShowing() && prize.getDialog().getWindow().getDecorView() != reward.getRootView());
         phone.step("item:wheel_view:1");
         assertEquals("No spins left", ShadowToast.getTextOfLatestToast());
     }
