@@ -172,6 +172,8 @@ public class CallJobsTest {
         phone.settle(3000);
         phone.step("tap:iv_minimize");
         until(() -> phone.top().get() instanceof CommentsDialogActivity);
+        phone.settle(1000);
+        assertEquals("one rating screen, not one per open screen", 1, phone.stack.stream().filter(s -> s.get() instanceof CommentsDialogActivity).count());
         assertEquals("Anna", text("tv_name"));
         phone.step("tap:tv_very_satisfied");
         phone.step("item:labels_view:0");

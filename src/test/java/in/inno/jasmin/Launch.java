@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -57,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Intents the app sent to other apps. */
     final List<Intent> outside = new ArrayList<>();
     private int shot;
@@ -178,9 +179,16 @@ public class Launch {
             }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) close();
+            // a singleTop screen already on top takes the new intent instead of a second copy
+            int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(c, 0).launchMode;
+            if (!stack.isEmpty() && top().get().getClass() == cls && (mode == ActivityInfo.LAUNCH_SINGLE_TOP
+                    || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)) {
+                top().newIntent(intent);
+                return;
+            }
             if (!stack.isEmpty()) top().pause().stop();
             stack.add(Robolectric.buildActivity(cls, intent).setup());
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             System.out.println("  (cannot start " + intent + ": " + e + ")");
         }
     }
