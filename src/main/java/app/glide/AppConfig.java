@@ -20,9 +20,10 @@ public class AppConfig {
     public static final int[] DEFAULT_BIRTHDAY = new int[]{1995, 1, 1};
 
     /**
-     * The same default birthday, as the profile editor reads it.
+     * The same default birthday as the profile editor reads it and its date picker stores it: the
+     * month counted from 0, as Calendar.MONTH counts it.
      */
-    public static final int[] version = DEFAULT_BIRTHDAY;
+    public static final int[] version = new int[]{1995, 0, 1};
 
     /**
      * Links in a WebActivity page that start with this prefix open a screen of the app;

@@ -140,6 +140,7 @@ public class MeJobsTest {
         phone.step("tap:btn_input_submit");
         phone.step("tap:infoedit_head");
         phone.step("tap:mdtp_ok");
+        assertEquals("the picker opens at the stored date", "1995-01-01", text("tv_birthday_value"));
         phone.step("tap:country_choose");
         phone.settle(1000);
         phone.step("item:rv_country:3");
