@@ -225,10 +225,10 @@ final class UserEndpoints {
         });
         route("/user/rank", r -> rank(r.state, r.num("board", 2), r.str("when")));
         // The four home lists: hosts for users, users for hosts; online first.
-        route("/chat/list/hot", r -> page(r.state, r.user, r.num("page", 1), u -> u.isHost(), null));
-        route("/user/man/users", r -> page(r.state, r.user, r.num("page", 1),
-                u -> r.user == null ? u.isHost() : u.gender != r.user.gender, null));
-        route("/chat/list/user", r -> page(r.state, r.user, r.num("page", 1), u -> !u.isHost(), null));
+        route("/chat/list/hot", r -> home(page(r.state, r.user, r.num("page", 1), u -> u.isHost(), null)));
+        route("/user/man/users", r -> home(page(r.state, r.user, r.num("page", 1),
+                u -> r.user == null ? u.isHost() : u.gender != r.user.gender, null)));
+        route("/chat/list/user", r -> home(page(r.state, r.user, r.num("page", 1), u -> !u.isHost(), null)));
         route("/chat/list/explore", r -> page(r.state, r.user, r.num("page", 1), u -> u.isHost(),
                 Comparator.comparing((State.User u) -> firstVideo(r.state, u).isEmpty())));
         route("/chat/host/recommend", r -> page(r.state, r.user, 1,
@@ -337,6 +337,15 @@ final class UserEndpoints {
                 "tag", "", "is_top", false, "is_new", isNew(u), "isPremium", u.isPremium(), "m_left", 0,
                 "isManToChaCha", false, "canPlay", !video.isEmpty(), "isPlayVideo", false, "virtual_online", 0,
                 "is_vip", u.vipLevel > 0, "vip_level", u.vipLevel, "host_level", 0, "callType", 0, "video_url", video);
+    }
+
+    /** A home list's page with the status as its list reads it: 0 online, 1 busy, 2 offline (elsewhere 0 offline, 1 online, 2 busy). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> home(Map<String, Object> page) {
+        for (Object item : (List<Object>) page.get("list")) {
+            ((Map<String, Object>) item).compute("status", (key, status) -> ((int) status + 2) % 3);
+        }
+        return page;
     }
 
     /**

@@ -153,6 +153,7 @@ public class BrowseJobsTest {
         me(1, 0);
         signIn();
         assertTrue(onScreen("Aisha") && onScreen("Bela"));
+        assertTrue("hosts with no link show offline", onScreen(top().getString(R.string.offline)) && !onScreen(top().getString(R.string.online)));
         phone.step("text:Host"); // the explore page
         phone.settle(2000);
         RecyclerView explore = rows("recycler_view");
