@@ -121,7 +121,12 @@ public class ChatJobsTest {
         StringBuilder shown = new StringBuilder();
         for (ChatHistoryResponse.HistoryList row : chat.mData) if (row.msgType == 1) shown.append(row.msg).append("|");
         assertEquals("Hello Ravi|Hi Asha|How are you?|", shown.toString());
-        // a long press on the sent text offers copy and delete; delete takes it off the server too
+        // the sent text shows on the screen; a long press on it offers copy and delete; delete takes it off the server too
+        RecyclerView rows = chat.chatList.getRecyclerView();
+        rows.scrollToPosition(chat.mData.indexOf(row(chat, "Hi Asha")));
+        phone.settle(300);
+        RecyclerView.ViewHolder sent = rows.findViewHolderForAdapterPosition(chat.mData.indexOf(row(chat, "Hi Asha")));
+        assertTrue(sent != null && sent.itemView.isShown() && sent.itemView.getHeight() > 0);
         phone.step("long:rv_chat:" + chat.mData.indexOf(row(chat, "Hi Asha")));
         phone.step("text:Delete");
         phone.settle(1000);
@@ -201,6 +206,7 @@ public class ChatJobsTest {
         page.performItemClick(page.getChildAt(0), 0, 0);
         phone.settle(2000);
         assertEquals(View.VISIBLE, chat.rechargePanel.getVisibility());
+        assertTrue(chat.storeLink.isShown() && chat.storeLink.getText().length() > 0);
         assertEquals(0, State.get().giftLog.size());
 
         me.gold = 100;
