@@ -185,7 +185,12 @@ public class Launch {
                 break;
             }
             case "ime": ((TextView) find(p[1])).onEditorAction(EditorInfo.IME_ACTION_SEARCH); break; // the keyboard's action key
-            case "back": top().get().onBackPressed(); break;
+            case "back": { // a dialog on top takes the back key first, as on a phone
+                Dialog d = dialog();
+                if (d != null) d.onBackPressed();
+                else top().get().onBackPressed();
+                break;
+            }
             case "pick": { // the other app started for a result (gallery, camera) hands back the file PATH
                 Intent asked = outside.get(outside.size() - 1);
                 Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -309,11 +314,17 @@ public class Launch {
     }
 
     private View root() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs(); // the newest dialog still open
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : top().get().getWindow().getDecorView();
+    }
+
+    /** The newest dialog still open over the foreground activity, or null. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (onTop(shown.get(i))) return shown.get(i).getWindow().getDecorView();
+            if (onTop(shown.get(i))) return shown.get(i);
         }
-        return top().get().getWindow().getDecorView();
+        return null;
     }
 
     /** A dialog open over the foreground activity (one of a screen below stays open but out of sight). */
