@@ -223,7 +223,7 @@ public class MoneyJobsTest {
         assertFalse(me.isPremium());
 
         State.get().addGold(me, 500, State.ACT_REWARD, "Reward", "test coins", "");
-        phone.step("back");
+        phone.step("tap:instant_message"); // the dialog's close, which leaves the premium screen (back does not cancel it)
         meGrid(2);
         phone.step("tap:tv_buy");
         phone.step("tap:tv_buy_confirm");
