@@ -50,7 +50,7 @@ final class UserEndpoints {
                 notice.mtime = System.currentTimeMillis() / 1000;
                 r.state.notices.add(notice);
                 for (State.User fan : r.state.users.values()) {
-                    if (r.state.settings.followers.contains(fan.name)) r.state.followingOf(fan.uid).add(user.uid);
+                    if (!fan.name.isEmpty() && r.state.settings.followers.contains(fan.name)) r.state.followingOf(fan.uid).add(user.uid);
                 }
             }
             String session = r.state.newSession(user);
