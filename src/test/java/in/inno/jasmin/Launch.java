@@ -13,14 +13,18 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -51,8 +55,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -76,11 +82,13 @@ import static org.robolectric.Shadows.shadowOf;
  * tap:ID, item:ID:POSITION (a list row), long:ID[:POSITION] (a long press), text:TEXT (what shows that text), menu:ID (an options menu item),
  * type:ID=TEXT, ime:ID (the keyboard's action key), back, wait:MS, and what the rest of the phone does: pick:PATH (another app hands
  * back a file), link:URL (a link in a web page), push:KEY=VALUE and token:TOKEN (FCM), referrer:TEXT (Play's install referrer),
- * net:off|on. After the launch and after each step it prints the foreground activity and the texts on its screen (a dialog's, a
+ * net:off|on. A tap on a disabled view does nothing; a view that takes no clicks gets a touch at its centre. After the launch and
+ * after each step it lays the screen out and prints the foreground activity and the texts on its screen (a dialog's, a
  * popup's), the notifications posted, and writes target/screenshots/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp") // the screenshot's phone
 public class Launch {
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Intents the app sent to other apps. */
@@ -88,6 +96,8 @@ public class Launch {
     private int shot;
     /** Notifications already printed. */
     private final Set<Notification> notified = new HashSet<>();
+    /** The toast last printed. */
+    private android.widget.Toast toast;
     /** The phone's network, while net:off takes it away. */
     private NetworkInfo network;
 
@@ -101,11 +111,18 @@ public class Launch {
 
     @Test
     public void launch() throws Exception {
+        File[] earlier = new File("target/screenshots").listFiles(); // only this run's pictures
+        for (int i = 0; earlier != null && i < earlier.length; i++) earlier[i].delete();
         start(System.getProperty("launch.activity", ""));
         print("launch");
         for (String step : System.getProperty("launch.steps", "").split(";")) {
             if (step.isBlank()) continue;
-            step(step.trim());
+            try {
+                step(step.trim());
+            } catch (SecurityException exit) { // the app ended its process to restart: what it started comes up
+                System.out.println("  (" + exit.getMessage() + ")");
+                settle(300);
+            }
             print(step.trim());
         }
     }
@@ -119,10 +136,11 @@ public class Launch {
             @Override public void checkPermission(java.security.Permission perm) { }
             @Override public void checkExit(int status) {
                 if (Thread.currentThread() != phone) return;
-                if (TCPClient.instance != null) TCPClient.instance.close(); // its IM socket ends with it
+                endSingletons(); // its IM link and signed-in user end with it; the new process has its own
                 throw new SecurityException("the app ended its process");
             }
         });
+        ShadowStatFs.registerStats("/", 1000000, 500000, 500000); // the phone's storage has room (the photo crop checks it)
         // the user allows what the app asks for
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -136,17 +154,18 @@ public class Launch {
         String[] p = step.split(":", 2);
         Application app = RuntimeEnvironment.getApplication();
         switch (p[0]) {
-            case "tap": find(p[1]).performClick(); break;
+            case "tap": click(find(p[1])); break;
             case "item":
             case "long": { // a view (long:ID) or row N of a list (item:ID:N, long:ID:N)
                 String[] q = p[1].split(":");
                 View v = find(q[0]);
                 if (q.length > 1) {
                     ViewGroup list = (ViewGroup) v;
-                    RecyclerView rows = (RecyclerView) first(list, x -> x instanceof RecyclerView); // a list view that wraps its RecyclerView
+                    // a list view that wraps its RecyclerView (the support library's too: a calendar's months)
+                    ViewGroup rows = (ViewGroup) first(list, x -> x instanceof RecyclerView || x instanceof android.support.v7.widget.RecyclerView);
                     if (rows != null) list = rows;
                     // through single wrappers down to the rows (a tab bar holds one row of tabs)
-                    while (!(list instanceof RecyclerView) && list.getChildCount() == 1 && list.getChildAt(0) instanceof ViewGroup) list = (ViewGroup) list.getChildAt(0);
+                    while (list != rows && list.getChildCount() == 1 && list.getChildAt(0) instanceof ViewGroup) list = (ViewGroup) list.getChildAt(0);
                     int n = Integer.parseInt(q[1]);
                     v = list.getChildAt(n);
                     if (list instanceof RecyclerView && v == null) { // a row out of sight: row N of the data, scrolled to as a user would
@@ -161,7 +180,8 @@ public class Launch {
                     }
                 }
                 View row = v, inner = first(v, x -> x != row && x.isLongClickable() && x.isShown());
-                if (p[0].equals("item")) v.performClick();
+                if (p[0].equals("item") && !v.hasOnClickListeners()) touch(v); // a row that only takes touches (a calendar's month)
+                else if (p[0].equals("item")) click(v);
                 else (inner != null ? inner : v).performLongClick(); // what in the row takes a long press, or the row
                 break;
             }
@@ -169,9 +189,15 @@ public class Launch {
                 View v = popup() == null ? null : withText(popup().getContentView(), p[1]);
                 if (v == null) v = withText(root(), p[1]);
                 if (v == null) v = withText(top().get().getWindow().getDecorView(), p[1]);
-                while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
                 if (v == null) throw new IllegalArgumentException("no text \"" + p[1] + "\" on screen");
-                v.performClick();
+                View c = v;
+                while (!c.hasOnClickListeners() && !(c.getParent() instanceof AdapterView) && c.getParent() instanceof View) c = (View) c.getParent();
+                if (c.hasOnClickListeners()) click(c);
+                else if (c.getParent() instanceof AdapterView) { // a row of a list that takes item clicks
+                    AdapterView<?> list = (AdapterView<?>) c.getParent();
+                    int n = list.getPositionForView(c);
+                    if (c.isEnabled()) list.performItemClick(c, n, list.getItemIdAtPosition(n));
+                } else touch(v); // nothing takes clicks: a finger's touch at its centre
                 break;
             }
             case "type": {
@@ -290,6 +316,23 @@ public class Launch {
         }
     }
 
+    /** A finger's tap: a disabled view does nothing, and the printout says so. */
+    private static void click(View v) {
+        if (v.isEnabled()) v.performClick();
+        else System.out.println("  (" + ((v.getId() >>> 24) != 0 ? "@" + v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName())
+                + " is disabled: the tap does nothing)");
+    }
+
+    /** A finger's touch at the view's centre, for a view that reacts to touches only (a calendar's day cells). */
+    private static void touch(View v) {
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     /** Ends the activities still open, as at a test's end (EventBus and the app's singletons outlive them). */
     void close() {
         if (!stack.isEmpty()) top().pause().stop();
@@ -300,13 +343,18 @@ public class Launch {
      *  Application otherwise (a closed client would reconnect with its old session in the next test). */
     void endProcess() {
         close();
+        endSingletons();
+        if (EventBus.getDefault().isRegistered(RuntimeEnvironment.getApplication())) {
+            EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    /** The IM link and the signed-in user, which a new process makes anew. */
+    private static void endSingletons() {
         ImManager.getInstance().logout();
         ImManager.imsClient = null;
         TCPClient.instance = null;
         UserManager.sInstance = null;
-        if (EventBus.getDefault().isRegistered(RuntimeEnvironment.getApplication())) {
-            EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
-        }
     }
 
     ActivityController<? extends Activity> top() {
@@ -389,6 +437,25 @@ public class Launch {
                 : "connected from port " + ((InetSocketAddress) im.localAddress()).getPort() // a new link, a new port
                 + (im.pipeline().get("HeartbeatSendHandler") != null ? ", handshake acked, heartbeats on" : ", no handshake ack")));
         View root = a.getWindow().getDecorView();
+        // the windows on screen, the activity's first, laid out at the screenshot's size before they are printed and drawn
+        List<View> windows = new ArrayList<>(List.of(root));
+        if (root() != root) windows.add(root());
+        if (popup() != null) windows.add(popup().getContentView().getRootView());
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View w : windows) {
+            WindowManager.LayoutParams lp = w.getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? (WindowManager.LayoutParams) w.getLayoutParams() : new WindowManager.LayoutParams();
+            w.measure(spec(lp.width, 480), spec(lp.height, 800));
+            Rect at = new Rect(); // where the window manager puts it: by its gravity and offsets
+            Gravity.apply(lp.gravity, w.getMeasuredWidth(), w.getMeasuredHeight(), new Rect(0, 0, 480, 800), lp.x, lp.y, at);
+            w.layout(0, 0, w.getMeasuredWidth(), w.getMeasuredHeight());
+            if (w != root && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            w.draw(canvas);
+            canvas.restore();
+        }
         texts(root, "  ");
         if (root() != root) {
             System.out.println("  dialog:");
@@ -401,18 +468,20 @@ public class Launch {
         for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
             if (notified.add(n)) System.out.println("  notification: " + shadowOf(n).getContentTitle() + ": " + shadowOf(n).getContentText());
         }
-        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        if (ShadowToast.getLatestToast() != toast) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast()); // the step's own
+        toast = ShadowToast.getLatestToast();
         File file = new File("target/screenshots", String.format("%02d.png", shot++));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("  screenshot " + file);
+    }
+
+    /** A window's measure spec: its own size, all of the screen, or at most the screen. */
+    private static int spec(int size, int screen) {
+        return size >= 0 ? View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(screen, size == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
     }
 
     private void texts(View v, String indent) {

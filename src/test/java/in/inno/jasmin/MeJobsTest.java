@@ -142,6 +142,12 @@ public class MeJobsTest {
         phone.step("tap:infoedit_head");
         phone.step("tap:mdtp_ok");
         assertEquals("the picker opens at the stored date", "1995-01-01", text("tv_birthday_value"));
+        phone.step("tap:infoedit_head"); // a date of one's own: the year from its list, a day of the next month
+        phone.step("text:1995");
+        phone.step("text:1993");
+        phone.step("item:mdtp_animator:1");
+        phone.step("tap:mdtp_ok");
+        assertTrue(text("tv_birthday_value"), text("tv_birthday_value").startsWith("1993-02-"));
         phone.step("tap:country_choose");
         phone.settle(1000);
         phone.step("item:rv_country:3");
