@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.message.list.MessageListFragment;
 import app.util.RouteUtils;
+import app.util.TimeFormatter;
 
 import in.inno.jasmin.model.response.ChatHistoryResponse;
 import in.inno.jasmin.mvp.chat.ChatActivity;
@@ -221,10 +222,13 @@ public class ChatJobsTest {
     public void aReceivedGiftPopsUp() throws Exception {
         signIn(0);
         host.gold = 100;
+        long sent = System.currentTimeMillis();
         post(host, "/gift/send", "{\"gid\":1,\"aid\":\"" + me.uid + "\",\"number\":1,\"type\":0}");
         phone.settle(2000);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals("Asha", ((TextView) popup.getContentView().findViewById(com.facebook.R.id.title)).getText().toString());
+        String time = ((TextView) popup.getContentView().findViewById(R.id.time)).getText().toString();
+        assertTrue(time, time.equals(TimeFormatter.formatTime(sent)) || time.equals(TimeFormatter.formatTime(System.currentTimeMillis())));
     }
 }

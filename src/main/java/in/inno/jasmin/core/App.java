@@ -372,7 +372,7 @@ public class App extends MultiDexApplication {
             TextView timeView = popupView.findViewById(R.id.time);
             ViewUtils.setText(titleView, event.model.sendName);
             ViewUtils.setText(contentView, getString(R.string.pop_gift_message));
-            ViewUtils.setText(timeView, TimeFormatter.formatTimeOfDay(event.model.timestamp));
+            ViewUtils.setText(timeView, TimeFormatter.formatTime(event.model.timestamp));
             ImageLoaderProxy imageLoader = ImageLoaderProxy.getInstance();
             ImageRequest.Builder request = new ImageRequest.Builder();
             request.setUrl(event.model.head);
