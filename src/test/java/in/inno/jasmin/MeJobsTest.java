@@ -139,7 +139,7 @@ public class MeJobsTest {
         phone.step("tap:intent_action");
         phone.step("type:et_input=Asha");
         phone.step("tap:btn_input_submit");
-        phone.step("tap:infoedit_head");
+        phone.step("text:Birthday");
         phone.step("tap:mdtp_ok");
         assertEquals("the picker opens at the stored date", "1995-01-01", text("tv_birthday_value"));
         phone.step("tap:country_choose");
@@ -152,7 +152,7 @@ public class MeJobsTest {
         assertEquals("العربية", text("language"));
         String birthday = text("tv_birthday_value"), country = text("country");
         // a photo from the camera, cropped, becomes the avatar
-        phone.step("tap:rl_birthday");
+        phone.step("text:Change photo");
         phone.step("tap:btn_radio_submit");
         Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
