@@ -123,6 +123,7 @@ public class HostAndBackgroundJobsTest {
         // nothing earned today: the server answers code 10 and the screen says so
         String today = IncomeReportFragment.formatDate(new java.util.Date());
         assertEquals(phone.top().get().getString(R.string.no_income_no_record, today), ShadowToast.getTextOfLatestToast());
+        assertFalse("no day picked yet: no empty note", phone.find("empty_view").isShown());
         phone.step("back");
         State.get().addGold(host, 120, State.ACT_CALL, "Call", "Call with a user", "");
         phone.step("tap:rl_calling");

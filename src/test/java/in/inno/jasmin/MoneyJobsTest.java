@@ -127,6 +127,7 @@ public class MoneyJobsTest {
         meGrid(0);
         assertEquals(WalletUI.class, phone.top().get().getClass());
         assertEquals("120", text("balance_view"));
+        assertFalse("no empty-list note over the balance", phone.find("tv_empty").isShown());
         phone.step("menu:menu_check_money_detail");
         phone.settle(3000);
         assertEquals(MoneyDetailActivity.class, phone.top().get().getClass());
