@@ -1,5 +1,6 @@
 package in.inno.jasmin;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +32,8 @@ public class StartTest {
     public void launcherShowsTheSplashThenTheLoginScreen() throws Exception {
         phone.start("");
         assertEquals(SplashActivity.class, phone.top().get().getClass());
+        View splash = phone.find("iv_splash");
+        assertEquals("the splash image fills the screen", ((View) splash.getParent()).getHeight(), splash.getHeight());
         phone.settle(2000);
         assertEquals(LoginActivity.class, phone.top().get().getClass());
     }
