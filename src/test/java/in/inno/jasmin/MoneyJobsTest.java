@@ -253,7 +253,7 @@ public class MoneyJobsTest {
         phone.step("tap:btn_sure");
         phone.settle(1500);
         assertEquals("Spins left: 3", text("spin_count"));
-        phone.step("tap:btn_buy");
+        phone.step("text:Spin");
         until(() -> me.cardSpins == 2);
         phone.settle(4000);
         assertEquals(2, me.cardSpins);

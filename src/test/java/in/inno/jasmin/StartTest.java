@@ -61,5 +61,7 @@ public class StartTest {
             }
             assertTrue(tabs[i].getSimpleName() + " shown", shown);
         }
+        phone.step("text:Me"); // the fourth tab's word
+        assertEquals(3, main.viewPager.getCurrentItem());
     }
 }
