@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -20,6 +21,9 @@ public class QBadgeView extends View implements Badge {
     private float mOffsetX;
     private float mOffsetY;
     private float mPadding;
+    private String mText;
+    private float mWidth;
+    private float mHeight;
     private boolean mShowShadow = true;
     private OnDragStateChangedListener mDragStateChangedListener;
 
@@ -33,7 +37,7 @@ public class QBadgeView extends View implements Badge {
         mOffsetX = mOffsetY = 1 * context.getResources().getDisplayMetrics().density;
     }
 
-    /** Puts this badge over the target: the target is wrapped in a FrameLayout that also holds the badge. */
+    /** Puts this badge over the target: the target is wrapped in a FrameLayout that also holds the badge, in its top-right corner. */
     public Badge bindTarget(View targetView) {
         ViewGroup parent = (ViewGroup) targetView.getParent();
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
@@ -45,13 +49,14 @@ public class QBadgeView extends View implements Badge {
         container.setId(targetView.getId());
         parent.addView(container, index, lp);
         container.addView(targetView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        container.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        container.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         return this;
     }
 
     /** 0 hides the badge. */
     public Badge setBadgeNumber(int badgeNumber) {
         mBadgeNumber = badgeNumber;
+        requestLayout();
         invalidate();
         return this;
     }
@@ -73,6 +78,7 @@ public class QBadgeView extends View implements Badge {
         float scale = isDpValue ? getResources().getDisplayMetrics().density : 1f;
         mOffsetX = offsetX * scale;
         mOffsetY = offsetY * scale;
+        requestLayout();
         invalidate();
         return this;
     }
@@ -86,6 +92,7 @@ public class QBadgeView extends View implements Badge {
 
     public Badge setBadgeTextSize(float size, boolean isSpValue) {
         mTextPaint.setTextSize(isSpValue ? size * getResources().getDisplayMetrics().scaledDensity : size);
+        requestLayout();
         invalidate();
         return this;
     }
@@ -95,20 +102,25 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
+    /** The size of what it shows (nothing at 0) and its offsets from the corner. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        mText = mBadgeNumber < 0 ? "" : mBadgeNumber > 99 ? "99+" : String.valueOf(mBadgeNumber);
+        mHeight = mBadgeNumber == 0 ? 0 : mBadgeNumber < 0 ? mPadding * 2 : mTextPaint.descent() - mTextPaint.ascent() + mPadding;
+        mWidth = mBadgeNumber == 0 ? 0 : Math.max(mHeight, mTextPaint.measureText(mText) + mPadding * 2);
+        setMeasuredDimension((int) Math.ceil(mWidth + mOffsetX), (int) Math.ceil(mHeight + mOffsetY));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (mBadgeNumber == 0) return;
-        String text = mBadgeNumber < 0 ? "" : mBadgeNumber > 99 ? "99+" : String.valueOf(mBadgeNumber);
-        float textHeight = mTextPaint.descent() - mTextPaint.ascent();
-        float height = mBadgeNumber < 0 ? mPadding * 2 : textHeight + mPadding;
-        float width = Math.max(height, mTextPaint.measureText(text) + mPadding * 2);
-        mRect.set(getWidth() - mOffsetX - width, mOffsetY, getWidth() - mOffsetX, mOffsetY + height);
+        mRect.set(getWidth() - mOffsetX - mWidth, mOffsetY, getWidth() - mOffsetX, mOffsetY + mHeight);
         if (mBackgroundDrawable != null) {
             mBackgroundDrawable.setBounds((int) mRect.left, (int) mRect.top, (int) mRect.right, (int) mRect.bottom);
             mBackgroundDrawable.draw(canvas);
         } else {
-            canvas.drawRoundRect(mRect, height / 2, height / 2, mBackgroundPaint);
+            canvas.drawRoundRect(mRect, mHeight / 2, mHeight / 2, mBackgroundPaint);
         }
-        canvas.drawText(text, mRect.centerX(), mRect.centerY() - (mTextPaint.ascent() + mTextPaint.descent()) / 2, mTextPaint);
+        canvas.drawText(mText, mRect.centerX(), mRect.centerY() - (mTextPaint.ascent() + mTextPaint.descent()) / 2, mTextPaint);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -112,6 +113,7 @@ public class MeJobsTest {
     public void job22_meTabShowsTheSummaryAndItsSwitchesReachTheServer() throws Exception {
         State.User me = signInToMeTab();
         assertEquals("ID: " + me.rid, text("tv_account"));
+        assertEquals("the coupon badge is the size of what it shows (no number)", 0, ((ViewGroup) phone.find("rl_my_coupon")).getChildAt(1).getWidth());
         assertEquals(1, me.acceptTalk);
         phone.step("tap:sw_accept_video");
         phone.step("tap:sw_reception");
