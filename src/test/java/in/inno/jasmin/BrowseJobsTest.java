@@ -236,7 +236,7 @@ public class BrowseJobsTest {
         phone.settle(1000);
         assertTrue(video.paidBy.contains(me.uid));
         assertEquals(80, me.gold);
-        assertFalse(phone.find("ll_hint").isShown()); // it plays
+        assertFalse(phone.find("ll_hint").isShown() || phone.find("ac_video_play_title").isShown()); // it plays, the offer gone
         phone.step("tap:ac_video_play_follow");
         phone.settle(1000);
         assertTrue(state.follows(me.uid, aisha.uid));
