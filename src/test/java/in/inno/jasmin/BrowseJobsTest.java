@@ -182,6 +182,7 @@ public class BrowseJobsTest {
         assertEquals("Let's talk", text("description_text"));
         assertEquals("1", text("tv_follower_count"));
         assertEquals(1, rows("rl_photo_wall_list").getChildCount());
+        assertTrue(onScreen("Videos")); // the list's heading, shown when there are videos
         assertTrue(onScreen("x 3"));
     }
 
