@@ -214,6 +214,7 @@ public class BrowseJobsTest {
         phone.settle(2000);
         assertTrue(state.videos.isEmpty());
         assertEquals(0, grid.getChildCount());
+        assertEquals("Video deleted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 9: on a host's locked video the user likes it, unlocks it with gold and follows the host. */
