@@ -2,6 +2,7 @@ package in.inno.jasmin;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.account.UserManager;
@@ -158,6 +159,20 @@ public class CallJobsTest {
         State.Call ended = callOf(me);
         until(() -> ended.state == 2 && call.isFinishing());
         assertEquals(0, ended.result);
+    }
+
+    /** Job 19 in a call: a gift dearer than his gold is refused, and the screen says so beside its store link. */
+    @Test
+    public void aGiftWithTooLittleGoldIsRefusedInACall() throws Exception {
+        State.User anna = PlayedUsers.play("Anna", 2, "accept");
+        State.User me = signIn(1, 300);
+        PlayedUsers.call(anna.uid, me.uid, 0);
+        until(() -> phone.top().get() instanceof CallingWaitActivity);
+        phone.step("tap:accept");
+        until(() -> phone.top().get() instanceof ZegoVideoChatActivity && text("tv_coin_count").startsWith("240"));
+        phone.step("item:recyclerView:3"); // the Crown, 500
+        until(() -> phone.find("tv_go_to_store").isShown());
+        assertEquals("You do not have enough coins.", ((TextView) ((ViewGroup) phone.find("layout_insufficient")).getChildAt(0)).getText().toString());
     }
 
     /** Job 13: after a call with a host the rating dialog opens; a satisfied rating with a tag is stored and rewarded. */
