@@ -182,6 +182,7 @@ public class BrowseJobsTest {
         assertEquals("Let's talk", text("description_text"));
         assertEquals("1", text("tv_follower_count"));
         assertEquals(1, rows("rl_photo_wall_list").getChildCount());
+        assertTrue(onScreen("Videos")); // the list's heading, shown when there are videos
         assertTrue(onScreen("x 3"));
     }
 
@@ -213,6 +214,7 @@ public class BrowseJobsTest {
         phone.settle(2000);
         assertTrue(state.videos.isEmpty());
         assertEquals(0, grid.getChildCount());
+        assertEquals("Video deleted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 9: on a host's locked video the user likes it, unlocks it with gold and follows the host. */
@@ -236,7 +238,7 @@ public class BrowseJobsTest {
         phone.settle(1000);
         assertTrue(video.paidBy.contains(me.uid));
         assertEquals(80, me.gold);
-        assertFalse(phone.find("ll_hint").isShown()); // it plays
+        assertFalse(phone.find("ll_hint").isShown() || phone.find("ac_video_play_title").isShown()); // it plays, the offer gone
         phone.step("tap:ac_video_play_follow");
         phone.settle(1000);
         assertTrue(state.follows(me.uid, aisha.uid));
