@@ -141,13 +141,7 @@ public class CallJobsTest {
      */
     @Test
     public void inACallTextIsExchangedTheMinuteIsBilledAndHangingUpEndsIt() throws Exception {
-        State.User anna = PlayedUsers.play("Anna", 2, "accept");
-        State.User me = signIn(1, 300);
-        PlayedUsers.call(anna.uid, me.uid, 0);
-        until(() -> phone.top().get() instanceof CallingWaitActivity);
-        phone.step("tap:accept");
-        until(() -> phone.top().get() instanceof ZegoVideoChatActivity);
-        until(() -> text("tv_coin_count").startsWith("240"));
+        State.User me = inAnnasCall();
         phone.step("tap:iv_keyboard");
         phone.step("type:et_chat=Hello Anna");
         phone.step("tap:view_keyboard_send_button");
@@ -161,15 +155,21 @@ public class CallJobsTest {
         assertEquals(0, ended.result);
     }
 
-    /** Job 19 in a call: a gift dearer than his gold is refused, and the screen says so beside its store link. */
-    @Test
-    public void aGiftWithTooLittleGoldIsRefusedInACall() throws Exception {
+    /** Signed in with 300 gold, he accepts the call of Anna, a host, and the first minute is billed; returns him. */
+    private State.User inAnnasCall() throws Exception {
         State.User anna = PlayedUsers.play("Anna", 2, "accept");
         State.User me = signIn(1, 300);
         PlayedUsers.call(anna.uid, me.uid, 0);
         until(() -> phone.top().get() instanceof CallingWaitActivity);
         phone.step("tap:accept");
         until(() -> phone.top().get() instanceof ZegoVideoChatActivity && text("tv_coin_count").startsWith("240"));
+        return me;
+    }
+
+    /** Job 19 in a call: a gift dearer than his gold is refused, and the screen says so beside its store link. */
+    @Test
+    public void aGiftWithTooLittleGoldIsRefusedInACall() throws Exception {
+        State.User me = inAnnasCall();
         phone.step("item:recyclerView:3"); // the Crown, 500
         until(() -> phone.find("tv_go_to_store").isShown());
         assertEquals("You do not have enough coins.", ((TextView) ((ViewGroup) phone.find("layout_insufficient")).getChildAt(0)).getText().toString());
@@ -178,12 +178,7 @@ public class CallJobsTest {
     /** Job 13: after a call with a host the rating dialog opens; a satisfied rating with a tag is stored and rewarded. */
     @Test
     public void aFinishedCallIsRated() throws Exception {
-        State.User anna = PlayedUsers.play("Anna", 2, "accept");
-        State.User me = signIn(1, 300);
-        PlayedUsers.call(anna.uid, me.uid, 0);
-        until(() -> phone.top().get() instanceof CallingWaitActivity);
-        phone.step("tap:accept");
-        until(() -> phone.top().get() instanceof ZegoVideoChatActivity && text("tv_coin_count").startsWith("240"));
+        State.User me = inAnnasCall();
         phone.settle(3000);
         phone.step("tap:iv_minimize");
         until(() -> phone.top().get() instanceof CommentsDialogActivity);
