@@ -175,14 +175,15 @@ public class Launch {
                         v = ((RecyclerView) list).findViewHolderForAdapterPosition(n).itemView;
                     }
                     if (list instanceof AdapterView && p[0].equals("item")) {
-                        ((AdapterView<?>) list).performItemClick(v, n, n);
+                        clickRow(v);
                         break;
                     }
                 }
                 View row = v, inner = first(v, x -> x != row && x.isLongClickable() && x.isShown());
-                if (p[0].equals("item") && !v.hasOnClickListeners()) touch(v); // a row that only takes touches (a calendar's month)
-                else if (p[0].equals("item")) click(v);
-                else (inner != null ? inner : v).performLongClick(); // what in the row takes a long press, or the row
+                if (p[0].equals("item")) {
+                    if (v.hasOnClickListeners()) click(v);
+                    else touch(v); // a row that only takes touches (a calendar's month)
+                } else (inner != null ? inner : v).performLongClick(); // what in the row takes a long press, or the row
                 break;
             }
             case "text": { // the first view on screen showing this text, or the clickable view around it
@@ -193,11 +194,8 @@ public class Launch {
                 View c = v;
                 while (!c.hasOnClickListeners() && !(c.getParent() instanceof AdapterView) && c.getParent() instanceof View) c = (View) c.getParent();
                 if (c.hasOnClickListeners()) click(c);
-                else if (c.getParent() instanceof AdapterView) { // a row of a list that takes item clicks
-                    AdapterView<?> list = (AdapterView<?>) c.getParent();
-                    int n = list.getPositionForView(c);
-                    if (c.isEnabled()) list.performItemClick(c, n, list.getItemIdAtPosition(n));
-                } else touch(v); // nothing takes clicks: a finger's touch at its centre
+                else if (c.getParent() instanceof AdapterView) clickRow(c);
+                else touch(v); // nothing takes clicks: a finger's touch at its centre
                 break;
             }
             case "type": {
@@ -321,6 +319,13 @@ public class Launch {
         if (v.isEnabled()) v.performClick();
         else System.out.println("  (" + ((v.getId() >>> 24) != 0 ? "@" + v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName())
                 + " is disabled: the tap does nothing)");
+    }
+
+    /** A finger's tap on a row of a list that takes item clicks (the date picker's years): a disabled row does nothing. */
+    private static void clickRow(View row) {
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int n = list.getPositionForView(row);
+        if (row.isEnabled()) list.performItemClick(row, n, list.getItemIdAtPosition(n));
     }
 
     /** A finger's touch at the view's centre, for a view that reacts to touches only (a calendar's day cells). */
