@@ -53,6 +53,7 @@ public class QuickMatchPresenter extends BasePresenter<MatchView> implements Mat
                 .flatMap(new RequestHostFunction(this))
                 .doOnNext(new EmptyAidValidator(this))
                 .retryWhen(new RetryNotifierFunction(this))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MatchHostSuccessConsumer(this), new MatchHostErrorCallback(this));
     }
 
