@@ -314,18 +314,23 @@ public class Launch {
         }
     }
 
-    /** A finger's tap: a disabled view does nothing, and the printout says so. */
-    private static void click(View v) {
-        if (v.isEnabled()) v.performClick();
-        else System.out.println("  (" + ((v.getId() >>> 24) != 0 ? "@" + v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName())
+    /** Whether a finger's tap reaches the view: a disabled one does nothing, and the printout says so. */
+    private static boolean enabled(View v) {
+        if (!v.isEnabled()) System.out.println("  (" + ((v.getId() >>> 24) != 0 ? "@" + v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName())
                 + " is disabled: the tap does nothing)");
+        return v.isEnabled();
     }
 
-    /** A finger's tap on a row of a list that takes item clicks (the date picker's years): a disabled row does nothing. */
+    /** A finger's tap. */
+    private static void click(View v) {
+        if (enabled(v)) v.performClick();
+    }
+
+    /** A finger's tap on a row of a list that takes item clicks (the date picker's years). */
     private static void clickRow(View row) {
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int n = list.getPositionForView(row);
-        if (row.isEnabled()) list.performItemClick(row, n, list.getItemIdAtPosition(n));
+        if (enabled(row)) list.performItemClick(row, n, list.getItemIdAtPosition(n));
     }
 
     /** A finger's touch at the view's centre, for a view that reacts to touches only (a calendar's day cells). */
