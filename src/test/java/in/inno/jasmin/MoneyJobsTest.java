@@ -87,12 +87,16 @@ public class MoneyJobsTest {
     private String text(String id) throws Exception {
         for (int t = 0; t < 40 && !shown(id); t++) { // the answer may still be on its way
             phone.settle(250);
-            View screen = phone.top().get().getWindow().getDecorView(); // lists put rows on screen at layout
-            screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            screen.layout(0, 0, 480, 800);
+            layOut();
         }
         return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    private void layOut() {
+        View screen = phone.top().get().getWindow().getDecorView(); // lists put rows on screen at layout
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
     }
 
     private boolean shown(String id) {
@@ -128,8 +132,10 @@ public class MoneyJobsTest {
         assertEquals(WalletUI.class, phone.top().get().getClass());
         assertEquals("120", text("balance_view"));
         assertFalse("no empty-list note over the balance", phone.find("tv_empty").isShown());
-        phone.step("menu:menu_check_money_detail");
-        phone.settle(3000);
+        synchronized (State.get()) { // the backend answers after the statement's list was laid out empty
+            phone.step("menu:menu_check_money_detail");
+            layOut();
+        }
         assertEquals(MoneyDetailActivity.class, phone.top().get().getClass());
         assertEquals("Welcome reward", text("tv_desc"));
         assertEquals("+120", text("tv_count"));

@@ -121,11 +121,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreComplete() {
         mLoading = false;
         mLoadMoreEnd = false;
+        notifyDataSetChanged();
     }
 
     public void loadMoreEnd() {
         mLoading = false;
         mLoadMoreEnd = true;
+        notifyDataSetChanged();
     }
 
     public void loadMoreFail() {
