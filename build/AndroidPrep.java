@@ -24,7 +24,9 @@ public class AndroidPrep {
             // the old support library is on the class path only: its res clashes with androidx
             if (aar.getName().startsWith("com.android.support.")) continue;
             Path res = dir.resolve("res");
-            if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) resDirs.add(res.toString());
+            if (Files.isDirectory(res)) try (java.util.stream.Stream<Path> listing = Files.list(res)) {
+                if (listing.findAny().isPresent()) resDirs.add(res.toString());
+            }
             if (Files.isDirectory(dir.resolve("assets"))) assetDirs.add(dir.resolve("assets").toString());
             Path manifest = dir.resolve("AndroidManifest.xml");
             if (Files.exists(manifest)) {
