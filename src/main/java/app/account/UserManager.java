@@ -24,7 +24,7 @@ import java.util.Set;
  * encrypted in prefs under "user_info".
  */
 public class UserManager {
-    public static UserManager sInstance;
+    public static volatile UserManager sInstance;
     public static int[] headers = new int[]{R.mipmap.man01, R.mipmap.man02, R.mipmap.man03, R.mipmap.man04, R.mipmap.man05};
     public UserInfo userInfo;
     public CallingInfo callingInfo;
@@ -493,9 +493,13 @@ public class UserManager {
         PrefsUtils.putString3("current_chat_head", null);
         PrefsUtils.putString3("current_chat_name", null);
         PrefsUtils.putString3("birthday", null);
+        PrefsUtils.putString3("session", "");
+        PrefsUtils.putString3("uid", "");
 
         userInfo = null;
-        sInstance = null;
+        synchronized (UserManager.class) {
+            sInstance = null;
+        }
     }
 
     public long getTimestamp() {
