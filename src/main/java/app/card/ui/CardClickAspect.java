@@ -73,6 +73,7 @@ public class CardClickAspect implements View.OnClickListener {
             return;
         }
 
+        boolean handled = false;
         try {
 
             Signature signature = proceedingJoinPoint.getSignature();
@@ -88,6 +89,7 @@ public class CardClickAspect implements View.OnClickListener {
 
                 if (isAnnotationSingleClick) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    handled = true;
                     handleClick(aspect, v, proceedingJoinPoint);
                     return;
                 }
@@ -99,6 +101,7 @@ public class CardClickAspect implements View.OnClickListener {
             // click proceeds.
             if (fastClickTargetView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                handled = true;
                 handleClick(aspect, v, proceedingJoinPoint);
                 return;
             }
@@ -110,6 +113,7 @@ public class CardClickAspect implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 fastClickTargetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                handled = true;
                 handleClick(aspect, v, proceedingJoinPoint);
                 return;
             }
@@ -120,6 +124,7 @@ public class CardClickAspect implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(aspect2, (Long) lastClickTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 fastClickTargetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                handled = true;
                 handleClick(aspect, v, proceedingJoinPoint);
                 return;
             } else {
@@ -127,10 +132,13 @@ public class CardClickAspect implements View.OnClickListener {
             }
 
         } catch (Throwable throwable) {
-            // Any failure here, including a tag that is not a Long, lets the click proceed.
+            // Any failure before the click is handled, including a tag that is not a Long, lets
+            // the click proceed.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            handleClick(aspect, v, proceedingJoinPoint);
+            if (!handled) {
+                handleClick(aspect, v, proceedingJoinPoint);
+            }
         }
     }
 
