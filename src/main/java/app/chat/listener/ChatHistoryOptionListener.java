@@ -64,6 +64,7 @@ public class ChatHistoryOptionListener implements View.OnClickListener {
             onClickBody(listener, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -73,6 +74,7 @@ public class ChatHistoryOptionListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + excepted);
                 if (excepted) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onClickBody(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -82,6 +84,7 @@ public class ChatHistoryOptionListener implements View.OnClickListener {
             // through.
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -92,6 +95,7 @@ public class ChatHistoryOptionListener implements View.OnClickListener {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 // The first click on a view always goes through and starts the timer.
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -100,6 +104,7 @@ public class ChatHistoryOptionListener implements View.OnClickListener {
                 // Only accepted clicks update the time, so throttled clicks do not extend the
                 // wait.
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -107,8 +112,10 @@ public class ChatHistoryOptionListener implements View.OnClickListener {
         } catch (Throwable e) {
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            // If anything is thrown, the click still goes through.
-            onClickBody(listener, view, proceedingJoinPoint);
+            // If anything is thrown before the click went through, it still goes through.
+            if (!proceeded) {
+                onClickBody(listener, view, proceedingJoinPoint);
+            }
         }
     }
 
