@@ -68,6 +68,7 @@ public class ChatItemChildClickListener implements BaseQuickAdapter.OnItemChildC
             ChatItemChildClickListener.showHistoryItem(listener, adapter, view, position, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             // 获取切点对应的方法
             Signature signature = proceedingJoinPoint.getSignature();
@@ -79,6 +80,7 @@ public class ChatItemChildClickListener implements BaseQuickAdapter.OnItemChildC
                 a_2.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     ChatItemChildClickListener.showHistoryItem(listener, adapter, view, position, proceedingJoinPoint);
                     return;
                 }
@@ -89,6 +91,7 @@ public class ChatItemChildClickListener implements BaseQuickAdapter.OnItemChildC
             if (ifaceView == null) {
                 // 没有 view 参数，不检查重复点击
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 ChatItemChildClickListener.showHistoryItem(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -99,6 +102,7 @@ public class ChatItemChildClickListener implements BaseQuickAdapter.OnItemChildC
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 ifaceView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 ChatItemChildClickListener.showHistoryItem(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -107,11 +111,18 @@ public class ChatItemChildClickListener implements BaseQuickAdapter.OnItemChildC
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 ifaceView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 ChatItemChildClickListener.showHistoryItem(listener, adapter, view, position, proceedingJoinPoint);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + ifaceView.getId());
             }
         } catch (Throwable throwable) {
+            if (proceeded) {
+                if (throwable instanceof Error) {
+                    throw (Error) throwable;
+                }
+                throw throwable instanceof RuntimeException ? (RuntimeException) throwable : new RuntimeException(throwable);
+            }
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
             // 发生异常后不处理重复点击
