@@ -52,9 +52,9 @@ public class EmojiManager {
 
     // Marks every occurrence of each emoji tag at or after start with an image span
     public void addEmojiSpans(String text, final Spannable spannable, int start, int iconSize) {
-        // emojis starts as an empty list, not null, so this load runs only once emojis has been
-        // set to null.
-        if (emojis == null) {
+        // emojis starts as an empty list, not null, so this load also runs while the list is
+        // still empty.
+        if (emojis == null || emojis.isEmpty()) {
             emojis = loader.loadEmojis();
             loader.cleanup();
         }
