@@ -52,6 +52,7 @@ public class ExploreFragment extends BaseLazyFragment implements UserListView{
      * Page of the latest load-more request. Every refresh result resets it to 1.
      */
     private int currentPage = 1;
+    private boolean loadingMore;
     /**
      * Holds up to ten avatar URLs from the latest qualifying list response. They are copied into
      * mData when the quick-match banner is clicked.
@@ -190,9 +191,10 @@ public class ExploreFragment extends BaseLazyFragment implements UserListView{
             }
         });
         mAdapter.setOnLoadMoreListener(() -> {
-            // The counter advances before the request is made, and only a refresh result resets
-            // it.
+            // The counter advances before the request is made. A refresh result resets it and a
+            // failed load-more steps it back.
             currentPage++;
+            loadingMore = true;
             mPresenter.loadUsersByType(false, currentPage);
         }, recyclerView);
         // The header views are assigned in createHeaderView, so waveView and the avatars stay null
@@ -242,6 +244,11 @@ public class ExploreFragment extends BaseLazyFragment implements UserListView{
         if (mAdapter.getData().isEmpty()) {
             warningView.showDefaultWarning();
         }
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+            mAdapter.loadMoreFail();
+        }
         AnalyticsManager.getInstance().onEvent("get_new_host_failed");
     }
 
@@ -276,12 +283,14 @@ public class ExploreFragment extends BaseLazyFragment implements UserListView{
         }
         if (isRefresh) {
             currentPage = 1;
+            loadingMore = false;
             mAdapter.setNewData(response.list);
             // Only non-female users take the header avatars from this response. Female users get
             // them from showUsers instead.
             if (!UserManager.getManager().isFemale())
                 updateHeadAvatars(response);
         } else {
+            loadingMore = false;
             mAdapter.addData(response.list);
         }
         // nextPage decides whether further load-more requests stay enabled.
