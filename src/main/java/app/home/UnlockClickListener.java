@@ -41,6 +41,7 @@ public class UnlockClickListener implements View.OnClickListener {
             return;
         }
 
+        boolean proceeded = false;
         try {
             boolean isExcept = false;
             Signature signature = anchor.getSignature();
@@ -53,6 +54,7 @@ public class UnlockClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     unlockVideo(inst, v, anchor);
                     return;
                 }
@@ -63,6 +65,7 @@ public class UnlockClickListener implements View.OnClickListener {
             View view = SingleClickAspect.findViewIn(aspect, anchor.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 unlockVideo(inst, v, anchor);
                 return;
             }
@@ -74,11 +77,13 @@ public class UnlockClickListener implements View.OnClickListener {
                 // elapsedRealtime is monotonic since boot, so changing the device clock cannot
                 // reopen or extend the window.
                 view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
+                proceeded = true;
                 unlockVideo(inst, v, anchor);
             } else {
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
                     a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
+                    proceeded = true;
                     unlockVideo(inst, v, anchor);
                 } else {
                     // For example, if a click is accepted at 5000 ms and another is rejected at
@@ -89,7 +94,9 @@ public class UnlockClickListener implements View.OnClickListener {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            unlockVideo(inst, v, anchor);
+            if (!proceeded) {
+                unlockVideo(inst, v, anchor);
+            }
         }
     }
 
