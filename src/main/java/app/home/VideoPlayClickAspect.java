@@ -69,6 +69,7 @@ public class VideoPlayClickAspect implements View.OnClickListener
             return;
         }
 
+        boolean proceeded = false;
         try
         {
             String tag = "AOP";
@@ -83,6 +84,7 @@ public class VideoPlayClickAspect implements View.OnClickListener
                 if (isExcepted)
                 {
                     a_2.d(tag, "the click method is except, so proceed it");
+                    proceeded = true;
                     proceedClick(videoPlayClickAspect, v, proceedingJoinPoint);
                     return;
                 }
@@ -95,6 +97,7 @@ public class VideoPlayClickAspect implements View.OnClickListener
             if (view == null)
             {
                 a_2.d(tag, "unknown type method, so proceed it");
+                proceeded = true;
                 proceedClick(videoPlayClickAspect, v, proceedingJoinPoint);
                 return;
             }
@@ -106,6 +109,7 @@ public class VideoPlayClickAspect implements View.OnClickListener
                 a_2.d(tag, "the click event is first time, so proceed it");
                 // elapsedRealtime keeps counting even if the wall clock changes.
                 view.setTag(R.string.app_clicktime, SystemClock.elapsedRealtime());
+                proceeded = true;
                 proceedClick(videoPlayClickAspect, v, proceedingJoinPoint);
                 return;
             }
@@ -116,6 +120,7 @@ public class VideoPlayClickAspect implements View.OnClickListener
             {
                 a_2.d(tag, "the click event time interval is legal, so proceed it");
                 view.setTag(R.string.app_clicktime, SystemClock.elapsedRealtime());
+                proceeded = true;
                 proceedClick(videoPlayClickAspect, v, proceedingJoinPoint);
             }
             else
@@ -128,7 +133,10 @@ public class VideoPlayClickAspect implements View.OnClickListener
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
             // Any failure in the throttle check falls back to running the click.
-            proceedClick(videoPlayClickAspect, v, proceedingJoinPoint);
+            if (!proceeded)
+            {
+                proceedClick(videoPlayClickAspect, v, proceedingJoinPoint);
+            }
         }
     }
 
