@@ -98,6 +98,10 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         if (!wasOnline){
             //无网到有网
             wasOnline = true;
+            if (currentNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI){
+                // Saves the current Wi-Fi info for the next comparison.
+                isSameWifi(context);
+            }
             a_2.e("NetworkChanged", "网络连接切换：从无网到有网");
             ImManager.getInstance().resetConnection();
         }else {
