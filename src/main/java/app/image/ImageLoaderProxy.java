@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class ImageLoaderProxy implements ImageLoader {
     public ImageLoader delegate;
-    public static ImageLoaderProxy INSTANCE;
+    public static volatile ImageLoaderProxy INSTANCE;
 
     public ImageLoaderProxy() {
         delegate = new GlideImageLoader();
