@@ -130,8 +130,9 @@ public class InfoEditPresenter extends BasePresenter<InfoEditView> implements In
             }
         }
 
-        // Nothing to upload: report done at once, without touching bannerUrls or the handler.
+        // Nothing to upload: drop earlier results and report done at once, without the handler.
         if (pendingImagePaths.isEmpty()){
+            bannerUrls.clear();
             getView().onAllUploadsDone();
             return;
         }
@@ -182,17 +183,30 @@ public class InfoEditPresenter extends BasePresenter<InfoEditView> implements In
             }
         }
 
-        // headIndex ends at the last item flagged as head, or stays -1 when none is.
+        // headIndex ends at the banner position of the last item flagged as head, or stays -1
+        // when none is.
         int headIndex = -1;
+        int localHead = -1;
+        int localCount = 0;
         for (int index = 0; index < headers.size(); index++){
-            if (headers.get(index).isHead){
-                headIndex= index;
-            }
-
             // Existing urls come first, newly uploaded ones are appended after them.
             if (!TextUtils.isEmpty(headers.get(index).headUrl)){
+                if (headers.get(index).isHead){
+                    headIndex = allBanners.size();
+                    localHead = -1;
+                }
                 allBanners.add(headers.get(index).headUrl);
+            } else if (!TextUtils.isEmpty(headers.get(index).headPath)){
+                if (headers.get(index).isHead){
+                    headIndex = -1;
+                    localHead = localCount;
+                }
+                localCount++;
             }
+        }
+
+        if (localHead != -1){
+            headIndex = allBanners.size() + localHead;
         }
 
         allBanners.addAll(bannerUrls);
@@ -207,9 +221,9 @@ public class InfoEditPresenter extends BasePresenter<InfoEditView> implements In
             if (headIndex == -1){
                 params.head = headUrl;
             } else {
-                // headIndex counts header items, banners holds only urls; e.g. headers [A with
-                // url, B local and head, add slot] give banners [A, uploaded B] and head
-                // banners[1]. Past the end, head stays unset.
+                // headIndex is a position in banners; e.g. headers [A with url, B local and
+                // head, add slot] give banners [A, uploaded B] and head banners[1]. Past the
+                // end, head stays unset.
                 if (headIndex < banners.length) {
                     params.head = banners[headIndex];
                 }
