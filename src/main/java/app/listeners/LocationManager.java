@@ -68,13 +68,16 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks, Goo
 
     @Override
     public void onConnected(@Nullable Bundle bundle) {
-        // Either fine or coarse permission is enough. With neither, this returns before the
-        // disconnect below.
+        // Either fine or coarse permission is enough. With neither, this disconnects and returns
+        // without reading.
         if (ContextCompat.checkSelfPermission(App.getInstance(),
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(App.getInstance(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             a_2.e(TAG, "get permision faileed");
+            if (apiClient != null) {
+                apiClient.disconnect();
+            }
             return;
         }
         Location mLastLocation = LocationServices.FusedLocationApi.getLastLocation(
