@@ -9,6 +9,7 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
@@ -79,6 +80,7 @@ public class GoogleLoginHandler implements LoginHandler, GoogleApiClient.OnConne
         // After this the client is null, so the handler must not start or finish another sign-in.
         if (googleApiClient != null) {
             googleApiClient.unregisterConnectionFailedListener(this);
+            googleApiClient.disconnect();
             googleApiClient = null;
         }
     }
@@ -115,7 +117,9 @@ public class GoogleLoginHandler implements LoginHandler, GoogleApiClient.OnConne
         } else {
             // A cancellation goes through notifyCancelled, which also records analytics. Other
             // failures pass the status message on.
-            if (result.getStatus() == Status.RESULT_CANCELED) {
+            int statusCode = result.getStatus().getStatusCode();
+            if (statusCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED
+                    || statusCode == Status.RESULT_CANCELED.getStatusCode()) {
                 notifyCancelled();
             } else {
                 callback.onLoginFailed(this, result.getStatus().getStatusMessage());
