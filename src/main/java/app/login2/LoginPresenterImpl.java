@@ -93,9 +93,9 @@ public class LoginPresenterImpl extends BasePresenter<LoginView>
       // Stored parts {1995, 3, 7} become "1995-03-07"; only month and day are zero-padded.
       loginInfo.birthday = birthday[0]
           + "-"
-          + String.format(Locale.getDefault(), "%02d", birthday[1])
+          + String.format(Locale.US, "%02d", birthday[1])
           + "-"
-          + String.format(Locale.getDefault(), "%02d", birthday[2]);
+          + String.format(Locale.US, "%02d", birthday[2]);
     }
     loginInfo.setChannel(ChannelUtils.getChannel(context));
     FacebookTracker.logLogin(loginInfo);
