@@ -56,6 +56,7 @@ public class ThrottledItemClickListener implements BaseQuickAdapter.OnItemClickL
             onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -69,6 +70,7 @@ public class ThrottledItemClickListener implements BaseQuickAdapter.OnItemClickL
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                     return;
                 }
@@ -77,6 +79,7 @@ public class ThrottledItemClickListener implements BaseQuickAdapter.OnItemClickL
             // With no View among the arguments there is nothing to time, so the click runs.
             if (currentView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -88,6 +91,7 @@ public class ThrottledItemClickListener implements BaseQuickAdapter.OnItemClickL
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 // First click on this view: the time is recorded before the body runs.
                 currentView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -96,6 +100,7 @@ public class ThrottledItemClickListener implements BaseQuickAdapter.OnItemClickL
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 currentView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -103,6 +108,11 @@ public class ThrottledItemClickListener implements BaseQuickAdapter.OnItemClickL
             a_2.d("AOP", "throttle the click event, view id = " + currentView.getId());
         }
         catch (Throwable throwable) {
+            if (proceeded) {
+                if (throwable instanceof RuntimeException) throw (RuntimeException) throwable;
+                if (throwable instanceof Error) throw (Error) throwable;
+                throw new RuntimeException(throwable);
+            }
             // Any failure during the check still runs the click, so an error never blocks it.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
