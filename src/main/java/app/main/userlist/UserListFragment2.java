@@ -52,6 +52,7 @@ public class UserListFragment2 extends BaseLazyFragment implements UserListView 
     public int area = 0;
     public int page = 0;
     public boolean loading = false;
+    private boolean loadingMore;
     public WarningView warningView;
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -107,6 +108,7 @@ public class UserListFragment2 extends BaseLazyFragment implements UserListView 
         // null, nothing is requested.
         if (!loading && presenter != null) {
             loading = true;
+            loadingMore = false;
             // The last argument is 0 for female users and 1 otherwise. showUserPage resets page to
             // the same base.
             if (getFilter()) {
@@ -153,6 +155,7 @@ public class UserListFragment2 extends BaseLazyFragment implements UserListView 
         // shown, so the same page is retried.
         if (!loading) {
             loading = true;
+            loadingMore = true;
             page++;
             if (getFilter()) {
                 presenter.loadUsersByType(false, page);
@@ -210,15 +213,15 @@ public class UserListFragment2 extends BaseLazyFragment implements UserListView 
             final SingleChatBean second = mAdapter.getItem(playingPositions[1]);
             a_2.d("autoPlay", "pos reason----------------");
             a_2.d("autoPlay", "pos reason--:" + reason+ ",name=" + first.name + ",url=" + first.video_url+",pos="+playingPositions[0]);
-            a_2.d("autoPlay", "pos reason--:" + reason+ ",name=" + second.name + ",url=" + second.video_url+",pos="+playingPositions[1]);
+            if (second != null) {
+                a_2.d("autoPlay", "pos reason--:" + reason+ ",name=" + second.name + ",url=" + second.video_url+",pos="+playingPositions[1]);
+            }
             // With autoPlayEnabled, at most one item in the row starts. Otherwise every playable
             // item starts.
             if(autoPlayEnabled) {
                 if (isVideoPlayable(first)) {//如果第一个可以播放
-                    if(!isVideoPlayable(second)) {//第二个没有视频可以播放，那就第一个播放
-                        first.isPlayVideo = true;
-                        mAdapter.playVideo((BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(playingPositions[0]), first);
-                    }
+                    first.isPlayVideo = true;
+                    mAdapter.playVideo((BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(playingPositions[0]), first);
                 } else {
                     if(isVideoPlayable(second)) {//第一个没视频，第2个有视频，第2个播放
                         second.isPlayVideo = true;
@@ -358,12 +361,14 @@ public class UserListFragment2 extends BaseLazyFragment implements UserListView 
         loading = false;
         hideLoading();
         // An empty list shows the full warning. Otherwise only the load-more footer fails and page
-        // is rolled back.
+        // is rolled back when a load-more request failed.
         if (mAdapter.getData().isEmpty()) {
             warningView.showDefaultWarning();
         } else {
             mAdapter.loadMoreFail();
-            page--;
+            if (loadingMore) {
+                page--;
+            }
         }
         AnalyticsManager.getInstance().onEvent("user_list_failed");
     }
