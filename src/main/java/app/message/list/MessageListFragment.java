@@ -45,7 +45,7 @@ public class MessageListFragment extends BaseLazyFragment implements CustomIdVie
     public CustomIdResponse customId;
 
     /**
-     * Raised before each load-more request and reset to 1 by every refresh.
+     * Raised when a load-more page arrives and reset to 1 by every refresh.
      */
     public int pageIndex = 1;
 
@@ -104,8 +104,7 @@ public class MessageListFragment extends BaseLazyFragment implements CustomIdVie
             return true;
         });
         mAdapter.setOnLoadMoreListener(() -> {
-            pageIndex++;
-            mPresenter.loadPage(pageIndex);
+            mPresenter.loadPage(pageIndex + 1);
         }, recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(mAdapter);
@@ -232,6 +231,7 @@ public class MessageListFragment extends BaseLazyFragment implements CustomIdVie
             pageIndex = 1;
             mAdapter.setNewData(list);
         } else {
+            pageIndex++;
             mAdapter.addData(list);
         }
         if (response.nextPage) {
