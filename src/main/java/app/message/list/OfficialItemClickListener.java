@@ -91,6 +91,7 @@ public class OfficialItemClickListener implements BaseQuickAdapter.OnItemClickLi
             onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -105,6 +106,7 @@ public class OfficialItemClickListener implements BaseQuickAdapter.OnItemClickLi
                 a_2.d("AOP", "the click method is except=" + excepted);
                 if (excepted) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                     return;
                 }
@@ -113,6 +115,7 @@ public class OfficialItemClickListener implements BaseQuickAdapter.OnItemClickLi
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -122,6 +125,7 @@ public class OfficialItemClickListener implements BaseQuickAdapter.OnItemClickLi
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -130,6 +134,7 @@ public class OfficialItemClickListener implements BaseQuickAdapter.OnItemClickLi
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -139,7 +144,9 @@ public class OfficialItemClickListener implements BaseQuickAdapter.OnItemClickLi
             // Any failure in the throttle logic lets the click through rather than losing it.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
+            if (!proceeded) {
+                onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
+            }
         }
     }
 
