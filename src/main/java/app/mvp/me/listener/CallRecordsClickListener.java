@@ -79,6 +79,7 @@ public class CallRecordsClickListener implements View.OnClickListener {
             openCallRecords(listener, v, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             final Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -89,6 +90,7 @@ public class CallRecordsClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     openCallRecords(listener, v, proceedingJoinPoint);
                     return;
                 }
@@ -99,6 +101,7 @@ public class CallRecordsClickListener implements View.OnClickListener {
             final View clickedView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 openCallRecords(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -111,6 +114,7 @@ public class CallRecordsClickListener implements View.OnClickListener {
                 // elapsedRealtime counts through sleep and ignores wall clock changes, so the gap
                 // stays accurate.
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openCallRecords(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -118,6 +122,7 @@ public class CallRecordsClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openCallRecords(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -126,11 +131,13 @@ public class CallRecordsClickListener implements View.OnClickListener {
             // delay the next allowed click.
             a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable throwable) {
-            // Any failure in the check lets the click through. If openCallRecords throws inside
-            // the try, it runs a second time here.
+            // Any failure in the check lets the click through. If openCallRecords already ran
+            // inside the try, it is not run again here.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            openCallRecords(listener, v, proceedingJoinPoint);
+            if (!proceeded) {
+                openCallRecords(listener, v, proceedingJoinPoint);
+            }
         }
     }
 }
