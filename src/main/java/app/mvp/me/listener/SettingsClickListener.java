@@ -80,6 +80,7 @@ public class SettingsClickListener implements View.OnClickListener {
             openSettings(listener, v, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             final Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -90,6 +91,7 @@ public class SettingsClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     openSettings(listener, v, proceedingJoinPoint);
                     return;
                 }
@@ -100,6 +102,7 @@ public class SettingsClickListener implements View.OnClickListener {
             final View clickedView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 openSettings(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -112,6 +115,7 @@ public class SettingsClickListener implements View.OnClickListener {
                 // elapsedRealtime keeps counting through sleep and ignores wall clock changes, so
                 // the measured gap stays correct.
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openSettings(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -119,6 +123,7 @@ public class SettingsClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openSettings(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -128,10 +133,12 @@ public class SettingsClickListener implements View.OnClickListener {
             a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable throwable) {
             // Any failure in the check lets the click through. If openSettings itself throws
-            // inside the try, it is called a second time here.
+            // inside the try, it is not called again here.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            openSettings(listener, v, proceedingJoinPoint);
+            if (!proceeded) {
+                openSettings(listener, v, proceedingJoinPoint);
+            }
         }
     }
 }
