@@ -68,6 +68,7 @@ public class MissOrderSubmitClick implements View.OnClickListener {
             submitRequest(singleClickAspect, view, proceedingJoinPoint);
             return;
         }
+        boolean submitting = false;
         try {
 
             Signature signature = proceedingJoinPoint.getSignature();
@@ -78,6 +79,7 @@ public class MissOrderSubmitClick implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExceptMethod);
                 if (isExceptMethod) {
                     a_2.d("AOP","the click method is except, so proceed it");
+                    submitting = true;
                     submitRequest(singleClickAspect, view, proceedingJoinPoint);
                     return;
                 }
@@ -86,6 +88,7 @@ public class MissOrderSubmitClick implements View.OnClickListener {
             View targetView = SingleClickAspect.findViewIn(clickAspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
                 a_2.d("AOP","unknown type method, so proceed it");
+                submitting = true;
                 submitRequest(singleClickAspect, view, proceedingJoinPoint);
                 return;
             }
@@ -97,6 +100,7 @@ public class MissOrderSubmitClick implements View.OnClickListener {
                 // and record the click time
                 a_2.d("AOP","the click event is first time, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                submitting = true;
                 submitRequest(singleClickAspect, view, proceedingJoinPoint);
                 return;
             }
@@ -106,6 +110,7 @@ public class MissOrderSubmitClick implements View.OnClickListener {
                 // and update the click time
                 a_2.d("AOP","the click event time interval is legal, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                submitting = true;
                 submitRequest(singleClickAspect, view, proceedingJoinPoint);
                 return;
             }
@@ -115,7 +120,9 @@ public class MissOrderSubmitClick implements View.OnClickListener {
             e.printStackTrace();
             a_2.d("AOP",e.getMessage());
             // if error happen in handling, just proceed
-            submitRequest(singleClickAspect, view, proceedingJoinPoint);
+            if (!submitting) {
+                submitRequest(singleClickAspect, view, proceedingJoinPoint);
+            }
         }
     }
 
