@@ -60,15 +60,16 @@ public class InfoEditHeaderHolder extends ItemHolder<InfoEditHeaderBean> {
                 ImageLoaderProxy.getInstance().load(getContext(), builder.build());
             } else {
                 file = new File(infoEditHeaderBean.headPath);
-                // If the file no longer exists, no load is issued and the view keeps whatever
-                // image it showed before.
+                // If the file no longer exists, the image is loaded from headUrl instead.
+                ImageRequest.Builder builder = new ImageRequest.Builder();
                 if (file.exists()) {
-                    ImageRequest.Builder builder = new ImageRequest.Builder();
                     builder.setUrl(file);
-                    builder.into(headImage);
-                    builder.setDiskCacheStrategy(3);
-                    ImageLoaderProxy.getInstance().load(getContext(), builder.build());
+                } else {
+                    builder.setUrl(infoEditHeaderBean.headUrl);
                 }
+                builder.into(headImage);
+                builder.setDiskCacheStrategy(3);
+                ImageLoaderProxy.getInstance().load(getContext(), builder.build());
             }
         }
     }
