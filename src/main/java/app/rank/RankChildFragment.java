@@ -425,8 +425,16 @@ public class RankChildFragment extends BaseLazyFragment implements RankView, Vie
                 ViewUtils.setVisibility(badgeViews.get(i), View.GONE);
             }
         }
-
-
+        for (int i = items.size(); i < nameViews.size(); i++) {
+            nameViews.get(i).setText("");
+            TextStyleUtils.setTextDrawable(nameViews.get(i), -1);
+            goldViews.get(i).setText("");
+            TextStyleUtils.setTextDrawable(goldViews.get(i), -1);
+            statusViews.get(i).setText("");
+            TextStyleUtils.setTextDrawable(statusViews.get(i), -1);
+            avatarViews.get(i).setImageResource(R.drawable.default_avatar_circle_min);
+            ViewUtils.setVisibility(badgeViews.get(i), View.GONE);
+        }
     }
 
     /**
