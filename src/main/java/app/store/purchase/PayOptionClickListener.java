@@ -76,6 +76,7 @@ public class PayOptionClickListener implements BaseQuickAdapter.OnItemClickListe
             return;
         }
 
+        boolean proceeded = false;
         try {
             //获取签名
             Signature signature = joinPoint1.getSignature();
@@ -89,6 +90,7 @@ public class PayOptionClickListener implements BaseQuickAdapter.OnItemClickListe
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     performItemClick(__this, adapter, view, position, joinPoint1);
                     return;
                 }
@@ -97,6 +99,7 @@ public class PayOptionClickListener implements BaseQuickAdapter.OnItemClickListe
             View fastClickView = SingleClickAspect.findViewIn(aspect, joinPoint1.getArgs());
             if (fastClickView == null) {
                 a_2.d("AOP","unknown type method, so proceed it");
+                proceeded = true;
                 performItemClick(__this, adapter, view, position, joinPoint1);
                 return;
             }
@@ -110,6 +113,7 @@ public class PayOptionClickListener implements BaseQuickAdapter.OnItemClickListe
                 // elapsedRealtime is used so wall clock changes can't shorten or stretch the
                 // interval.
                 fastClickView.setTag(R.id.click_time, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performItemClick(__this, adapter, view, position, joinPoint1);
             } else {
                 // it's not the first click
@@ -119,6 +123,7 @@ public class PayOptionClickListener implements BaseQuickAdapter.OnItemClickListe
                 if (isLegalInterval) {
                     a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     fastClickView.setTag(R.id.click_time, SystemClock.elapsedRealtime());
+                    proceeded = true;
                     performItemClick(__this, adapter, view, position, joinPoint1);
                     return;
                 }
@@ -130,7 +135,9 @@ public class PayOptionClickListener implements BaseQuickAdapter.OnItemClickListe
             // Any exception in the throttling path falls back to running the click.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            performItemClick(__this, adapter, view, position, joinPoint1);
+            if (!proceeded) {
+                performItemClick(__this, adapter, view, position, joinPoint1);
+            }
         }
     }
 
