@@ -53,7 +53,7 @@ public class FreeScrollGestureListener implements GestureDetector.OnGestureListe
 		// viewport stays at 0.
 		if (distanceX > 0) {
 			if (viewW > freeScrollView.getWidth()) {
-				if (freeScrollView.getWidth() + freeScrollView.getScrollX() >= viewW) {
+				if (freeScrollView.getWidth() + freeScrollView.getScrollX() + distanceX >= viewW) {
 					newScrollX = viewW - freeScrollView.getWidth();
 				}else {
 					// The int cast truncates, so fractions of a pixel are dropped on each event.
@@ -74,7 +74,7 @@ public class FreeScrollGestureListener implements GestureDetector.OnGestureListe
 		// The vertical axis follows the same rules using heights.
 		if (distanceY > 0) {
 			if (viewH > freeScrollView.getHeight()) {
-				if (freeScrollView.getHeight() + freeScrollView.getScrollY() >= viewH) {
+				if (freeScrollView.getHeight() + freeScrollView.getScrollY() + distanceY >= viewH) {
 					newScrollY = viewH - freeScrollView.getHeight();
 				}else {
 					newScrollY = (int) (freeScrollView.getScrollY() + distanceY);
