@@ -50,6 +50,7 @@ public class BannerClickListener implements View.OnClickListener {
             dispatchBannerClick(bannerClickListener, view, pointCut);
             return;
         }
+        boolean dispatched = false;
         try {
             Signature signature = pointCut.getSignature();
             if (signature instanceof MethodSignature) {
@@ -58,6 +59,7 @@ public class BannerClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExceptMethod);
                 if (isExceptMethod) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    dispatched = true;
                     dispatchBannerClick(bannerClickListener, view, pointCut);
                     return;
                 }
@@ -66,6 +68,7 @@ public class BannerClickListener implements View.OnClickListener {
             View findViewInMultipleViews = SingleClickAspect.findViewIn(singleClickAspect, pointCut.getArgs());
             if (findViewInMultipleViews == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                dispatched = true;
                 dispatchBannerClick(bannerClickListener, view, pointCut);
                 return;
             }
@@ -75,10 +78,12 @@ public class BannerClickListener implements View.OnClickListener {
             if (timeStampTag == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 findViewInMultipleViews.setTag(R.string.last_click_time, Long.valueOf(SystemClock.elapsedRealtime()));
+                dispatched = true;
                 dispatchBannerClick(bannerClickListener, view, pointCut);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, timeStampTag.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 findViewInMultipleViews.setTag(R.string.last_click_time, Long.valueOf(SystemClock.elapsedRealtime()));
+                dispatched = true;
                 dispatchBannerClick(bannerClickListener, view, pointCut);
             } else {
                 // The stored time is kept unchanged, so repeated fast clicks stay blocked until
@@ -87,7 +92,10 @@ public class BannerClickListener implements View.OnClickListener {
             }
         } catch (Throwable throwable) {
             // Errors in the checks still forward the click. An exception from the listener itself
-            // is caught here and the listener runs again.
+            // is passed on to the caller.
+            if (dispatched) {
+                throw throwable;
+            }
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
             dispatchBannerClick(bannerClickListener, view, pointCut);
