@@ -107,6 +107,7 @@ public class GiftListAdapter extends BaseAdapter {
                 giftIconRes = R.drawable.icon_gift_default;
             }
 
+            viewHolder.getIconView().setImageDrawable(null);
             viewHolder.getIconView().setBackgroundResource(giftIconRes);
         } else {
             // Nothing is loaded unless mContext is an Activity.
