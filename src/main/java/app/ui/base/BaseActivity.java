@@ -169,7 +169,7 @@ public class BaseActivity extends AppCompatActivity {
     if (this instanceof MainActivity) {
       ImManager.getInstance().logout();
       UserManager.getManager().logout();
-      Observable
+      subscription = Observable
               .create(new FirebaseResetSubscriber(this))
               .compose(SchedulerTransformers.ioToMain())
               .subscribe(new SessionExpiredConsumer(this));
