@@ -68,6 +68,7 @@ public final class BuyCallingCardClickListener implements View.OnClickListener {
             return;
         }
 
+        boolean proceeded = false;
         try {
 
             final Signature signature = point.getSignature();
@@ -80,6 +81,7 @@ public final class BuyCallingCardClickListener implements View.OnClickListener {
                 // check.
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     performClick(clickListener, v, point);
                     return;
                 }
@@ -88,6 +90,7 @@ public final class BuyCallingCardClickListener implements View.OnClickListener {
             final View view = SingleClickAspect.findViewIn(aspect, point.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
@@ -98,6 +101,7 @@ public final class BuyCallingCardClickListener implements View.OnClickListener {
             if (lastClickTag == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
@@ -107,6 +111,7 @@ public final class BuyCallingCardClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTag)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
@@ -114,10 +119,12 @@ public final class BuyCallingCardClickListener implements View.OnClickListener {
             a_2.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable throwable) {
             // Any failure still runs the click. A throw from performClick inside the try also ends
-            // here and runs it a second time.
+            // here but does not run it a second time.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            performClick(clickListener, v, point);
+            if (!proceeded) {
+                performClick(clickListener, v, point);
+            }
         }
     }
 
