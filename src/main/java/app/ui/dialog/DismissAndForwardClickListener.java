@@ -66,6 +66,7 @@ public final class DismissAndForwardClickListener implements View.OnClickListene
             performClick(t, view, ajc$commonAroundClosure);
         }
         else {
+            boolean proceeded = false;
             try {
                 Signature sig = ajc$commonAroundClosure.getSignature();
                 if (sig instanceof MethodSignature) {
@@ -75,6 +76,7 @@ public final class DismissAndForwardClickListener implements View.OnClickListene
                     a_2.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
                         a_2.d("AOP", "the click method is except, so proceed it");
+                        proceeded = true;
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
                     }
@@ -84,6 +86,7 @@ public final class DismissAndForwardClickListener implements View.OnClickListene
                 // the click is let through.
                 if (view_ == null) {
                     a_2.d("AOP", "unknown type method, so proceed it");
+                    proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -96,6 +99,7 @@ public final class DismissAndForwardClickListener implements View.OnClickListene
                     // elapsedRealtime counts from boot and ignores wall-clock changes, so stored
                     // times stay comparable.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                    proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -105,6 +109,7 @@ public final class DismissAndForwardClickListener implements View.OnClickListene
                     // Only accepted clicks refresh the timestamp; rejected taps never push the
                     // window forward.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                    proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -112,6 +117,9 @@ public final class DismissAndForwardClickListener implements View.OnClickListene
                 a_2.d("AOP", "throttle the click event, view id = " + view_.getId());
             }
             catch (Throwable e) {
+                if (proceeded) {
+                    throw e;
+                }
                 // A failure in the checks, such as a tag value that is not a Long, ends in
                 // performing the click rather than dropping it.
                 e.printStackTrace();
