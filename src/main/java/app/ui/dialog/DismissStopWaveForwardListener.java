@@ -70,6 +70,7 @@ public final class DismissStopWaveForwardListener implements View.OnClickListene
             performClick(t, view, ajc$commonAroundClosure);
         }
         else {
+            boolean clicked = false;
             try {
                 Signature sig = ajc$commonAroundClosure.getSignature();
                 if (sig instanceof MethodSignature) {
@@ -79,6 +80,7 @@ public final class DismissStopWaveForwardListener implements View.OnClickListene
                     a_2.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
                         a_2.d("AOP", "the click method is except, so proceed it");
+                        clicked = true;
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
                     }
@@ -87,6 +89,7 @@ public final class DismissStopWaveForwardListener implements View.OnClickListene
                 // Without a View argument no timestamp can be kept, so the click proceeds.
                 if (view_ == null) {
                     a_2.d("AOP", "unknown type method, so proceed it");
+                    clicked = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -97,6 +100,7 @@ public final class DismissStopWaveForwardListener implements View.OnClickListene
                     // elapsedRealtime is used because it only moves forward from boot, regardless
                     // of the wall clock.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                    clicked = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -106,6 +110,7 @@ public final class DismissStopWaveForwardListener implements View.OnClickListene
                     // Refreshed only on accepted clicks; rejected taps leave the window where it
                     // was.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                    clicked = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -116,7 +121,9 @@ public final class DismissStopWaveForwardListener implements View.OnClickListene
                 // If any check throws, the click is performed anyway.
                 e.printStackTrace();
                 a_2.d("AOP", e.getMessage());
-                performClick(t, view, ajc$commonAroundClosure);
+                if (!clicked) {
+                    performClick(t, view, ajc$commonAroundClosure);
+                }
             }
         }
     }
