@@ -61,6 +61,7 @@ public final class GiftSendClickListener implements View.OnClickListener {
     // Runs the click body unless the same view was clicked again within the throttle interval.
     public static final void aroundClick(GiftSendClickListener giftSendClickListener, View v, JoinPoint thisJoinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
         boolean isExcept = false;
+        boolean proceeded = false;
         // Disabled aspect: every click sends, and the view tag is left untouched.
         if (!SingleClickAspect.isEnabled(singleClickAspect)) {
             sendGift(giftSendClickListener, v, proceedingJoinPoint);
@@ -77,6 +78,7 @@ public final class GiftSendClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     sendGift(giftSendClickListener, v, proceedingJoinPoint);
                     return;
                 }
@@ -85,6 +87,7 @@ public final class GiftSendClickListener implements View.OnClickListener {
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 sendGift(giftSendClickListener, v, proceedingJoinPoint);
                 return;
             }
@@ -95,10 +98,12 @@ public final class GiftSendClickListener implements View.OnClickListener {
                 // elapsedRealtime is monotonic, so changing the wall clock does not reopen or
                 // extend the window.
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 sendGift(giftSendClickListener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTimestamp.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 sendGift(giftSendClickListener, v, proceedingJoinPoint);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
@@ -108,7 +113,9 @@ public final class GiftSendClickListener implements View.OnClickListener {
             // lost.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            sendGift(giftSendClickListener, v, proceedingJoinPoint);
+            if (!proceeded) {
+                sendGift(giftSendClickListener, v, proceedingJoinPoint);
+            }
         }
     }
 
