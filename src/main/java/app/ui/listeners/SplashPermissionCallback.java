@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.os.Build;
+
 import androidx.annotation.NonNull;
 
 import app.analytics.AnalyticsManager;
@@ -12,8 +14,8 @@ import in.inno.jasmin.ui.act.SplashActivity;
 import java.util.List;
 
 /**
- * Handles the splash screen's permission request. Navigation continues only after a grant or a
- * phone denial.
+ * Handles the splash screen's permission request. Navigation continues after a grant, a phone
+ * denial, or a denial the user can no longer be asked about.
  */
 public class SplashPermissionCallback implements PermissionCallback {
 
@@ -41,15 +43,29 @@ public class SplashPermissionCallback implements PermissionCallback {
         )) {
             // phone permission has been rejected
             LocationManager.getInstance(activity).connectClient();
-            // Any other denial repeats the request for as long as the user refuses. A null or
+            // Any other denial repeats the request while the user can still be asked. A null or
             // empty array ends the flow with no navigation.
             activity.scheduleNavigation();
         } else if (
             this.permissions != null && this.permissions.length != 0
         ) {
             // other permissions has been rejected, request it again
-            activity.requestSplashPermissions(this.permissions);
+            if (isPermanentlyDenied(permissions)) {
+                activity.scheduleNavigation();
+            } else {
+                activity.requestSplashPermissions(this.permissions);
+            }
         }
+    }
+
+    private boolean isPermanentlyDenied(List<String> denied) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
+            return false;
+        for (String permission : denied) {
+            if (!activity.shouldShowRequestPermissionRationale(permission))
+                return true;
+        }
+        return false;
     }
 
     @Override
