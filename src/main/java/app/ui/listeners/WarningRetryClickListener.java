@@ -60,6 +60,7 @@ public class WarningRetryClickListener implements View.OnClickListener {
       onClickBody(listener, v, proceedingJoinPoint);
       return;
     }
+    boolean bodyStarted = false;
     try {
       Signature signature = proceedingJoinPoint.getSignature();
       if (signature instanceof MethodSignature) {
@@ -74,6 +75,7 @@ public class WarningRetryClickListener implements View.OnClickListener {
         a_2.d("AOP", "the click method is except=" + excepted);
         if (excepted) {
           a_2.d("AOP", "the click method is except, so proceed it");
+          bodyStarted = true;
           onClickBody(listener, v, proceedingJoinPoint);
           return;
         }
@@ -82,6 +84,7 @@ public class WarningRetryClickListener implements View.OnClickListener {
       View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
       if (clickedView == null) {
         a_2.d("AOP", "unknown type method, so proceed it");
+        bodyStarted = true;
         onClickBody(listener, v, proceedingJoinPoint);
         return;
       }
@@ -92,12 +95,14 @@ public class WarningRetryClickListener implements View.OnClickListener {
       if (lastClickTime == null) {
         a_2.d("AOP", "the click event is first time, so proceed it");
         clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+        bodyStarted = true;
         onClickBody(listener, v, proceedingJoinPoint);
         return;
       }
       if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
         a_2.d("AOP", "the click event time interval is legal, so proceed it");
         clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+        bodyStarted = true;
         onClickBody(listener, v, proceedingJoinPoint);
         return;
       }
@@ -108,7 +113,9 @@ public class WarningRetryClickListener implements View.OnClickListener {
       e.printStackTrace();
       a_2.d("AOP", e.getMessage());
       // Any failure in the throttling logic falls back to running the click.
-      onClickBody(listener, v, proceedingJoinPoint);
+      if (!bodyStarted) {
+        onClickBody(listener, v, proceedingJoinPoint);
+      }
     }
   }
 }
