@@ -57,6 +57,7 @@ public class SearchClickListener implements View.OnClickListener {
             resetSearch(listener, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -71,6 +72,7 @@ public class SearchClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     resetSearch(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -79,6 +81,7 @@ public class SearchClickListener implements View.OnClickListener {
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 resetSearch(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -88,6 +91,7 @@ public class SearchClickListener implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 resetSearch(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -96,6 +100,7 @@ public class SearchClickListener implements View.OnClickListener {
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 resetSearch(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -104,7 +109,9 @@ public class SearchClickListener implements View.OnClickListener {
         } catch (Throwable e) {
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            resetSearch(listener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                resetSearch(listener, view, proceedingJoinPoint);
+            }
         }
     }
 
