@@ -31,12 +31,17 @@ public class SettingsPresenterImpl extends BasePresenter<SettingsView> implement
     public void logout() {
         // When already logged out locally, completion is reported at once; the server logout below
         // is still sent.
-        if (!LoginManager.getInstance().isLoggedIn()) {
+        final boolean loggedIn = LoginManager.getInstance().isLoggedIn();
+        if (!loggedIn) {
             // 本地已不是登录态
             getView().onLogoutComplete();
         }
         removeDisposable(api.logout()
-                .subscribe(response -> SettingsPresenterImpl.this.getView().onLogoutComplete(), new SettingsLogoutErrorHandler(this)));
+                .subscribe(response -> {
+                    if (loggedIn) {
+                        SettingsPresenterImpl.this.getView().onLogoutComplete();
+                    }
+                }, new SettingsLogoutErrorHandler(this)));
     }
 
     @Override
