@@ -53,6 +53,7 @@ public class ThrottledClickListener implements View.OnClickListener {
             performClick(target, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             boolean isExcept = false;
             Signature signature = proceedingJoinPoint.getSignature();
@@ -65,6 +66,7 @@ public class ThrottledClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     performClick(target, view, proceedingJoinPoint);
                     return;
                 }
@@ -78,6 +80,7 @@ public class ThrottledClickListener implements View.OnClickListener {
                 if (lastClickTime == null) {
                     a_2.d("AOP", "the click event is first time, so proceed it");
                     targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                    proceeded = true;
                     performClick(target, view, proceedingJoinPoint);
                     return;
                 }
@@ -87,6 +90,7 @@ public class ThrottledClickListener implements View.OnClickListener {
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
                     a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                    proceeded = true;
                     performClick(target, view, proceedingJoinPoint);
                     return;
                 }
@@ -96,11 +100,14 @@ public class ThrottledClickListener implements View.OnClickListener {
             // With no view among the arguments there is nothing to key the interval on, so the
             // click passes.
             a_2.d("AOP", "unknown type method, so proceed it");
+            proceeded = true;
             performClick(target, view, proceedingJoinPoint);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            performClick(target, view, proceedingJoinPoint);
+            if (!proceeded) {
+                performClick(target, view, proceedingJoinPoint);
+            }
         }
     }
 
