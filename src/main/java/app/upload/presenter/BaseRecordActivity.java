@@ -207,8 +207,13 @@ public abstract class BaseRecordActivity extends AppCompatActivity implements Vi
             muxer.prepare();
             muxer.startRecording();
         } catch (IOException e) {
-            // Failures are only logged. Callers get no signal.
+            // Failures are logged, the muxer is released and onRecordStopped reports the error.
             Log.e(TAG, "startCapture:", e);
+            if (muxer != null) {
+                muxer.stopRecording();
+                muxer = null;
+            }
+            onRecordStopped(true);
         }
     }
 
