@@ -35,7 +35,7 @@ public class DesCipher {
             //encrypting the Data
             enStr = cipher.doFinal(vIn.getBytes());
         } catch (Exception e) {
-            System.out.println( e.toString());
+            throw new IllegalStateException(e);
         }
         return HexUtils.toHexString(enStr);
     }
@@ -61,9 +61,8 @@ public class DesCipher {
             // 正式执行解密操作
             return cipher.doFinal(src);
         } catch (Exception e) {
-
+            throw new IllegalStateException(e);
         }
-        return src;
     }
 
     public static byte[] encryptBytes(byte[] src, byte[] key) {
@@ -87,9 +86,8 @@ public class DesCipher {
             // 正式执行加密操作
             return cipher.doFinal(src);
         } catch (Exception e) {
-
+            throw new IllegalStateException(e);
         }
-        return src;
     }
 
     public static String decryptBase64(String dataStr, String keyHex, boolean isKeyHex) {
