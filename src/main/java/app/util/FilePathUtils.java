@@ -60,12 +60,14 @@ public class FilePathUtils {
         // loadInBackground() runs the query synchronously on the calling thread.
         Cursor cursor = loader.loadInBackground();
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow( MediaStore.Images.Media.DATA );
-            cursor.moveToFirst();
-            String result = cursor.getString( column_index );
-            cursor.close();
-
-            return result;
+            try {
+                int column_index = cursor.getColumnIndexOrThrow( MediaStore.Images.Media.DATA );
+                if (!cursor.moveToFirst())
+                    return null;
+                return cursor.getString( column_index );
+            } finally {
+                cursor.close();
+            }
         }
         return null;
     }
@@ -84,11 +86,16 @@ public class FilePathUtils {
                 }
             } else if (isDownloadsDocument( uri )) {
                 // The document id is parsed as a long and appended to the public downloads URI
-                // before querying _data.
+                // before querying _data. Ids that are not numeric return null.
                 final String id = DocumentsContract.getDocumentId( uri );
-                final Uri contentUri = ContentUris.withAppendedId( Uri.parse( "content://downloads/public_downloads" ),
-                        Long.valueOf( id )
-                );
+                final Uri contentUri;
+                try {
+                    contentUri = ContentUris.withAppendedId( Uri.parse( "content://downloads/public_downloads" ),
+                            Long.valueOf( id )
+                    );
+                } catch (NumberFormatException e) {
+                    return null;
+                }
                 return getDataColumn( context, contentUri, null, null );
             } else if (isMediaDocument( uri )) {
                 // An id such as "image:42" queries the images table with _id = 42. Types other
@@ -104,6 +111,8 @@ public class FilePathUtils {
                 } else if ("audio".equals( type )) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+                if (contentUri == null)
+                    return null;
                 final String selection = "_id=?";
                 final String[] selectionArgs = new String[] { split[1] };
                 return getDataColumn( context, contentUri, selection, selectionArgs );
@@ -130,12 +139,13 @@ public class FilePathUtils {
         String[] proj = { MediaStore.Images.Media.DATA };
         Cursor cursor = context.getContentResolver().query( uri, proj, null, null, null );
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow( MediaStore.Images.Media.DATA );
-            cursor.moveToFirst();
-            String result = cursor.getString( column_index );
-            cursor.close();
-
-            return result;
+            try {
+                int column_index = cursor.getColumnIndex( MediaStore.Images.Media.DATA );
+                if (column_index >= 0 && cursor.moveToFirst())
+                    return cursor.getString( column_index );
+            } finally {
+                cursor.close();
+            }
         }
         return "";
     }
