@@ -301,9 +301,12 @@ public class FileUtils {
      * extracted.
      */
     public static boolean unzip(File zipFile, String basePath) {
+        FileInputStream fileInputStream = null;
+        ZipInputStream zipInputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
-            FileInputStream fileInputStream = new FileInputStream(zipFile);
-            ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
+            fileInputStream = new FileInputStream(zipFile);
+            zipInputStream = new ZipInputStream(fileInputStream);
             ZipEntry zipEntry = zipInputStream.getNextEntry();
             final int kSize = 1024 * 1024;
             byte[] buffer;
@@ -318,7 +321,7 @@ public class FileUtils {
                     String fileName = basePath + zipEntry.getName();
                     File file = new File(fileName);
                     // skip entries that would be written outside basePath
-                    if (!file.getCanonicalPath().startsWith(new File(basePath).getCanonicalPath())) {
+                    if (!file.getCanonicalPath().startsWith(new File(basePath).getCanonicalPath() + File.separator)) {
                         zipEntry = zipInputStream.getNextEntry();
                         continue;
                     }
@@ -329,7 +332,7 @@ public class FileUtils {
                     }
 
                     file.createNewFile();
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    fileOutputStream = new FileOutputStream(file);
                     int length = 0;
 
                     // The 1 MB buffer is reused for every entry. read returns -1 at the end of the
@@ -352,6 +355,10 @@ public class FileUtils {
             return true;
         } catch (Exception ignore) {
             return false;
+        } finally {
+            closeQuietly(fileOutputStream);
+            closeQuietly(zipInputStream);
+            closeQuietly(fileInputStream);
         }
 
     }
