@@ -25,6 +25,11 @@ public class OverlayPermissionRequester {
             activity.startActivityForResult(intent, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                activity.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), requestCode);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
     }
 }
