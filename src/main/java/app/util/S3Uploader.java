@@ -49,7 +49,7 @@ public class S3Uploader {
 
     public static TransferObserver uploadLog(File file) {
         TransferObserver transferObserver =
-                getTransferUtility().upload(getLogKey(), file.getName(), file, CannedAccessControlList.PublicRead);
+                getTransferUtility().upload(getLogKey(), file.getName(), file, CannedAccessControlList.Private);
         return transferObserver;
     }
 
