@@ -73,11 +73,12 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
      * click 시간간격을 판단한다, 시간간격안에서 발생되는 click는 다음처리로 넘어가지 않는다.
      */
     public boolean isWithinDelay(View v) {
-        // The result is taken before lastTime is updated, and the update happens even when the
-        // click is suppressed. With delay 500, taps at 0, 300 and 600 ms run only the first: 300-0
-        // and 600-300 are both under 500.
+        // The result is taken before lastTime is updated, and the update happens only when the
+        // click is not suppressed. With delay 500, taps at 0, 300 and 600 ms run the first and third.
         boolean result = System.currentTimeMillis() - lastTime < delay;
-        lastTime = System.currentTimeMillis();
+        if (!result) {
+            lastTime = System.currentTimeMillis();
+        }
         return result;
     }
 
@@ -106,6 +107,7 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
             handleClick(clickListener, v, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature sig = proceedingJoinPoint.getSignature();
             if (sig instanceof MethodSignature) {
@@ -117,6 +119,7 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
                     // 타가 (annotation을 부탁한)Click event case는 일단 passing한다.
+                    proceeded = true;
                     handleClick(clickListener, v, proceedingJoinPoint);
                     return;
                 }
@@ -125,6 +128,7 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
             // click event의 view를 찾지 못하면 일단 pass한다.
             if (targetView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 handleClick(clickListener, v, proceedingJoinPoint);
                 return;
             }
@@ -137,6 +141,7 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
                 // The tag is set before handleClick, so it advances even if handleClick's own
                 // delay check then drops the click.
                 targetView.setTag(R.id.tag_last_click_time, SystemClock.elapsedRealtime());
+                proceeded = true;
                 handleClick(clickListener, v, proceedingJoinPoint);
                 return;
             }
@@ -144,13 +149,20 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(R.id.tag_last_click_time, SystemClock.elapsedRealtime());
+                proceeded = true;
                 handleClick(clickListener, v, proceedingJoinPoint);
                 return;
             }
             // Throttled: neither the view tag nor the shared lastTime is updated here.
             a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
         } catch (Throwable e) {
-            // Exceptions thrown by doClick on the paths above also land here.
+            // Exceptions thrown by doClick on the paths above are rethrown.
+            if (proceeded) {
+                if (e instanceof RuntimeException) {
+                    throw (RuntimeException) e;
+                }
+                throw (Error) e;
+            }
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
             // aop처리 중 문제가 발생되면 pass한다.
