@@ -747,7 +747,9 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
         if (this.headsetReceiver != null) {
             unregisterReceiver(this.headsetReceiver);
         }
-        this.presenter.onDestroy();
+        if (this.presenter != null) {
+            this.presenter.onDestroy();
+        }
         this.giftPresenter.onDestroy();
         // Cleared after onDestroy so later calls through this field fail fast instead of reaching
         // a finished presenter.
@@ -1170,7 +1172,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
             this.locations = new int[2];
             this.frameMenu.getLocationInWindow(this.locations);
         }
-        return view.getX() > ((float) this.locations[1]);
+        return view.getX() > ((float) this.locations[0]);
     }
 
     @Override
@@ -1507,7 +1509,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
         if (tenth2 != 0 || tenth3 != 0) {
             showDigitImage(z, n, tenth2, this.ivTens);
         }
-        if (unit != 0 || tenth2 != 0) {
+        if (unit != 0 || tenth2 != 0 || tenth3 != 0) {
             showDigitImage(z, n, unit, this.ivOnes);
         }
     }
