@@ -592,7 +592,7 @@ public class VideoChatPresenter extends BasePresenter<VideoCallView> implements 
         // elapsedSeconds > 0 means the call timer ran at least one tick. Only then, and only for a
         // peer of gender 2, is the evaluate request sent.
         if (getState() > 0) {
-            if (userInfo.gender == 2) {
+            if (userInfo != null && userInfo.gender == 2) {
                 chargeCall();
                 mark = 1;
             }
@@ -745,8 +745,8 @@ public class VideoChatPresenter extends BasePresenter<VideoCallView> implements 
         lastGiftTimestamp = event.model.timestamp;
 
         if (UserManager.getManager().isFemale()) {
-            // Adds floor(-beans × 0.3). beans = 10 gives -3, and beans = 7 gives floor(-2.1) = -3.
-            golds = (int) (golds + Math.floor(-event.model.beans * 0.3));
+            // Adds floor(beans × 0.3). beans = 10 gives 3, and beans = 7 gives floor(2.1) = 2.
+            golds = (int) (golds + Math.floor(event.model.beans * 0.3));
             getView().onBalanceLow("主播收到礼物实时加钱", golds, mSpeed);
         }
     }
