@@ -26,7 +26,14 @@ public class WalletPresenterImpl extends BasePresenter<WalletView>
             String golds = intent.getData().getQueryParameter("gold");
             if (TextUtils.equals(result, "success")) {
                 AnalyticsManager.getInstance().onEvent(String.format("pay_success_%s", type));
-                getView().showPaySuccess(Integer.parseInt(golds));
+                int gold;
+                try {
+                    gold = Integer.parseInt(golds);
+                } catch (NumberFormatException e) {
+                    getView().onError("");
+                    return;
+                }
+                getView().showPaySuccess(gold);
             } else {
                 AnalyticsManager.getInstance().onEvent(String.format("pay_error_%s", type));
                 getView().onError(error_message);
