@@ -123,6 +123,7 @@ public class a_2 {
     }
 
     public static void i(String tag, String msg, Throwable tr) {
+        keep("I", tag, msg);
         Log.i(tag, String.valueOf(msg), tr);
     }
 
@@ -137,6 +138,7 @@ public class a_2 {
     }
 
     public static void e(String tag, String msg, Throwable tr) {
+        keep("E", tag, msg);
         Log.e(tag, String.valueOf(msg), tr);
     }
 
@@ -174,7 +176,7 @@ public class a_2 {
     }
 
     public static void D(Throwable tr) {
-        Log.e(sTag, String.valueOf(tr), tr);
+        e(sTag, String.valueOf(tr), tr);
     }
 
     public static void E(String msg) {
