@@ -62,7 +62,7 @@ public class ImageUtils {
          // Half the excess on each axis is taken as the offset, so the crop stays centred.
          Bitmap result = Bitmap.createBitmap(scaled, excessX / 2, excessY / 2, targetWidth, targetHeight);
          // Only the intermediate bitmap is recycled; the caller's source stays usable.
-         if (scaled != source) {
+         if (scaled != source && result != scaled) {
             scaled.recycle();
          }
 
