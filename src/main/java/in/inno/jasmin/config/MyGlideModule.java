@@ -12,6 +12,7 @@ import androidx.annotation.RequiresApi;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
@@ -29,6 +30,7 @@ import java.io.InputStream;
  * Glide configuration for the app: decode format by memory state, cache sizes and a GlideUrl
  * loader. Manifest-declared modules are not read.
  */
+@GlideModule
 public class MyGlideModule extends AppGlideModule {
 
     @Override
@@ -70,10 +72,10 @@ public class MyGlideModule extends AppGlideModule {
         long size = 100*1024*1024;
         // 100 * 1024 * 1024 = 104,857,600 bytes of disk cache under the name "imgCache".
         builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "imgCache", size));
-        // With external storage mounted, the cache goes in /imgCache there. Otherwise the h_2
+        // With external storage mounted, the cache goes in imgCache under the app's private cache directory. Otherwise the h_2
         // cache is used, with the same name and size.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            String cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/imgCache";
+            String cacheDir = context.getCacheDir().getAbsolutePath() + "/imgCache";
             builder.setDiskCache(new DiskLruCacheFactory(cacheDir, size));
         } else {
             builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "imgCache", size));
