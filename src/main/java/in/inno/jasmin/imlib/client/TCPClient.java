@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class TCPClient implements IMSClientInterface {
 
-    public static TCPClient instance;
+    public static volatile TCPClient instance;
 
     public Bootstrap bootstrap;
 
@@ -563,7 +563,7 @@ public class TCPClient implements IMSClientInterface {
                         //当前ip地址未能建立连接 使用指数时间退后法
                         long delay = (long) (Math.pow(reconnectInterval, i) * 1000);
                         Thread.sleep(delay);
-                        return 1;
+                        continue;
 
                     } catch (InterruptedException ignored) {
                         close();
