@@ -19,6 +19,7 @@ public class AppMsgEncoder extends MessageToByteEncoder<Object> {
             encode(out, (Message) msg);
         } catch (Exception e) {
             a_2.i("IM","msg encode error.{}", e);
+            throw new CodecException(e);
         }
     }
 
