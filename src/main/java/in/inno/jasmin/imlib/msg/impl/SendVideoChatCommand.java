@@ -38,11 +38,11 @@ public class SendVideoChatCommand extends SendMessage {
 
     @Override
     public byte[] writeBody() {
-        // A null cid is sent as an empty string, because protobuf setters reject null.
+        // A null cid or aid is sent as an empty string, because protobuf setters reject null.
         return MessageProtobuf.ChatCommand.newBuilder()
                 .setAction(action)
                 .setCid(cid == null?"":cid)
-                .setAid(aid)
+                .setAid(aid == null?"":aid)
                 .setReason(reason)
                 .build()
                 .toByteArray();
