@@ -85,7 +85,7 @@ public class ActivityResultResponse implements Serializable {
     /**
      * lucky_number binds to number; aid, head, name and isPremium bind by their own names.
      */
-    public static class RewardUserBean {
+    public static class RewardUserBean implements Serializable {
 
         public String aid;
         public String head;
