@@ -44,6 +44,7 @@ public class HostIncomeResponse implements Serializable {
         if (incomeItemsDay == null) {
             getDay();
         }
+        if (incomeItemsDay == null) return 0;
         int ret = 0;
         for (IncomeItem item : incomeItemsDay) {
             ret += item.gold;
@@ -76,6 +77,7 @@ public class HostIncomeResponse implements Serializable {
         if (incomeItemsWeek == null) {
             getWeek();
         }
+        if (incomeItemsWeek == null) return 0;
         int ret = 0;
         for (IncomeItem item : incomeItemsWeek) {
             ret += item.gold;
@@ -83,14 +85,14 @@ public class HostIncomeResponse implements Serializable {
         return ret;
     }
 
-    public class Detail {
+    public class Detail implements Serializable {
         public int act_type;
         public String act_title;
         public int action;
         public int total;
     }
 
-    public static class IncomeItem {
+    public static class IncomeItem implements Serializable {
         public String icon;
         public String title;
         public int gold;
