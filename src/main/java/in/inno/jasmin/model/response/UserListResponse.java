@@ -69,6 +69,7 @@ public class UserListResponse {
          */
         @Override
         public boolean equals(Object o) {
+            if (!(o instanceof SingleChatBean)) return false;
             return Objects.equals(((SingleChatBean) o).aid, aid);
         }
 
@@ -82,7 +83,7 @@ public class UserListResponse {
 
         @Override
         public int hashCode() {
-            return super.hashCode();
+            return Objects.hashCode(aid);
         }
 
         @Override
