@@ -151,7 +151,9 @@ public class BindPhoneActivity extends BaseToolbarActivity implements BindPhoneV
             tv2.setText(getString(R.string.sign_extra_reward, config.bindPhoneReward3 + "%"));
         }
 
-        getIntent().getBooleanExtra("auto", false);
+        if (getIntent().getBooleanExtra("auto", false) && bindButton.isEnabled()) {
+            bindButton.performClick();
+        }
     }
 
     @Override
