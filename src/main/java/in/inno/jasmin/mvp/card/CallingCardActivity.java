@@ -423,8 +423,9 @@ public class CallingCardActivity extends BaseToolbarActivity implements StoreVie
         }
         rewardTextPicker.setData(reward);
         rewardIconPicker.setData(bitmaps);
-        // Starts on the last reward entry.
+        // Both pickers start on the last reward entry.
         rewardTextPicker.setSelectedPosition(reward.size() - 1);
+        rewardIconPicker.setSelectedPosition(reward.size() - 1);
 
         updateSpinCountText();
 
