@@ -604,7 +604,7 @@ public class ChatActivity extends BaseToolbarActivity
                 }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Consumer<File>) file -> {
                     sendImageMessage();
 
-                });
+                }, Throwable::printStackTrace);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -1133,7 +1133,7 @@ public class ChatActivity extends BaseToolbarActivity
 
                     }
                 } else if (model.msgType == MessageType.MessageContentType.VIDEO.getMsgContentType()) {
-                    sendVideoFromPath(model.msg);
+                    mPresenter.sendAt(model.msg, model.timestamp);
                 }
                 break;
             case 2131296662:
@@ -1293,12 +1293,12 @@ public class ChatActivity extends BaseToolbarActivity
             loadDigitImage(isCached, giftid, top, hundredsDigit);
         }
         // The tens digit is also loaded when it is 0 under a non-zero hundreds digit, and the ones
-        // digit when it is 0 under a non-zero tens digit. For example, 105 loads 1, 0 and 5, and
+        // digit when it is 0 under any shown higher digit. For example, 105 loads 1, 0 and 5, and
         // 37 loads 3 and 7 with the hundreds view gone.
         if (middle != 0 || ((top != 0) && (middle == 0))) {
             loadDigitImage(isCached, giftid, middle, tensDigit);
         }
-        if (bottom != 0 || ((middle != 0) && (bottom == 0))) {
+        if (bottom != 0 || count > 9) {
             loadDigitImage(isCached, giftid, bottom, onesDigit);
 
         }
@@ -1423,7 +1423,7 @@ public class ChatActivity extends BaseToolbarActivity
         adapter.addData(item);
         chatList.scrollToPosition(mData.size() - 1);
         lastPosition = mData.size() - 1;
-        lastGiftTime = pushModel.timestamp;
+        lastGiftTime = pushModel.timestamp * 1000L;
         onGiftPush(byMyself, pushModel);
 
     }
