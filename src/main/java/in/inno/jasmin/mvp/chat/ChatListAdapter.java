@@ -175,6 +175,7 @@ public class ChatListAdapter extends BaseMultiItemQuickAdapter<ChatHistoryRespon
         // playing, leave these views as they were.
         if (item.msgstatus == 1) {
             helper.getView(R.id.rl_voice_sender).setVisibility(View.VISIBLE);
+            helper.getView(R.id.ll_voice_sender3).setVisibility(View.GONE);
             helper.addOnClickListener(R.id.rl_voice_sender);
         } else if (item.msgstatus == 0) {
             helper.getView(R.id.rl_voice_sender).setVisibility(View.GONE);
@@ -559,7 +560,7 @@ public class ChatListAdapter extends BaseMultiItemQuickAdapter<ChatHistoryRespon
                     item.info = new VoiceMsgInfo("");
                 }
                 item.info.translateStr = response.translatedText;
-                item.info.isTranslateFail = translateFail;
+                item.info.isTranslateFail = translateFail || TextUtils.isEmpty(response.translatedText);
                 notifyItemChanged(i);
                 break;
             }
