@@ -313,6 +313,9 @@ public class HomePageActivity extends BaseToolbarActivity implements HomePageVie
                 LoginManager.getInstance().textChat(this, aid, userInfo.name, userInfo.head, userInfo.gender);
                 break;
             case com.google.firebase.icing.R.id.intent_data:
+                if (userInfo == null) {
+                    return;
+                }
                 if (userInfo.isFollowed == 1) {
                     AnalyticsManager.getInstance().onEvent("homepage_unfollow_click");
                     presenter.unFollow(aid);
@@ -456,7 +459,7 @@ public class HomePageActivity extends BaseToolbarActivity implements HomePageVie
 
     public final void handleIntentCallType() {
         Intent intent = getIntent();
-        if (null != intent) {
+        if (null != intent && userInfo != null) {
             // Consume the launch intent so the "callType" extra opens the call sheet only once.
             // onResume runs again after every return to this screen, and without clearing it the
             // sheet would reappear each time. Any later getIntent() here returns null, which the
@@ -658,7 +661,7 @@ public class HomePageActivity extends BaseToolbarActivity implements HomePageVie
     @Override
     public void showUserInfo(UserInfoResponse userInfoBean) {
         hideLoading();
-        if (toChaCha) {
+        if (toChaCha && userInfoBean != null) {
             userInfoBean.status = 1;
         }
         refreshLayout.setRefreshing(false);
@@ -668,6 +671,7 @@ public class HomePageActivity extends BaseToolbarActivity implements HomePageVie
         }
 
         userInfo = userInfoBean;
+        handleIntentCallType();
 
         idText.setText("ID:" + userInfo.rid);
         String country = userInfo.country;
@@ -827,6 +831,7 @@ public class HomePageActivity extends BaseToolbarActivity implements HomePageVie
     @Override
     public void onError(int errorCode, String info) {
         hideLoading();
+        refreshLayout.setRefreshing(false);
         warningView.showDefaultWarning();
     }
 
