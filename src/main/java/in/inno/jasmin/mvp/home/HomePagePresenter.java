@@ -132,7 +132,7 @@ public class HomePagePresenter extends BasePresenter<HomePageView> implements Vi
     public void openLink(Context context, String sourceFile) {
         // 视频文件超过20MB时不上传
         if (FileUtils.getFileSize(sourceFile) > 20 * 1024 * 1024) {
-            MessageUtils.showToast(context.getString(R.string.msg_network_error));
+            MessageUtils.showToast(context.getString(R.string.error_message_20m));
             return;
         }
         // getExternalFilesDir returns null when shared storage is unavailable. In that case
