@@ -236,7 +236,7 @@ public class VideoPlayActivity extends BaseToolbarActivity implements VideoPayVi
     @Override
     public void showPrice(int dialogType) {
         // Case 1 always schedules a dismiss after 8000 ms, even if hideLoading never runs. Case 2
-        // reuses an existing dialog instead of creating a new one.
+        // reuses an existing dialog instead of creating a new one; one still showing is left as is.
         dialogDepth++;
         switch (dialogType) {
             case 1:
@@ -246,7 +246,7 @@ public class VideoPlayActivity extends BaseToolbarActivity implements VideoPayVi
             case 2:
                 if (loadingDialog == null) {
                     loadingDialog = DialogFactory.showSimpleDialog(this);
-                } else {
+                } else if (!loadingDialog.isAdded()) {
                     loadingDialog.show(getSupportFragmentManager(), getLocalClassName());
                 }
                 break;
