@@ -502,10 +502,9 @@ public class InfoEditActivity extends BaseToolbarActivity implements View.OnClic
                     // plain file path, the same as after taking a photo.
                     InputStream input = getContentResolver().openInputStream(data.getData());
                     if (input != null) {
-                        FileOutputStream fos = new FileOutputStream(photoFile);
-                        FileUtils.copyStream(input, fos);
-                        fos.close();
-                        input.close();
+                        try (InputStream in = input; FileOutputStream fos = new FileOutputStream(photoFile)) {
+                            FileUtils.copyStream(in, fos);
+                        }
                         openAvatarUpload();
                     }
                 } catch (IOException e) {
@@ -616,14 +615,14 @@ public class InfoEditActivity extends BaseToolbarActivity implements View.OnClic
         boolean ok = true;
         // 是否做弹框提醒
         boolean showAlert = true;
-        //校验城市
-        if (TextUtils.isEmpty(cityEdit.getText().toString())) {
+        //校验昵称
+        if (TextUtils.isEmpty(nameEdit.getText())) {
             nameRow.setBackgroundColor(getResources().getColor(R.color.colorRed));
             ok = false;
             if (showAlert) {
                 MessageUtils.showToast(getResources().getString(R.string.toast_empty_name));
                 showAlert = false;
-                focusView(cityEdit);
+                focusView(nameEdit);
             }
         } else {
             nameRow.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
