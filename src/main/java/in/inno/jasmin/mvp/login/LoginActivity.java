@@ -122,12 +122,13 @@ public class LoginActivity extends BaseToolbarActivity implements LoginView, Vie
 
     @Override
     public void showLoading() {
+        loginCancelled = false;
         // The first call creates the dialog through the factory. Later calls show the same
         // fragment again.
         if (loadingDialog == null) {
             loadingDialog = DialogFactory.showLoadingDialogWithOptions(this, true, () -> {
-                // hideLoading sets this flag and nothing here clears it, so after the first
-                // hideLoading this callback neither unlocks clicks nor posts the error.
+                // hideLoading sets this flag and showLoading clears it, so a dismiss from
+                // hideLoading neither unlocks clicks nor posts the error.
                 if (loginCancelled) return;
                 clickLocked = false;
                 MessageUtils.postMessageById(R.string.system_error);
