@@ -375,7 +375,9 @@ public class MainActivity extends BaseActivity implements MainView,
         long uptimeMillis = SystemClock.uptimeMillis();
         // 1800 * 1000 is 30 minutes in ms. Both sides are SystemClock.uptimeMillis values.
         // isHeadshot or the server flag set in showUpdateInfo bypasses the window.
-        if (uptimeMillis - PrefsUtils.getLong(this, "last_upload_log", 0L) <= 1800 * 1000 &&
+        long sinceLast = uptimeMillis - PrefsUtils.getLong(this, "last_upload_log", 0L);
+        // A negative difference means the device restarted after the stamp, so the window has passed.
+        if (sinceLast >= 0 && sinceLast <= 1800 * 1000 &&
                 !isHeadshot && !UserManager.getManager().isUploadLogEnabled()) {
             return;
         }
@@ -435,10 +437,10 @@ public class MainActivity extends BaseActivity implements MainView,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UnreadCountEvent chatUnreadCountEvent) {
-        // Subtracts the read count from the chat badge without the clamp that setMessageNumber
+        // Subtracts the read count from the chat badge with the clamp that setMessageNumber
         // applies.
         int unread = chatItemView.getMessageNumber() - chatUnreadCountEvent.unread;
-        chatItemView.setMessageNumber(unread);
+        setMessageNumber(unread);
     }
 
     @Override
