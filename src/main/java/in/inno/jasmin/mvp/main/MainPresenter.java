@@ -120,7 +120,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
 
     @Override
     public void loadHomeData() {
-        removeDisposable(userService.getConfig().subscribe(new CustomConfigConsumer(this)));
+        removeDisposable(userService.getConfig().subscribe(new CustomConfigConsumer(this), new SilentErrorHandler(this)));
     }
 
     public final void showPersonalInfo(PersonalInfoResponse personalInfoResponse) {
