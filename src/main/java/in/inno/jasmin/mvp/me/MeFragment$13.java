@@ -91,6 +91,7 @@ public class MeFragment$13 implements View.OnClickListener {
             proceedWithLoginCheck(param13, paramView, paramProceedingJoinPoint);
             return;
         }
+        boolean proceeding = false;
         try {
             Signature signature = paramProceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -106,6 +107,7 @@ public class MeFragment$13 implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + bool);
                 if (bool) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeding = true;
                     proceedWithLoginCheck(param13, paramView, paramProceedingJoinPoint);
                     return;
                 }
@@ -114,6 +116,7 @@ public class MeFragment$13 implements View.OnClickListener {
             View view1 = SingleClickAspect.findViewIn(paramSingleClickAspect, paramProceedingJoinPoint.getArgs());
             if (view1 == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeding = true;
                 proceedWithLoginCheck(param13, paramView, paramProceedingJoinPoint);
                 return;
             }
@@ -124,12 +127,14 @@ public class MeFragment$13 implements View.OnClickListener {
             if (long_ == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 view1.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeding = true;
                 proceedWithLoginCheck(param13, paramView, paramProceedingJoinPoint);
                 return;
             }
             if (SingleClickAspect.checkIntervalElapsed(paramSingleClickAspect, long_.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view1.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeding = true;
                 proceedWithLoginCheck(param13, paramView, paramProceedingJoinPoint);
                 return;
             }
@@ -138,6 +143,9 @@ public class MeFragment$13 implements View.OnClickListener {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
+            if (proceeding) {
+                throw throwable;
+            }
             proceedWithLoginCheck(param13, paramView, paramProceedingJoinPoint);
         }
     }
