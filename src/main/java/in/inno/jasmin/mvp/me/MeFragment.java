@@ -198,7 +198,7 @@ public class MeFragment extends BaseLazyFragment implements MeView {
                 ? View.GONE : View.VISIBLE);
         findViewById(R.id.me_videoR).setVisibility(UserManager.getManager().getGender() == 1
                 ? View.GONE : View.VISIBLE);
-        vipRow.setVisibility(!UserManager.getManager().isFemale() ? View.GONE : View.GONE);
+        vipRow.setVisibility(!UserManager.getManager().isFemale() ? View.GONE : View.VISIBLE);
         vipRow.setOnClickListener(new PremiumDialogClickListener(this));
         acceptTalkSwitch.setOnCheckedChangeListener(new VideoTalkSwitchListener(this));
         if (UserManager.getManager().isFemale()) {
