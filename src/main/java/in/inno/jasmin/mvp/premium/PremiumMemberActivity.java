@@ -334,6 +334,9 @@ public class PremiumMemberActivity extends BaseToolbarActivity implements Premiu
         if (items.size() > 0) {
             itemList.get(0).isChecked = true;
         }
+        if (itemAdapter != null) {
+            itemAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -452,6 +455,9 @@ public class PremiumMemberActivity extends BaseToolbarActivity implements Premiu
             mData.add(new PremiumWealData(2131231282, 2131755604));
             ViewUtils.setImageResource((ImageView) findViewById(com.facebook.R.id.icon), 2131231374);
             ViewUtils.setText((TextView) findViewById(2131296971), getString(2131755788));
+        }
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
         }
 
         // Order matters: the first matching state wins, so an unset level is checked before VIP,
