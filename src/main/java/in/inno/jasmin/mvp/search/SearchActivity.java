@@ -116,6 +116,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchView2 {
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
+        page = 1;
         mPresenter.search(true, keyword, 1);
     }
 
@@ -225,6 +226,11 @@ public class SearchActivity extends BaseToolbarActivity implements SearchView2 {
     @Override
     public void onError(String msg) {
         hideLoading();
+        // A failed load-more gives its page back so the next attempt asks for the same page.
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
         // The toast is skipped for an empty message, but the failure event is always logged.
         if (!TextUtils.isEmpty(msg)) {
             MessageUtils.showToast(msg);
