@@ -161,7 +161,7 @@ public class SettingsActivity extends BaseToolbarActivity implements SettingsVie
     @Override
     public void onLogoutComplete() {
         UserManager.getManager().logout();
-        PrefsUtils.getBoolean(this, "is_skip",false);
+        PrefsUtils.putBoolean("is_skip",false);
         // Cache cleaning is composed with SchedulerTransformers.ioToMain before
         // SettingsRestartConsumer receives the result; the subscription is handed to the
         // presenter.
@@ -222,6 +222,7 @@ public class SettingsActivity extends BaseToolbarActivity implements SettingsVie
             return;
         }
 
+        boolean proceeded = false;
         try {
             Signature signature = joinPoint2.getSignature();
 
@@ -232,6 +233,7 @@ public class SettingsActivity extends BaseToolbarActivity implements SettingsVie
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     handleItemClick(aspectActivity, baseQuickAdapter, view, i, joinPoint2);
                     return;
                 }
@@ -242,6 +244,7 @@ public class SettingsActivity extends BaseToolbarActivity implements SettingsVie
             android.view.View checkView = SingleClickAspect.findViewIn(singleClickAspect, joinPoint2.getArgs());
             if (checkView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 handleItemClick(aspectActivity, baseQuickAdapter, view, i, joinPoint2);
                 return;
             }
@@ -251,6 +254,7 @@ public class SettingsActivity extends BaseToolbarActivity implements SettingsVie
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 checkView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 handleItemClick(aspectActivity, baseQuickAdapter, view, i, joinPoint2);
                 return;
             }
@@ -263,6 +267,7 @@ public class SettingsActivity extends BaseToolbarActivity implements SettingsVie
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 // 修改点击时间
                 checkView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 handleItemClick(aspectActivity, baseQuickAdapter, view, i, joinPoint2);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + checkView.getId());
@@ -270,7 +275,9 @@ public class SettingsActivity extends BaseToolbarActivity implements SettingsVie
         } catch (Throwable e) {
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            handleItemClick(aspectActivity, baseQuickAdapter, view, i, joinPoint2);
+            if (!proceeded) {
+                handleItemClick(aspectActivity, baseQuickAdapter, view, i, joinPoint2);
+            }
         }
 
     }
