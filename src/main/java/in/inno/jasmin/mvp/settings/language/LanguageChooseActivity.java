@@ -204,7 +204,9 @@ public class LanguageChooseActivity extends BaseToolbarActivity implements Langu
             LanguageListResponse.LanguageInfo info = list.get(i);
             // A row beyond the end of the array falls back to short_cut_language_background_0. For
             // example, with 3 colors and 5 languages, rows 3 and 4 get the fallback.
-            info.background = typedArray.getResourceId(i, R.drawable.short_cut_language_background_0);
+            info.background = i < typedArray.length()
+                    ? typedArray.getResourceId(i, R.drawable.short_cut_language_background_0)
+                    : R.drawable.short_cut_language_background_0;
             //在内存中添加一个类型，区分两种模式
             info.itemType = mViewType;
             //记录当前语言所在的位置
