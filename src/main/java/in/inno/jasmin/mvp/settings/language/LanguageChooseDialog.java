@@ -85,13 +85,19 @@ public class LanguageChooseDialog extends CenterPopupView implements LanguageVie
     }
 
     /**
-     * This is not a lifecycle override, so it only runs when called, as from
-     * showLanguageSetSuccess.
+     * This is not a lifecycle override. It runs from showLanguageSetSuccess and when the
+     * pop-up leaves the window.
      */
     public void onDestroy() {
         if (mPresenter != null) {
             mPresenter.onDestroy();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        onDestroy();
     }
 
     @Override
