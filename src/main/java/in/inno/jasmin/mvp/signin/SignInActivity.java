@@ -211,9 +211,9 @@ public class SignInActivity extends BaseToolbarActivity implements SignInView {
             // One color slot per prize. A bad color string throws, the outer catch swallows it,
             // and the wheel keeps its previous config.
             Integer[] colorsProject = new Integer[checkInConfig.prizelist.size()];
-            for (int index = 0; index < colorsArray.length; index++) {
+            for (int index = 0; index < colorsProject.length; index++) {
                 try {
-                    colorsProject[index] = Color.parseColor(colorsArray[index]);
+                    colorsProject[index] = Color.parseColor(colorsArray[index % colorsArray.length]);
                 } catch (Exception e) {
                     throw new RuntimeException("颜色值有误");
                 }
