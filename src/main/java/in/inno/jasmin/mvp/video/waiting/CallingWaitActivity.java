@@ -120,6 +120,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
     public LinearLayout avatarContainer;
     public JumpingBeans avatarLoadRequest;
     public DialogFragment cancelDialog;
+    private ObjectAnimator rotateAnimator;
 
     /**
      * 处理接收到的请求逻辑
@@ -338,6 +339,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
         rotate.setDuration(2000);
         rotate.setRepeatCount(-1);
         rotate.start();
+        rotateAnimator = rotate;
     }
 
     @Override
@@ -658,6 +660,10 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
 
         super.onDestroy();
         stopRingtone();
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+            rotateAnimator = null;
+        }
         if (avatarLoadRequest != null) {
             avatarLoadRequest.stopJumping();
             avatarLoadRequest = null;
