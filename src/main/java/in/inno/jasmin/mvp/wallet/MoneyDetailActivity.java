@@ -98,7 +98,13 @@ public class MoneyDetailActivity extends BaseToolbarActivity implements MoneyDet
 
     @Override
     public void onError(String errorMsg) {
-        // An empty message is ignored completely, so the default warning is not shown either.
+        // A failed load-more gives back the page it asked for and lets load-more run again.
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
+
+        // An empty message shows neither the default warning nor a toast.
         if (TextUtils.isEmpty(errorMsg)) {
             return;
         }
@@ -120,6 +126,7 @@ public class MoneyDetailActivity extends BaseToolbarActivity implements MoneyDet
         if (mData == null || mData.size() == 0) {
             return;
         }
+        lastRecord = null;
 
         // Only act_type 10 entries take part. Other entries are skipped without resetting
         // lastRecord, so "adjacent" means next to each other among type-10 entries. Example: A(10,
@@ -131,8 +138,8 @@ public class MoneyDetailActivity extends BaseToolbarActivity implements MoneyDet
                 continue;
             }
 
-            // lastRecord is a field, so it carries over from the previous call. The whole
-            // accumulated list is scanned again on each page.
+            // lastRecord is reset before each scan, since the whole accumulated list is
+            // scanned again on each page.
             if (lastRecord == null) {
                 lastRecord = item;
             } else {
@@ -163,6 +170,7 @@ public class MoneyDetailActivity extends BaseToolbarActivity implements MoneyDet
         mData.addAll(response.list);
 
         mergeRecords(mData);
+        mAdapter.notifyDataSetChanged();
 
         // nextPage alone decides whether load-more stays on. Once it is false, further pages are
         // never requested.
