@@ -36,13 +36,15 @@ public class PayInfoAdapter extends BaseQuickAdapter<PayInfo, BaseViewHolder> {
         }else{
             helper.getView(R.id.recharge_bound_tag).setVisibility(View.VISIBLE);
 
-            // When bound is empty, the tag is made visible but its text is not set here.
+            // When bound is empty, the tag is made visible with its text cleared.
             if (!TextUtils.isEmpty(info.bound)) {
                 // bound is split on a literal plus sign, escaped because + is a regex quantifier.
                 // The first two parts fill the tag string, whose markup Html.fromHtml renders.
                 String[] boundArray = info.bound.split("\\+");
                 helper.setText(R.id.recharge_bound_tag, Html.fromHtml(mContext.getString(R.string.wallet_vip_bound_tag,
                         String.valueOf(boundArray[0]), String.valueOf(boundArray[1]))));
+            } else {
+                helper.setText(R.id.recharge_bound_tag, "");
             }
         }
 
