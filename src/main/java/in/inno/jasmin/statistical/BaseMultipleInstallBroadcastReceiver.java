@@ -97,7 +97,7 @@ public class BaseMultipleInstallBroadcastReceiver extends BroadcastReceiver {
             // first install time.
             if (!result.containsKey("install_time")) {
                 long installTime = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                 String dateString = sdf.format(new Date(installTime));
                 result.put("install_time", dateString);
             }
