@@ -86,6 +86,7 @@ public class AvatarUploadActivity extends BaseActivity {
 				e.printStackTrace();
 				mHandler.sendEmptyMessage(546);
 				finish();
+				return;
 			}
 			FileUtils.copyFile(uploadedUrl, FileUtils.getImageFile(AvatarUploadActivity.this, "avatar.jpg"));
 
