@@ -44,6 +44,7 @@ public class SettingsAdapter extends BaseQuickAdapter<SettingsListBean, BaseView
         // this item's state.
         if (item.hasSwitch) {
             helper.setVisible(2131296435, true);
+            helper.setVisible(2131297191, false);
             ((SwitchView) helper.getView(2131296435)).setChecked(item.isCheck);
             ((SwitchView) helper.getView(2131296435)).setOnCheckedChangeListener(new SettingsSwitchListener(this, item));
         } else {
