@@ -184,6 +184,7 @@ public class VideoChatMsgAdapter extends BaseMultiItemQuickAdapter<RoomMsgItem, 
     public final void startTranslation(BaseViewHolder helper, RoomMsgItem item) {
         AnalyticsManager.getInstance().onEvent("click_to_translate_from_calling");
         item.isTranslating = true;
+        item.setTranslateFail(false);
         ViewUtils.setVisibility(helper.getView(2131296455), View.GONE);
         ViewUtils.setVisibility(helper.getView(2131296643), View.GONE);
         ViewUtils.setVisibility(helper.getView(2131297258), View.VISIBLE);
