@@ -65,6 +65,7 @@ public class PageIndicator extends LinearLayout {
     public void setMarkers(List<Marker> list, boolean replace, boolean refresh) {
         if (replace) {
             markers.clear();
+            markerViews.clear();
             activeMarker = -1;
         }
         if (list != null) {
