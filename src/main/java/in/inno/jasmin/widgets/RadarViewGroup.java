@@ -406,7 +406,6 @@ public class RadarViewGroup extends ViewGroup {
         }
 
         randomizeRadarViews();
-        removeRadarViews();
         // Clearing scanning lets the next startScan build a new animator.
         scanCount = 0;
         scanning = false;
