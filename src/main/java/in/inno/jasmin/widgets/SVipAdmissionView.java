@@ -22,8 +22,8 @@ import app.core.common.widget.TranslationAnimatorListener;
 import in.inno.jasmin.R;
 
 /**
- * Admission banner: a badge drops in, swings, then its shine flashes. Only the two-argument
- * constructor inflates the layout and builds the animation.
+ * Admission banner: a badge drops in, swings, then its shine flashes. Both constructors
+ * inflate the layout and build the animation.
  */
 public class SVipAdmissionView extends RelativeLayout {
     public View rootView;
@@ -37,7 +37,7 @@ public class SVipAdmissionView extends RelativeLayout {
     public AnimatorSet mAnimatorSet;
 
     public SVipAdmissionView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SVipAdmissionView(Context context, @Nullable AttributeSet attrs) {
