@@ -144,6 +144,7 @@ public class WaveView extends View {
     }
 
     public void start() {
+        stop();
         // Ticks every mSpeed ms, and each tick goes to WaveTickConsumer on the main thread.
         timer = Observable
                 .interval(mSpeed, TimeUnit.MILLISECONDS)
