@@ -177,6 +177,14 @@ public class LanveViaView<T> extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (!data.isEmpty() && !scrollAnimating) {
+            scrollOffset = selectedPosition * getItemHeight();
+        }
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (disallowTouch || data.isEmpty()) {
             return false;
