@@ -118,6 +118,9 @@ public class WheelSurfPanView extends View {
         // Angle of the wheel within the present turn, 0 to 360.
         float current = ((start % 360f) + 360f) % 360f;
         float target = (position - 1) * sectorAngle;
+        if (target < current) {
+            target += 360f;
+        }
         float end = start - current + minTimes * 360f + target;
         float degrees = end - start;
         animator = ObjectAnimator.ofFloat(this, "rotation", start, end);
