@@ -19,9 +19,9 @@ public class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListen
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // monthOfYear is zero-based, hence the +1; 2001, 0, 5 gives "2001-01-05".
         String bd = year + "-"
-                + String.format(Locale.getDefault(),
+                + String.format(Locale.US,
                 "%02d", monthOfYear + 1) + "-"
-                + String.format(Locale.getDefault(),
+                + String.format(Locale.US,
                 "%02d", dayOfMonth);
 
         // The saved array keeps the zero-based month, unlike bd.
