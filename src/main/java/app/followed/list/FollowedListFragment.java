@@ -32,7 +32,7 @@ public class FollowedListFragment extends BaseLazyFragment implements FollowedLi
     public FollowedListPresenter mPresenter;
 
     /**
-     * Reset to 1 by every clearing load and incremented before each load-more request.
+     * Reset to 1 by every clearing load and incremented when a load-more page arrives.
      */
     public int pageIndex = 1;
     public List<UserListResponse.SingleChatBean> mData = new ArrayList<>();
@@ -115,9 +115,8 @@ public class FollowedListFragment extends BaseLazyFragment implements FollowedLi
             }
         });
         mAdapter.setOnLoadMoreListener(() -> {
-            // The page number is bumped before the request and is not rolled back if it fails.
-            pageIndex++;
-            mPresenter.loadData(false, pageIndex);
+            // The page number is raised only when the page arrives, so a failed request is retried.
+            mPresenter.loadData(false, pageIndex + 1);
         }, recyclerView);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(mAdapter);
@@ -147,6 +146,7 @@ public class FollowedListFragment extends BaseLazyFragment implements FollowedLi
     @Override
     public void onError(int code, String info) {
         hideLoading();
+        mAdapter.loadMoreFail();
         // With "is_skip" unset or true, every error shows the empty-list message. Otherwise a
         // warning appears only when no rows are shown.
         if (PrefsUtils.getBoolean("is_skip", true)) {
@@ -173,6 +173,8 @@ public class FollowedListFragment extends BaseLazyFragment implements FollowedLi
         if (clear) {
             pageIndex = 1;
             mData.clear();
+        } else {
+            pageIndex++;
         }
         // Filtering happens per page, so a page may add fewer rows than the server returned, even
         // none.
