@@ -68,11 +68,10 @@ public class FollowerFragment extends BaseLazyFragment implements FollowersView
     mAdapter = new FollowerAdapter();
     mAdapter.setOnItemChildClickListener(new FollowersItemChildClickListener(this));
     mAdapter.setOnItemClickListener(new FollowersItemClickListener(this));
-    // The page number is raised before the request, so the first load-more after a refresh asks
-    // for page 2.
+    // The page number is raised when the page arrives, so the first load-more after a refresh asks
+    // for page 2 and a failed one is retried.
     mAdapter.setOnLoadMoreListener(() -> {
-      page++;
-      presenter.getFollowersList(false, page);
+      presenter.getFollowersList(false, page + 1);
     }, recyclerView);
     recyclerView.setAdapter(mAdapter);
 
@@ -122,6 +121,7 @@ public class FollowerFragment extends BaseLazyFragment implements FollowersView
     }
     else
     {
+      page++;
       mAdapter.addData(response.list);
     }
 
@@ -154,6 +154,7 @@ public class FollowerFragment extends BaseLazyFragment implements FollowersView
   public void onError(int status, String msg)
   {
     hideLoading();
+    mAdapter.loadMoreFail();
 
     // Rows already loaded stay visible after an error. The warning appears only when the list is
     // empty.
