@@ -1,7 +1,5 @@
 package app.ui.settings;
 
-import android.os.Environment;
-
 import app.videocall.gift.cache.CachePaths;
 import app.util.FileUtils;
 
@@ -28,7 +26,7 @@ public class SettingsCacheCleanAction implements ObservableOnSubscribe<Boolean> 
     @Override
     public void subscribe(ObservableEmitter<Boolean> emitter) {
         // 清空缓存文件
-        FileUtils.delete(new File(Environment.getExternalStorageDirectory()
+        FileUtils.delete(new File(activity.getCacheDir()
                 .getAbsolutePath() + "/imgCache"));
         // Results of these cache deletions are ignored; only income and callchat decide the
         // emitted value.
