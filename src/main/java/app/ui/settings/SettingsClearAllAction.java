@@ -1,7 +1,5 @@
 package app.ui.settings;
 
-import android.os.Environment;
-
 import app.videocall.gift.cache.CachePaths;
 import app.util.FileUtils;
 
@@ -29,7 +27,7 @@ public class SettingsClearAllAction implements ObservableOnSubscribe<Boolean> {
     public void subscribe(ObservableEmitter<Boolean> emitter) {
         try{
             // 清空缓存文件
-            FileUtils.delete(new File(Environment.getExternalStorageDirectory()
+            FileUtils.delete(new File(environmentListener.activity.getCacheDir()
                     .getAbsolutePath() + "/imgCache"));
             FileUtils.delete(new File(environmentListener.activity.getCacheDir()
                     .getAbsolutePath() + File.separator + "audioCache"));
