@@ -257,6 +257,7 @@ public class ChatListAdapter extends BaseMultiItemQuickAdapter<ChatHistoryRespon
         }
         // This flag keeps the spinner on screen if the row is rebound before the result arrives.
         data.info.isTranslating = true;
+        data.info.isTranslateFail = false;
         ViewUtils.setVisibility(helper.getView(R.id.iv_translating), View.VISIBLE);
         ViewUtils.setVisibility(helper.getView(R.id.iv_close), View.GONE);
         ViewUtils.setVisibility(helper.getView(R.id.tv_translate), View.GONE);
