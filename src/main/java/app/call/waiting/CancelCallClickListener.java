@@ -60,6 +60,7 @@ public class CancelCallClickListener implements View.OnClickListener {
             onClickBody(listener, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -74,6 +75,7 @@ public class CancelCallClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + excepted);
                 if (excepted) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onClickBody(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -83,6 +85,7 @@ public class CancelCallClickListener implements View.OnClickListener {
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -92,6 +95,7 @@ public class CancelCallClickListener implements View.OnClickListener {
             if (tag == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -100,6 +104,7 @@ public class CancelCallClickListener implements View.OnClickListener {
             if (SingleClickAspect.isIntervalLegal(aspect, tag.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -110,7 +115,9 @@ public class CancelCallClickListener implements View.OnClickListener {
             a_2.d("AOP", e.getMessage());
             // Any failure in the throttling logic still runs the click, so a tap is never lost to
             // an error.
-            onClickBody(listener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                onClickBody(listener, view, proceedingJoinPoint);
+            }
         }
     }
 
