@@ -54,6 +54,7 @@ public class WaitBackClickListener implements View.OnClickListener {
             onClickBody(listener, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -63,6 +64,7 @@ public class WaitBackClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onClickBody(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -71,6 +73,7 @@ public class WaitBackClickListener implements View.OnClickListener {
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -81,6 +84,7 @@ public class WaitBackClickListener implements View.OnClickListener {
                 // This tag key is shared with the other click listeners, so all listeners on one
                 // view share a single window.
                 clickedView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -89,6 +93,7 @@ public class WaitBackClickListener implements View.OnClickListener {
             if (SingleClickAspect.isIntervalPassed(aspect, lastClickTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -98,7 +103,9 @@ public class WaitBackClickListener implements View.OnClickListener {
             // A failure in the check still lets the click run.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            onClickBody(listener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                onClickBody(listener, view, proceedingJoinPoint);
+            }
         }
     }
 
