@@ -55,6 +55,7 @@ public class WaitCancelClickListener implements View.OnClickListener {
             onClickBody(listener, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -64,6 +65,7 @@ public class WaitCancelClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onClickBody(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -72,6 +74,7 @@ public class WaitCancelClickListener implements View.OnClickListener {
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -82,6 +85,7 @@ public class WaitCancelClickListener implements View.OnClickListener {
                 // The tag key is common to all these listeners, so listeners on one view share one
                 // window.
                 clickedView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -90,6 +94,7 @@ public class WaitCancelClickListener implements View.OnClickListener {
             if (SingleClickAspect.isIntervalPassed(aspect, lastClickTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -99,7 +104,9 @@ public class WaitCancelClickListener implements View.OnClickListener {
             // Errors inside the check let the click run rather than lose it.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            onClickBody(listener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                onClickBody(listener, view, proceedingJoinPoint);
+            }
         }
     }
 
