@@ -79,6 +79,7 @@ public class CardItemChildClickAspect implements BaseQuickAdapter.OnItemChildCli
             return;
         }
 
+        boolean proceeded = false;
         try {
 
             Signature signature = proceedingJoinPoint.getSignature();
@@ -94,6 +95,7 @@ public class CardItemChildClickAspect implements BaseQuickAdapter.OnItemChildCli
 
                 if (isAnnotationSingleClick) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     handleItemChildClick(aspect, adapter, view, position, proceedingJoinPoint);
                     return;
                 }
@@ -105,6 +107,7 @@ public class CardItemChildClickAspect implements BaseQuickAdapter.OnItemChildCli
             // click proceeds.
             if (fastClickTargetView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 handleItemChildClick(aspect, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -116,6 +119,7 @@ public class CardItemChildClickAspect implements BaseQuickAdapter.OnItemChildCli
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 fastClickTargetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 handleItemChildClick(aspect, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -126,6 +130,7 @@ public class CardItemChildClickAspect implements BaseQuickAdapter.OnItemChildCli
             if (SingleClickAspect.checkIntervalElapsed(aspect2, (Long) lastClickTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 fastClickTargetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 handleItemChildClick(aspect, adapter, view, position, proceedingJoinPoint);
                 return;
             } else {
@@ -137,7 +142,9 @@ public class CardItemChildClickAspect implements BaseQuickAdapter.OnItemChildCli
             // than dropping it.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            handleItemChildClick(aspect, adapter, view, position, proceedingJoinPoint);
+            if (!proceeded) {
+                handleItemChildClick(aspect, adapter, view, position, proceedingJoinPoint);
+            }
         }
     }
 
