@@ -71,6 +71,7 @@ public class CardPresenterClickAspect implements View.OnClickListener {
             return;
         }
 
+        boolean proceeded = false;
         try {
 
             Signature signature = proceedingJoinPoint.getSignature();
@@ -86,6 +87,7 @@ public class CardPresenterClickAspect implements View.OnClickListener {
 
                 if (isAnnotationSingleClick) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     handleClick(aspect, v, proceedingJoinPoint);
                     return;
                 }
@@ -97,6 +99,7 @@ public class CardPresenterClickAspect implements View.OnClickListener {
             // click proceeds.
             if (fastClickTargetView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 handleClick(aspect, v, proceedingJoinPoint);
                 return;
             }
@@ -108,6 +111,7 @@ public class CardPresenterClickAspect implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 fastClickTargetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 handleClick(aspect, v, proceedingJoinPoint);
                 return;
             }
@@ -118,6 +122,7 @@ public class CardPresenterClickAspect implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(aspect2, (Long) lastClickTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 fastClickTargetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 handleClick(aspect, v, proceedingJoinPoint);
                 return;
             } else {
@@ -128,7 +133,9 @@ public class CardPresenterClickAspect implements View.OnClickListener {
             // Any failure here, including a tag that is not a Long, lets the click proceed.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            handleClick(aspect, v, proceedingJoinPoint);
+            if (!proceeded) {
+                handleClick(aspect, v, proceedingJoinPoint);
+            }
         }
     }
 
