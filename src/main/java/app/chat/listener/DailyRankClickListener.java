@@ -55,6 +55,7 @@ public class DailyRankClickListener implements View.OnClickListener{
             onClickBody(listener, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -64,6 +65,7 @@ public class DailyRankClickListener implements View.OnClickListener{
                 a_2.d("AOP", "the click method is except=" + excepted);
                 if (excepted) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onClickBody(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -73,6 +75,7 @@ public class DailyRankClickListener implements View.OnClickListener{
             // through.
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -83,6 +86,7 @@ public class DailyRankClickListener implements View.OnClickListener{
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 // The first click on a view always goes through and starts the timer.
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -91,6 +95,7 @@ public class DailyRankClickListener implements View.OnClickListener{
                 // Only accepted clicks update the time, so throttled clicks do not extend the
                 // wait.
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -99,7 +104,9 @@ public class DailyRankClickListener implements View.OnClickListener{
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
             // If anything is thrown, the click still goes through.
-            onClickBody(listener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                onClickBody(listener, view, proceedingJoinPoint);
+            }
         }
     }
 
