@@ -81,6 +81,7 @@ public class ThrottledChatItemClickListener implements View.OnClickListener {
             ThrottledChatItemClickListener.openPlayerIfNotSent(listener, v, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             // 获取切点对应的方法
             Signature signature = proceedingJoinPoint.getSignature();
@@ -92,6 +93,7 @@ public class ThrottledChatItemClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     ThrottledChatItemClickListener.openPlayerIfNotSent(listener, v, proceedingJoinPoint);
                     return;
                 }
@@ -102,6 +104,7 @@ public class ThrottledChatItemClickListener implements View.OnClickListener {
             if (ifaceView == null) {
                 // 没有 view 参数，不检查重复点击
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 ThrottledChatItemClickListener.openPlayerIfNotSent(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -112,6 +115,7 @@ public class ThrottledChatItemClickListener implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 ifaceView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 ThrottledChatItemClickListener.openPlayerIfNotSent(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -120,6 +124,7 @@ public class ThrottledChatItemClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 ifaceView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 ThrottledChatItemClickListener.openPlayerIfNotSent(listener, v, proceedingJoinPoint);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + ifaceView.getId());
@@ -128,7 +133,9 @@ public class ThrottledChatItemClickListener implements View.OnClickListener {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
             // 发生异常后不处理重复点击
-            ThrottledChatItemClickListener.openPlayerIfNotSent(listener, v, proceedingJoinPoint);
+            if (!proceeded) {
+                ThrottledChatItemClickListener.openPlayerIfNotSent(listener, v, proceedingJoinPoint);
+            }
         }
     }
 }
