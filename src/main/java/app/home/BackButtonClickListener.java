@@ -41,6 +41,7 @@ public class BackButtonClickListener implements View.OnClickListener {
             return;
         }
 
+        boolean proceeded = false;
         try {
             boolean isExcept = false;
             Signature signature = anchor.getSignature();
@@ -53,6 +54,7 @@ public class BackButtonClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     closeActivity(inst, view, anchor);
                     return;
                 }
@@ -63,6 +65,7 @@ public class BackButtonClickListener implements View.OnClickListener {
             View targetView = SingleClickAspect.findViewIn(aspect, anchor.getArgs());
             if (targetView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 closeActivity(inst, view, anchor);
                 return;
             }
@@ -74,6 +77,7 @@ public class BackButtonClickListener implements View.OnClickListener {
                 // Stamping before finishing means a click during the body is measured from this
                 // one.
                 targetView.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
+                proceeded = true;
                 closeActivity(inst, view, anchor);
             } else {
                 // The tag key is the same in every listener, so listeners on the same view share
@@ -81,6 +85,7 @@ public class BackButtonClickListener implements View.OnClickListener {
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
                     a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     targetView.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
+                    proceeded = true;
                     closeActivity(inst, view, anchor);
                 } else {
                     // Rejected clicks do not refresh the tag. For example, if a click is accepted
@@ -94,7 +99,9 @@ public class BackButtonClickListener implements View.OnClickListener {
             a_2.d("AOP", throwable.getMessage());
             // A failure in the checks, such as a non-Long value under the tag key, still finishes
             // the activity.
-            closeActivity(inst, view, anchor);
+            if (!proceeded) {
+                closeActivity(inst, view, anchor);
+            }
         }
     }
 
