@@ -41,6 +41,7 @@ public class FinishVideoClickListener implements View.OnClickListener {
             closeActivity(inst, v, anchor);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = anchor.getSignature();
             if (signature instanceof MethodSignature) {
@@ -54,6 +55,7 @@ public class FinishVideoClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     closeActivity(inst, v, anchor);
                     return;
                 }
@@ -63,6 +65,7 @@ public class FinishVideoClickListener implements View.OnClickListener {
             // so the click goes through.
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 closeActivity(inst, v, anchor);
                 return;
             }
@@ -74,10 +77,12 @@ public class FinishVideoClickListener implements View.OnClickListener {
                 // measured from this one. elapsedRealtime keeps counting through wall-clock
                 // changes.
                 view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 closeActivity(inst, v, anchor);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 closeActivity(inst, v, anchor);
             } else {
                 // Rejected clicks leave the tag unchanged. For example, if a click is accepted at
@@ -90,7 +95,9 @@ public class FinishVideoClickListener implements View.OnClickListener {
             a_2.d("AOP", throwable.getMessage());
             // A failure in the checks, such as a non-Long value under the tag key, still finishes
             // the activity rather than dropping the click.
-            closeActivity(inst, v, anchor);
+            if (!proceeded) {
+                closeActivity(inst, v, anchor);
+            }
         }
     }
 
