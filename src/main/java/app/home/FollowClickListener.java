@@ -49,6 +49,7 @@ public class FollowClickListener implements View.OnClickListener {
             return;
         }
 
+        boolean proceeded = false;
         try {
             boolean isExcept = false;
             Signature signature = anchor.getSignature();
@@ -62,6 +63,7 @@ public class FollowClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     followVideo(inst, v, anchor);
                     return;
                 }
@@ -70,6 +72,7 @@ public class FollowClickListener implements View.OnClickListener {
             View view = SingleClickAspect.findViewIn(aspect, anchor.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 followVideo(inst, v, anchor);
                 return;
             }
@@ -81,11 +84,13 @@ public class FollowClickListener implements View.OnClickListener {
                 // Stamping before the body means a tap landing while follow runs is measured from
                 // this accepted one.
                 view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
+                proceeded = true;
                 followVideo(inst, v, anchor);
             } else {
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
                     a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
+                    proceeded = true;
                     followVideo(inst, v, anchor);
                 } else {
                     // Throttled taps keep the old stamp, so the window runs from the last accepted
@@ -97,7 +102,9 @@ public class FollowClickListener implements View.OnClickListener {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
             // Falling through to the body keeps a throttle error from swallowing the tap.
-            followVideo(inst, v, anchor);
+            if (!proceeded) {
+                followVideo(inst, v, anchor);
+            }
         }
     }
 
