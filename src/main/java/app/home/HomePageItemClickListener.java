@@ -67,6 +67,7 @@ public class HomePageItemClickListener implements BaseQuickAdapter.OnItemClickLi
             openVideoPlay(homePageItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -79,6 +80,7 @@ public class HomePageItemClickListener implements BaseQuickAdapter.OnItemClickLi
                 a_2.d("AOP", "the click method is except=" + flag);
                 if (flag) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     openVideoPlay(homePageItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
                     return;
                 }
@@ -88,6 +90,7 @@ public class HomePageItemClickListener implements BaseQuickAdapter.OnItemClickLi
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 openVideoPlay(homePageItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -97,6 +100,7 @@ public class HomePageItemClickListener implements BaseQuickAdapter.OnItemClickLi
             if (clickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openVideoPlay(homePageItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -106,6 +110,7 @@ public class HomePageItemClickListener implements BaseQuickAdapter.OnItemClickLi
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openVideoPlay(homePageItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -113,7 +118,9 @@ public class HomePageItemClickListener implements BaseQuickAdapter.OnItemClickLi
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            openVideoPlay(homePageItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
+            if (!proceeded) {
+                openVideoPlay(homePageItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
+            }
         }
     }
 
