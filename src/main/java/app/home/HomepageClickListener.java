@@ -53,6 +53,7 @@ public class HomepageClickListener implements View.OnClickListener {
             return;
         }
 
+        boolean proceeded = false;
         try {
             boolean isExcept = false;
             Signature signature = anchor.getSignature();
@@ -65,6 +66,7 @@ public class HomepageClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     openHomepage(inst, v, anchor);
                     return;
                 }
@@ -74,6 +76,7 @@ public class HomepageClickListener implements View.OnClickListener {
             View view = SingleClickAspect.findViewIn(aspect, anchor.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 openHomepage(inst, v, anchor);
                 return;
             }
@@ -84,11 +87,13 @@ public class HomepageClickListener implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
+                proceeded = true;
                 openHomepage(inst, v, anchor);
             } else {
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
                     a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
+                    proceeded = true;
                     openHomepage(inst, v, anchor);
                 } else {
                     // Throttled clicks leave the tag as is, so rapid tapping cannot keep pushing
@@ -101,7 +106,9 @@ public class HomepageClickListener implements View.OnClickListener {
             a_2.d("AOP", throwable.getMessage());
             // On any exception the homepage still opens, so a throttle failure never loses the
             // click.
-            openHomepage(inst, v, anchor);
+            if (!proceeded) {
+                openHomepage(inst, v, anchor);
+            }
         }
     }
 
