@@ -55,6 +55,7 @@ public class PurchaseClickListener implements View.OnClickListener {
             return;
         }
 
+        boolean proceeded = false;
         try {
             boolean isExcept = false;
             Signature signature = anchor.getSignature();
@@ -69,6 +70,7 @@ public class PurchaseClickListener implements View.OnClickListener {
                 // the purchase.
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     purchaseVideo(inst, view, anchor);
                     return;
                 }
@@ -77,6 +79,7 @@ public class PurchaseClickListener implements View.OnClickListener {
             View targetView = SingleClickAspect.findViewIn(aspect, anchor.getArgs());
             if (targetView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 purchaseVideo(inst, view, anchor);
                 return;
             }
@@ -88,11 +91,13 @@ public class PurchaseClickListener implements View.OnClickListener {
                 // The stamp is set before purchaseVideo runs, so a second tap during a buy request
                 // is measured from this one.
                 targetView.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
+                proceeded = true;
                 purchaseVideo(inst, view, anchor);
             } else {
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
                     a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     targetView.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
+                    proceeded = true;
                     purchaseVideo(inst, view, anchor);
                 } else {
                     // Throttled taps leave the stamp unchanged and reach neither the analytics
@@ -103,7 +108,9 @@ public class PurchaseClickListener implements View.OnClickListener {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            purchaseVideo(inst, view, anchor);
+            if (!proceeded) {
+                purchaseVideo(inst, view, anchor);
+            }
         }
     }
 
