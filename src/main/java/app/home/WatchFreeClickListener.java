@@ -53,6 +53,7 @@ public class WatchFreeClickListener implements View.OnClickListener {
             return;
         }
 
+        boolean proceeded = false;
         try {
             boolean isExcept = false;
             Signature signature = anchor.getSignature();
@@ -66,6 +67,7 @@ public class WatchFreeClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     watchFree(inst, v, anchor);
                     return;
                 }
@@ -74,6 +76,7 @@ public class WatchFreeClickListener implements View.OnClickListener {
             View view = SingleClickAspect.findViewIn(aspect, anchor.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 watchFree(inst, v, anchor);
                 return;
             }
@@ -85,11 +88,13 @@ public class WatchFreeClickListener implements View.OnClickListener {
                 // The first click on this view is stamped with elapsedRealtime, which ignores
                 // wall-clock changes, and then runs.
                 view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
+                proceeded = true;
                 watchFree(inst, v, anchor);
             } else {
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
                     a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
+                    proceeded = true;
                     watchFree(inst, v, anchor);
                 } else {
                     // The tag stays at the last accepted time, so rejected taps do not extend the
@@ -100,7 +105,9 @@ public class WatchFreeClickListener implements View.OnClickListener {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            watchFree(inst, v, anchor);
+            if (!proceeded) {
+                watchFree(inst, v, anchor);
+            }
         }
     }
 
