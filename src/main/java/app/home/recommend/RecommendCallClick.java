@@ -58,6 +58,7 @@ public class RecommendCallClick implements View.OnClickListener {
             callRecommend(click, view, joinPointParam1);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = joinPointParam1.getSignature();
             if (signature instanceof MethodSignature) {
@@ -71,6 +72,7 @@ public class RecommendCallClick implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     callRecommend(click, view, joinPointParam1);
                     return;
                 }
@@ -80,6 +82,7 @@ public class RecommendCallClick implements View.OnClickListener {
             View v = SingleClickAspect.findViewIn(singleClickAspectParam, joinPointParam1.getArgs());
             if (v == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 callRecommend(click, view, joinPointParam1);
                 return;
             }
@@ -89,6 +92,7 @@ public class RecommendCallClick implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 callRecommend(click, view, joinPointParam1);
                 return;
             }
@@ -97,6 +101,7 @@ public class RecommendCallClick implements View.OnClickListener {
                 // The timestamp advances only for accepted taps. Throttled taps neither run the
                 // call nor move the window.
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 callRecommend(click, view, joinPointParam1);
                 return;
             }
@@ -105,7 +110,9 @@ public class RecommendCallClick implements View.OnClickListener {
             // A failure in the checks still places the call, so the tap is not lost.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            callRecommend(click, view, joinPointParam1);
+            if (!proceeded) {
+                callRecommend(click, view, joinPointParam1);
+            }
         }
     }
 
