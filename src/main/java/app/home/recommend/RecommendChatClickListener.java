@@ -58,6 +58,7 @@ public class RecommendChatClickListener implements View.OnClickListener {
             startChatFromRecommend(recommendChatClickListener, v, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -70,6 +71,7 @@ public class RecommendChatClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + flag);
                 if (flag) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     startChatFromRecommend(recommendChatClickListener, v, proceedingJoinPoint);
                     return;
                 }
@@ -77,6 +79,7 @@ public class RecommendChatClickListener implements View.OnClickListener {
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 startChatFromRecommend(recommendChatClickListener, v, proceedingJoinPoint);
                 return;
             }
@@ -86,6 +89,7 @@ public class RecommendChatClickListener implements View.OnClickListener {
             if (clickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 startChatFromRecommend(recommendChatClickListener, v, proceedingJoinPoint);
                 return;
             }
@@ -95,6 +99,7 @@ public class RecommendChatClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 startChatFromRecommend(recommendChatClickListener, v, proceedingJoinPoint);
                 return;
             }
@@ -102,7 +107,9 @@ public class RecommendChatClickListener implements View.OnClickListener {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            startChatFromRecommend(recommendChatClickListener, v, proceedingJoinPoint);
+            if (!proceeded) {
+                startChatFromRecommend(recommendChatClickListener, v, proceedingJoinPoint);
+            }
         }
     }
 
