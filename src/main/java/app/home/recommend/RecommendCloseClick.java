@@ -57,6 +57,7 @@ public class RecommendCloseClick implements View.OnClickListener {
             closeRecommend(click, view, joinPointParam1);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = joinPointParam1.getSignature();
             if (signature instanceof MethodSignature) {
@@ -71,6 +72,7 @@ public class RecommendCloseClick implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     closeRecommend(click, view, joinPointParam1);
                     return;
                 }
@@ -80,6 +82,7 @@ public class RecommendCloseClick implements View.OnClickListener {
             View v = SingleClickAspect.findViewIn(singleClickAspectParam, joinPointParam1.getArgs());
             if (v == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 closeRecommend(click, view, joinPointParam1);
                 return;
             }
@@ -89,6 +92,7 @@ public class RecommendCloseClick implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 closeRecommend(click, view, joinPointParam1);
                 return;
             }
@@ -97,6 +101,7 @@ public class RecommendCloseClick implements View.OnClickListener {
                 // Only accepted clicks refresh the stored time, so a burst of rejected taps does
                 // not push the window out.
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 closeRecommend(click, view, joinPointParam1);
                 return;
             }
@@ -105,7 +110,9 @@ public class RecommendCloseClick implements View.OnClickListener {
             // Errors in the checks fall back to closing, so a tap is never silently dropped.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            closeRecommend(click, view, joinPointParam1);
+            if (!proceeded) {
+                closeRecommend(click, view, joinPointParam1);
+            }
         }
     }
 
