@@ -54,6 +54,7 @@ public class RecommendCloseClickListener implements View.OnClickListener {
             closeDialog(recommendCloseClickListener, v, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -66,6 +67,7 @@ public class RecommendCloseClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + flag);
                 if (flag) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     closeDialog(recommendCloseClickListener, v, proceedingJoinPoint);
                     return;
                 }
@@ -73,6 +75,7 @@ public class RecommendCloseClickListener implements View.OnClickListener {
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 closeDialog(recommendCloseClickListener, v, proceedingJoinPoint);
                 return;
             }
@@ -82,6 +85,7 @@ public class RecommendCloseClickListener implements View.OnClickListener {
             if (clickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 closeDialog(recommendCloseClickListener, v, proceedingJoinPoint);
                 return;
             }
@@ -90,6 +94,7 @@ public class RecommendCloseClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 closeDialog(recommendCloseClickListener, v, proceedingJoinPoint);
                 return;
             }
@@ -97,7 +102,9 @@ public class RecommendCloseClickListener implements View.OnClickListener {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            closeDialog(recommendCloseClickListener, v, proceedingJoinPoint);
+            if (!proceeded) {
+                closeDialog(recommendCloseClickListener, v, proceedingJoinPoint);
+            }
         }
     }
 
