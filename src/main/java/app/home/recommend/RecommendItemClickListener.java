@@ -61,6 +61,7 @@ public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickL
             onRecommendItemClick(recommendItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -73,6 +74,7 @@ public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickL
                 a_2.d("AOP", "the click method is except=" + flag);
                 if (flag) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onRecommendItemClick(recommendItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
                     return;
                 }
@@ -81,6 +83,7 @@ public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickL
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onRecommendItemClick(recommendItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -90,6 +93,7 @@ public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickL
             if (clickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onRecommendItemClick(recommendItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -99,6 +103,7 @@ public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickL
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onRecommendItemClick(recommendItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -106,7 +111,9 @@ public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickL
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            onRecommendItemClick(recommendItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
+            if (!proceeded) {
+                onRecommendItemClick(recommendItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
+            }
         }
     }
 
