@@ -59,6 +59,7 @@ public class InfoEditCameraClick implements View.OnClickListener {
             openCamera(click, view, joinPointParam1);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = joinPointParam1.getSignature();
             if (signature instanceof MethodSignature) {
@@ -72,6 +73,7 @@ public class InfoEditCameraClick implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     openCamera(click, view, joinPointParam1);
                     return;
                 }
@@ -80,6 +82,7 @@ public class InfoEditCameraClick implements View.OnClickListener {
             View v = SingleClickAspect.findViewIn(singleClickAspectParam, joinPointParam1.getArgs());
             if (v == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 openCamera(click, view, joinPointParam1);
                 return;
             }
@@ -89,6 +92,7 @@ public class InfoEditCameraClick implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openCamera(click, view, joinPointParam1);
                 return;
             }
@@ -97,6 +101,7 @@ public class InfoEditCameraClick implements View.OnClickListener {
                 // The stored time moves only when a tap is accepted; throttled taps do not extend
                 // the window.
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openCamera(click, view, joinPointParam1);
                 return;
             }
@@ -105,7 +110,9 @@ public class InfoEditCameraClick implements View.OnClickListener {
             // Errors in the checks fall back to opening the camera, so the tap is not dropped.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            openCamera(click, view, joinPointParam1);
+            if (!proceeded) {
+                openCamera(click, view, joinPointParam1);
+            }
         }
     }
 
