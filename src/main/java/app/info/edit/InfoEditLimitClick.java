@@ -58,6 +58,7 @@ public class InfoEditLimitClick implements View.OnClickListener {
             showLimitDialog(click, view, joinPointParam1);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = joinPointParam1.getSignature();
             if (signature instanceof MethodSignature) {
@@ -71,6 +72,7 @@ public class InfoEditLimitClick implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     showLimitDialog(click, view, joinPointParam1);
                     return;
                 }
@@ -80,6 +82,7 @@ public class InfoEditLimitClick implements View.OnClickListener {
             View v = SingleClickAspect.findViewIn(singleClickAspectParam, joinPointParam1.getArgs());
             if (v == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 showLimitDialog(click, view, joinPointParam1);
                 return;
             }
@@ -89,6 +92,7 @@ public class InfoEditLimitClick implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 showLimitDialog(click, view, joinPointParam1);
                 return;
             }
@@ -97,6 +101,7 @@ public class InfoEditLimitClick implements View.OnClickListener {
                 // Only accepted taps move the stored time, so rejected taps do not lengthen the
                 // wait.
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 showLimitDialog(click, view, joinPointParam1);
                 return;
             }
@@ -105,7 +110,9 @@ public class InfoEditLimitClick implements View.OnClickListener {
             // A failure in the checks still opens the dialog, so the tap is not lost.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            showLimitDialog(click, view, joinPointParam1);
+            if (!proceeded) {
+                showLimitDialog(click, view, joinPointParam1);
+            }
         }
     }
 
