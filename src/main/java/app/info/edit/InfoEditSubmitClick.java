@@ -56,6 +56,7 @@ public class InfoEditSubmitClick implements View.OnClickListener {
             submitInfo(click, view, joinPointParam1);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = joinPointParam1.getSignature();
             if (signature instanceof MethodSignature) {
@@ -69,6 +70,7 @@ public class InfoEditSubmitClick implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     submitInfo(click, view, joinPointParam1);
                     return;
                 }
@@ -78,6 +80,7 @@ public class InfoEditSubmitClick implements View.OnClickListener {
             View v = SingleClickAspect.findViewIn(singleClickAspectParam, joinPointParam1.getArgs());
             if (v == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 submitInfo(click, view, joinPointParam1);
                 return;
             }
@@ -87,6 +90,7 @@ public class InfoEditSubmitClick implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 submitInfo(click, view, joinPointParam1);
                 return;
             }
@@ -95,6 +99,7 @@ public class InfoEditSubmitClick implements View.OnClickListener {
                 // Only accepted taps refresh the time, so repeated rejected taps never push the
                 // window out.
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 submitInfo(click, view, joinPointParam1);
                 return;
             }
@@ -103,7 +108,9 @@ public class InfoEditSubmitClick implements View.OnClickListener {
             // A failure in the checks still submits, so the tap is not lost.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            submitInfo(click, view, joinPointParam1);
+            if (!proceeded) {
+                submitInfo(click, view, joinPointParam1);
+            }
         }
     }
 
