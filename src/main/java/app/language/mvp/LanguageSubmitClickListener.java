@@ -48,6 +48,7 @@ public class LanguageSubmitClickListener implements View.OnClickListener {
             return;
         }
 
+        boolean proceeded = false;
         try {
             Signature signature = joinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -57,6 +58,7 @@ public class LanguageSubmitClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     submitLanguage(object, v, joinPoint);
                     return;
                 }
@@ -64,6 +66,7 @@ public class LanguageSubmitClickListener implements View.OnClickListener {
             View view = SingleClickAspect.findViewIn(aspectOf, joinPoint.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 submitLanguage(object, v, joinPoint);
                 return;
             }
@@ -73,6 +76,7 @@ public class LanguageSubmitClickListener implements View.OnClickListener {
             if (cacheTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 submitLanguage(object, v, joinPoint);
                 return;
             }
@@ -82,6 +86,7 @@ public class LanguageSubmitClickListener implements View.OnClickListener {
                 // Only accepted clicks refresh the timestamp, so throttled taps do not extend the
                 // window.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 submitLanguage(object, v, joinPoint);
                 return;
             }
@@ -89,7 +94,9 @@ public class LanguageSubmitClickListener implements View.OnClickListener {
         } catch (Throwable e) {
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            submitLanguage(object, v, joinPoint);
+            if (!proceeded) {
+                submitLanguage(object, v, joinPoint);
+            }
         }
     }
 
