@@ -67,6 +67,7 @@ public class ThrottledChatClickListener implements View.OnClickListener {
             openChat(listener, view, proceedingPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -76,6 +77,7 @@ public class ThrottledChatClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     openChat(listener, view, proceedingPoint);
                     return;
                 }
@@ -85,6 +87,7 @@ public class ThrottledChatClickListener implements View.OnClickListener {
             // goes through.
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 openChat(listener, view, proceedingPoint);
                 return;
             }
@@ -94,6 +97,7 @@ public class ThrottledChatClickListener implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openChat(listener, view, proceedingPoint);
                 return;
             }
@@ -102,6 +106,7 @@ public class ThrottledChatClickListener implements View.OnClickListener {
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openChat(listener, view, proceedingPoint);
                 return;
             }
@@ -110,7 +115,9 @@ public class ThrottledChatClickListener implements View.OnClickListener {
             // An error in the throttling checks still opens the chat, so the click is not lost.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            openChat(listener, view, proceedingPoint);
+            if (!proceeded) {
+                openChat(listener, view, proceedingPoint);
+            }
         }
     }
 
