@@ -64,6 +64,7 @@ public class ThrottledChildClickListener implements BaseQuickAdapter.OnItemChild
             doItemChildClick(throttledChildClickListener,adapter,view,position,joinPoint2);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature target = joinPoint2.getSignature();
             StringBuilder sb;
@@ -78,6 +79,7 @@ public class ThrottledChildClickListener implements BaseQuickAdapter.OnItemChild
                 a_2.d("AOP", sb.toString());
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     doItemChildClick(throttledChildClickListener, adapter, view, position, joinPoint2);
                     return;
                 }
@@ -88,6 +90,7 @@ public class ThrottledChildClickListener implements BaseQuickAdapter.OnItemChild
             // unthrottled.
             if (findViewIn == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 doItemChildClick(throttledChildClickListener, adapter, view, position, joinPoint2);
                 return;
             }
@@ -97,6 +100,7 @@ public class ThrottledChildClickListener implements BaseQuickAdapter.OnItemChild
             if (timestamp == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 findViewIn.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 doItemChildClick(throttledChildClickListener, adapter, view, position, joinPoint2);
                 return;
             }
@@ -106,6 +110,7 @@ public class ThrottledChildClickListener implements BaseQuickAdapter.OnItemChild
                 // Only accepted clicks refresh the stamp. The interval is therefore measured from
                 // the last accepted click, not from the last attempt.
                 findViewIn.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 doItemChildClick(throttledChildClickListener, adapter, view, position, joinPoint2);
                 return;
             }
@@ -118,7 +123,9 @@ public class ThrottledChildClickListener implements BaseQuickAdapter.OnItemChild
             // If the checks throw, the click is still delivered rather than dropped.
             th.printStackTrace();
             a_2.d("AOP", th.getMessage());
-            doItemChildClick(throttledChildClickListener, adapter, view, position, joinPoint2);
+            if (!proceeded) {
+                doItemChildClick(throttledChildClickListener, adapter, view, position, joinPoint2);
+            }
         }
     }
 
