@@ -51,6 +51,7 @@ public class ThrottledClickListener implements View.OnClickListener {
             onClickBody(listener, v, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -64,6 +65,7 @@ public class ThrottledClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onClickBody(listener, v, proceedingJoinPoint);
                     return;
                 }
@@ -72,6 +74,7 @@ public class ThrottledClickListener implements View.OnClickListener {
             // With no View among the arguments there is nothing to time, so the click runs.
             if (currentView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -82,6 +85,7 @@ public class ThrottledClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 // First click on this view: the time is recorded before the body runs.
                 currentView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -90,6 +94,7 @@ public class ThrottledClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 currentView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -100,7 +105,9 @@ public class ThrottledClickListener implements View.OnClickListener {
             // Any failure during the check still runs the click, so an error never blocks it.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            onClickBody(listener, v, proceedingJoinPoint);
+            if (!proceeded) {
+                onClickBody(listener, v, proceedingJoinPoint);
+            }
         }
     }
 
