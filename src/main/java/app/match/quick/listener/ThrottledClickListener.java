@@ -55,6 +55,7 @@ public class ThrottledClickListener implements View.OnClickListener {
             onClickBody(listener, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -65,6 +66,7 @@ public class ThrottledClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onClickBody(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -74,6 +76,7 @@ public class ThrottledClickListener implements View.OnClickListener {
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -84,6 +87,7 @@ public class ThrottledClickListener implements View.OnClickListener {
                 // The same tag key is used by every listener, so listeners on one view share a
                 // single window.
                 clickedView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -92,6 +96,7 @@ public class ThrottledClickListener implements View.OnClickListener {
             if (SingleClickAspect.isIntervalPassed(aspect, lastClickTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -101,7 +106,9 @@ public class ThrottledClickListener implements View.OnClickListener {
             // Any failure in the check lets the click through instead of dropping it.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            onClickBody(listener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                onClickBody(listener, view, proceedingJoinPoint);
+            }
         }
     }
 
