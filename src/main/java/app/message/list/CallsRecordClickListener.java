@@ -57,6 +57,7 @@ public class CallsRecordClickListener implements BaseQuickAdapter.OnItemClickLis
             onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -71,6 +72,7 @@ public class CallsRecordClickListener implements BaseQuickAdapter.OnItemClickLis
                 a_2.d("AOP", "the click method is except=" + excepted);
                 if (excepted) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                     return;
                 }
@@ -79,6 +81,7 @@ public class CallsRecordClickListener implements BaseQuickAdapter.OnItemClickLis
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -88,6 +91,7 @@ public class CallsRecordClickListener implements BaseQuickAdapter.OnItemClickLis
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 // First click on this view: stamp the time, then run.
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -95,6 +99,7 @@ public class CallsRecordClickListener implements BaseQuickAdapter.OnItemClickLis
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -104,7 +109,9 @@ public class CallsRecordClickListener implements BaseQuickAdapter.OnItemClickLis
             // Errors in the throttle itself let the click through.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
+            if (!proceeded) {
+                onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
+            }
         }
     }
 
