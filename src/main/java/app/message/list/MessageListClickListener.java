@@ -58,6 +58,7 @@ public class MessageListClickListener implements BaseQuickAdapter.OnItemClickLis
             onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -72,6 +73,7 @@ public class MessageListClickListener implements BaseQuickAdapter.OnItemClickLis
                 a_2.d("AOP", "the click method is except=" + excepted);
                 if (excepted) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                     return;
                 }
@@ -80,6 +82,7 @@ public class MessageListClickListener implements BaseQuickAdapter.OnItemClickLis
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -89,6 +92,7 @@ public class MessageListClickListener implements BaseQuickAdapter.OnItemClickLis
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 // First click on this view: stamp the time, then open the chat.
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -96,6 +100,7 @@ public class MessageListClickListener implements BaseQuickAdapter.OnItemClickLis
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -105,7 +110,9 @@ public class MessageListClickListener implements BaseQuickAdapter.OnItemClickLis
             // A failure in the throttle lets the click through.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
+            if (!proceeded) {
+                onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
+            }
         }
     }
 
