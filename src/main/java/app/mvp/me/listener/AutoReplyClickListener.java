@@ -79,6 +79,7 @@ public class AutoReplyClickListener implements View.OnClickListener {
             openAutoReply(listener, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             final Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -89,6 +90,7 @@ public class AutoReplyClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     openAutoReply(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -99,6 +101,7 @@ public class AutoReplyClickListener implements View.OnClickListener {
             final View clickedView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 openAutoReply(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -111,6 +114,7 @@ public class AutoReplyClickListener implements View.OnClickListener {
                 // elapsedRealtime keeps counting through sleep and ignores wall clock changes, so
                 // the interval stays accurate.
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openAutoReply(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -118,6 +122,7 @@ public class AutoReplyClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openAutoReply(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -127,10 +132,12 @@ public class AutoReplyClickListener implements View.OnClickListener {
             a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable throwable) {
             // Any failure in the check lets the click through. If openAutoReply throws inside the
-            // try, it is called again here.
+            // try, it is not called again here.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            openAutoReply(listener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                openAutoReply(listener, view, proceedingJoinPoint);
+            }
         }
     }
 }
