@@ -69,6 +69,7 @@ public class HomePageClickListener implements View.OnClickListener {
             return;
         }
 
+        boolean proceeded = false;
         try {
             Signature signature = joinPointCompat.getSignature();
             if (signature instanceof MethodSignature) {
@@ -78,6 +79,7 @@ public class HomePageClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + exceptedAno);
                 if (exceptedAno) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     homePageAction(listener, v, joinPointCompat);
                     return;
                 }
@@ -86,6 +88,7 @@ public class HomePageClickListener implements View.OnClickListener {
             View eventViewCompat = SingleClickAspect.findViewIn(aspect, joinPointCompat.getArgs());
             if (eventViewCompat == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 homePageAction(listener, v, joinPointCompat);
                 return;
             }
@@ -96,10 +99,12 @@ public class HomePageClickListener implements View.OnClickListener {
             if (timeTag == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 eventViewCompat.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 homePageAction(listener, v, joinPointCompat);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, timeTag)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 eventViewCompat.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 homePageAction(listener, v, joinPointCompat);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + eventViewCompat.getId());
@@ -107,7 +112,9 @@ public class HomePageClickListener implements View.OnClickListener {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            homePageAction(listener, v, joinPointCompat);
+            if (!proceeded) {
+                homePageAction(listener, v, joinPointCompat);
+            }
         }
     }
 }
