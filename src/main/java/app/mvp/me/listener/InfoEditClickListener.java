@@ -70,6 +70,7 @@ public class InfoEditClickListener implements View.OnClickListener {
             return;
         }
 
+        boolean proceeded = false;
         try {
             Signature signature = joinPointCompat.getSignature();
             if (signature instanceof MethodSignature) {
@@ -79,6 +80,7 @@ public class InfoEditClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + exceptedAno);
                 if (exceptedAno) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     infoEditAction(listener, v, joinPointCompat);
                     return;
                 }
@@ -87,6 +89,7 @@ public class InfoEditClickListener implements View.OnClickListener {
             View eventViewCompat = SingleClickAspect.findViewIn(aspect, joinPointCompat.getArgs());
             if (eventViewCompat == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 infoEditAction(listener, v, joinPointCompat);
                 return;
             }
@@ -97,10 +100,12 @@ public class InfoEditClickListener implements View.OnClickListener {
             if (timeTag == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 eventViewCompat.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 infoEditAction(listener, v, joinPointCompat);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, timeTag)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 eventViewCompat.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 infoEditAction(listener, v, joinPointCompat);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + eventViewCompat.getId());
@@ -108,7 +113,9 @@ public class InfoEditClickListener implements View.OnClickListener {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            infoEditAction(listener, v, joinPointCompat);
+            if (!proceeded) {
+                infoEditAction(listener, v, joinPointCompat);
+            }
         }
     }
 }
