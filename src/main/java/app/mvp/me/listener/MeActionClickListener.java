@@ -76,6 +76,7 @@ public class MeActionClickListener implements View.OnClickListener {
             runMeAction(listener, v, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             final Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -86,6 +87,7 @@ public class MeActionClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     runMeAction(listener, v, proceedingJoinPoint);
                     return;
                 }
@@ -96,6 +98,7 @@ public class MeActionClickListener implements View.OnClickListener {
             final View clickedView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 runMeAction(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -108,6 +111,7 @@ public class MeActionClickListener implements View.OnClickListener {
                 // elapsedRealtime counts through sleep and ignores wall clock changes, so the gap
                 // stays correct.
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 runMeAction(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -115,6 +119,7 @@ public class MeActionClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 runMeAction(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -124,10 +129,12 @@ public class MeActionClickListener implements View.OnClickListener {
             a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable throwable) {
             // Any failure in the check lets the click through. If runMeAction throws inside the
-            // try, it runs a second time here.
+            // try, it is not run a second time here.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            runMeAction(listener, v, proceedingJoinPoint);
+            if (!proceeded) {
+                runMeAction(listener, v, proceedingJoinPoint);
+            }
         }
     }
 }
