@@ -67,6 +67,7 @@ public class MeItemClickListener implements BaseQuickAdapter.OnItemClickListener
             openUserConfig(clickListener, adapter, view, position, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             // A signature that is not a MethodSignature skips the annotation check and goes on to
@@ -83,6 +84,7 @@ public class MeItemClickListener implements BaseQuickAdapter.OnItemClickListener
                 a_2.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     openUserConfig(clickListener, adapter, view, position, proceedingJoinPoint);
                     return;
                 }
@@ -92,6 +94,7 @@ public class MeItemClickListener implements BaseQuickAdapter.OnItemClickListener
             View targetView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 openUserConfig(clickListener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -100,6 +103,7 @@ public class MeItemClickListener implements BaseQuickAdapter.OnItemClickListener
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 openUserConfig(clickListener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -109,15 +113,19 @@ public class MeItemClickListener implements BaseQuickAdapter.OnItemClickListener
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 openUserConfig(clickListener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
             a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
         } catch (Throwable e) {
-            // Any Throwable raised in the try block lands here, and the click is still run.
+            // Any Throwable raised in the try block lands here, and the click is still run if it
+            // has not run yet.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            openUserConfig(clickListener, adapter, view, position, proceedingJoinPoint);
+            if (!proceeded) {
+                openUserConfig(clickListener, adapter, view, position, proceedingJoinPoint);
+            }
         }
     }
 
