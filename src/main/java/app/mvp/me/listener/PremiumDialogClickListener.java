@@ -64,6 +64,7 @@ public class PremiumDialogClickListener implements View.OnClickListener {
             showPremiumDialog(clickListener, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -78,6 +79,7 @@ public class PremiumDialogClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     showPremiumDialog(clickListener, view, proceedingJoinPoint);
                     return;
                 }
@@ -86,6 +88,7 @@ public class PremiumDialogClickListener implements View.OnClickListener {
             View targetView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 showPremiumDialog(clickListener, view, proceedingJoinPoint);
                 return;
             }
@@ -94,6 +97,7 @@ public class PremiumDialogClickListener implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 showPremiumDialog(clickListener, view, proceedingJoinPoint);
                 return;
             }
@@ -102,6 +106,7 @@ public class PremiumDialogClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 showPremiumDialog(clickListener, view, proceedingJoinPoint);
                 return;
             }
@@ -110,7 +115,9 @@ public class PremiumDialogClickListener implements View.OnClickListener {
             // Any Throwable in the try block still ends with the dialog being shown.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            showPremiumDialog(clickListener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                showPremiumDialog(clickListener, view, proceedingJoinPoint);
+            }
         }
     }
 
