@@ -67,6 +67,7 @@ public class PremiumServiceClickListener implements View.OnClickListener {
             onPremiumServiceClick(clickListener, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -81,6 +82,7 @@ public class PremiumServiceClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onPremiumServiceClick(clickListener, view, proceedingJoinPoint);
                     return;
                 }
@@ -89,6 +91,7 @@ public class PremiumServiceClickListener implements View.OnClickListener {
             View targetView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onPremiumServiceClick(clickListener, view, proceedingJoinPoint);
                 return;
             }
@@ -97,6 +100,7 @@ public class PremiumServiceClickListener implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 onPremiumServiceClick(clickListener, view, proceedingJoinPoint);
                 return;
             }
@@ -105,6 +109,7 @@ public class PremiumServiceClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 onPremiumServiceClick(clickListener, view, proceedingJoinPoint);
                 return;
             }
@@ -112,7 +117,9 @@ public class PremiumServiceClickListener implements View.OnClickListener {
         } catch (Throwable e) {
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            onPremiumServiceClick(clickListener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                onPremiumServiceClick(clickListener, view, proceedingJoinPoint);
+            }
         }
     }
 
