@@ -59,6 +59,7 @@ public class ReportClickListener implements View.OnClickListener {
             openReport(clickListener, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -73,6 +74,7 @@ public class ReportClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     openReport(clickListener, view, proceedingJoinPoint);
                     return;
                 }
@@ -81,6 +83,7 @@ public class ReportClickListener implements View.OnClickListener {
             View targetView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 openReport(clickListener, view, proceedingJoinPoint);
                 return;
             }
@@ -90,6 +93,7 @@ public class ReportClickListener implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 openReport(clickListener, view, proceedingJoinPoint);
                 return;
             }
@@ -98,6 +102,7 @@ public class ReportClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 openReport(clickListener, view, proceedingJoinPoint);
                 return;
             }
@@ -105,7 +110,9 @@ public class ReportClickListener implements View.OnClickListener {
         } catch (Throwable e) {
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            openReport(clickListener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                openReport(clickListener, view, proceedingJoinPoint);
+            }
         }
     }
 
