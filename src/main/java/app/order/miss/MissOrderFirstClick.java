@@ -68,6 +68,7 @@ public class MissOrderFirstClick implements View.OnClickListener {
             performClick(clickObject, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -77,6 +78,7 @@ public class MissOrderFirstClick implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExceptMethod);
                 if (isExceptMethod) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     performClick(clickObject, view, proceedingJoinPoint);
                     return;
                 }
@@ -84,6 +86,7 @@ public class MissOrderFirstClick implements View.OnClickListener {
             View targetView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
                 a_2.d("AOP","unknown type method, so proceed it");
+                proceeded = true;
                 performClick(clickObject, view, proceedingJoinPoint);
                 return;
             }
@@ -98,6 +101,7 @@ public class MissOrderFirstClick implements View.OnClickListener {
                 // elapsedRealtime is monotonic, so wall-clock changes cannot shorten or stretch
                 // the interval.
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick(clickObject, view, proceedingJoinPoint);
                 return;
             }
@@ -107,6 +111,7 @@ public class MissOrderFirstClick implements View.OnClickListener {
                 // and update the click time
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick(clickObject, view, proceedingJoinPoint);
                 return;
             }
@@ -116,7 +121,9 @@ public class MissOrderFirstClick implements View.OnClickListener {
             e.printStackTrace();
             a_2.d("AOP",e.getMessage());
             // if error happen in handling, just proceed
-            performClick(clickObject, view, proceedingJoinPoint);
+            if (!proceeded) {
+                performClick(clickObject, view, proceedingJoinPoint);
+            }
         }
     }
 
