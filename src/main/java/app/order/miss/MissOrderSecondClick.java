@@ -69,6 +69,7 @@ public class MissOrderSecondClick implements View.OnClickListener {
             performClick(clickObject, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
 
             Signature signature = proceedingJoinPoint.getSignature();
@@ -79,6 +80,7 @@ public class MissOrderSecondClick implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExceptMethod);
                 if (isExceptMethod) {
                     a_2.d("AOP","the click method is except, so proceed it");
+                    proceeded = true;
                     performClick(clickObject, view, proceedingJoinPoint);
                     return;
                 }
@@ -87,6 +89,7 @@ public class MissOrderSecondClick implements View.OnClickListener {
             View targetView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
                 a_2.d("AOP","unknown type method, so proceed it");
+                proceeded = true;
                 performClick(clickObject, view, proceedingJoinPoint);
                 return;
             }
@@ -101,6 +104,7 @@ public class MissOrderSecondClick implements View.OnClickListener {
                 // elapsedRealtime does not jump with wall-clock changes, so the measured interval
                 // stays reliable.
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick(clickObject, view, proceedingJoinPoint);
                 return;
             }
@@ -110,6 +114,7 @@ public class MissOrderSecondClick implements View.OnClickListener {
                 // and update the click time
                 a_2.d("AOP","the click event time interval is legal, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick(clickObject, view, proceedingJoinPoint);
                 return;
             }
@@ -119,7 +124,9 @@ public class MissOrderSecondClick implements View.OnClickListener {
             e.printStackTrace();
             a_2.d("AOP",e.getMessage());
             // if error happen in handling, just proceed
-            performClick(clickObject, view, proceedingJoinPoint);
+            if (!proceeded) {
+                performClick(clickObject, view, proceedingJoinPoint);
+            }
         }
     }
 
