@@ -63,6 +63,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
             return;
         }
 
+        boolean proceeded = false;
         try {
             Signature signature = joinPoint2.getSignature();
             if (signature instanceof MethodSignature) {
@@ -73,6 +74,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     dismissDialog(shadow, v, joinPoint2);
                     return;
                 }
@@ -80,6 +82,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
             View view = SingleClickAspect.findViewIn(singleClickAspect, joinPoint2.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 dismissDialog(shadow, v, joinPoint2);
                 return;
             }
@@ -89,6 +92,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
             if (timeTag == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
+                proceeded = true;
                 dismissDialog(shadow, v, joinPoint2);
                 return;
             }
@@ -97,6 +101,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, timeTag)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
+                proceeded = true;
                 dismissDialog(shadow, v, joinPoint2);
                 return;
             }
@@ -107,7 +112,9 @@ public class DismissDialogClickListener implements View.OnClickListener {
             a_2.d("AOP", e.getMessage());
 
             // Any exception still closes the dialog, so the throttle never blocks the dismissal.
-            dismissDialog(shadow, v, joinPoint2);
+            if (!proceeded) {
+                dismissDialog(shadow, v, joinPoint2);
+            }
         }
     }
 
