@@ -70,6 +70,7 @@ public class PremiumCloseClickListener implements View.OnClickListener {
             onClickBody(premiumCloseClickListener, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -79,6 +80,7 @@ public class PremiumCloseClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onClickBody(premiumCloseClickListener, view, proceedingJoinPoint);
                     return;
                 }
@@ -88,6 +90,7 @@ public class PremiumCloseClickListener implements View.OnClickListener {
             // click runs.
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(premiumCloseClickListener, view, proceedingJoinPoint);
                 return;
             }
@@ -99,19 +102,23 @@ public class PremiumCloseClickListener implements View.OnClickListener {
                 // The time is recorded only for accepted clicks. Rejected taps therefore do not
                 // push the next allowed click further out.
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(premiumCloseClickListener, view, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(premiumCloseClickListener, view, proceedingJoinPoint);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
             }
         } catch (Throwable e) {
-            // Any throwable is logged and the body runs anyway.
+            // Any throwable is logged and the body runs anyway, unless it already ran.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            onClickBody(premiumCloseClickListener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                onClickBody(premiumCloseClickListener, view, proceedingJoinPoint);
+            }
         }
     }
 
