@@ -60,6 +60,7 @@ public class PremiumItemClickListener implements BaseQuickAdapter.OnItemClickLis
             return;
         }
 
+        boolean proceeded = false;
         try {
             Signature signature = joinPoint2.getSignature();
             if (signature instanceof MethodSignature) {
@@ -68,6 +69,7 @@ public class PremiumItemClickListener implements BaseQuickAdapter.OnItemClickLis
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     selectItem(shadow, adapter, view, position, joinPoint2);
                     return;
                 }
@@ -77,6 +79,7 @@ public class PremiumItemClickListener implements BaseQuickAdapter.OnItemClickLis
             View view2 = SingleClickAspect.findViewIn(singleClickAspect, joinPoint2.getArgs());
             if (view2 == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 selectItem(shadow, adapter, view, position, joinPoint2);
                 return;
             }
@@ -86,6 +89,7 @@ public class PremiumItemClickListener implements BaseQuickAdapter.OnItemClickLis
             if (timeTag == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 view2.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
+                proceeded = true;
                 selectItem(shadow, adapter, view, position, joinPoint2);
                 return;
             }
@@ -94,6 +98,7 @@ public class PremiumItemClickListener implements BaseQuickAdapter.OnItemClickLis
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, timeTag)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view2.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
+                proceeded = true;
                 selectItem(shadow, adapter, view, position, joinPoint2);
                 return;
             }
@@ -102,7 +107,9 @@ public class PremiumItemClickListener implements BaseQuickAdapter.OnItemClickLis
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
             // An exception still delivers the tap rather than losing the selection.
-            selectItem(shadow, adapter, view, position, joinPoint2);
+            if (!proceeded) {
+                selectItem(shadow, adapter, view, position, joinPoint2);
+            }
         }
     }
 
