@@ -61,6 +61,7 @@ public class ShowPremiumDialogClickListener implements View.OnClickListener {
             return;
         }
 
+        boolean proceeded = false;
         try {
             Signature signature = joinPoint2.getSignature();
             if (signature instanceof MethodSignature) {
@@ -71,6 +72,7 @@ public class ShowPremiumDialogClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     handleClick(shadow, v, joinPoint2);
                     return;
                 }
@@ -78,6 +80,7 @@ public class ShowPremiumDialogClickListener implements View.OnClickListener {
             View view = SingleClickAspect.findViewIn(singleClickAspect, joinPoint2.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 handleClick(shadow, v, joinPoint2);
                 return;
             }
@@ -87,6 +90,7 @@ public class ShowPremiumDialogClickListener implements View.OnClickListener {
             if (timeTag == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
+                proceeded = true;
                 handleClick(shadow, v, joinPoint2);
                 return;
             }
@@ -95,6 +99,7 @@ public class ShowPremiumDialogClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, timeTag)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
+                proceeded = true;
                 handleClick(shadow, v, joinPoint2);
                 return;
             }
@@ -105,7 +110,9 @@ public class ShowPremiumDialogClickListener implements View.OnClickListener {
             a_2.d("AOP", e.getMessage());
 
             // On any exception the click is delivered rather than dropped.
-            handleClick(shadow, v, joinPoint2);
+            if (!proceeded) {
+                handleClick(shadow, v, joinPoint2);
+            }
         }
     }
 
