@@ -64,6 +64,7 @@ public class ToStoreClickListener implements View.OnClickListener {
             return;
         }
 
+        boolean proceeded = false;
         try {
             Signature signature = joinPoint2.getSignature();
             if (signature instanceof MethodSignature) {
@@ -74,6 +75,7 @@ public class ToStoreClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     dismissAndOpenStore(shadow, view, joinPoint2);
                     return;
                 }
@@ -81,6 +83,7 @@ public class ToStoreClickListener implements View.OnClickListener {
             View view2 = SingleClickAspect.findViewIn(singleClickAspect, joinPoint2.getArgs());
             if (view2 == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 dismissAndOpenStore(shadow, view, joinPoint2);
                 return;
             }
@@ -89,6 +92,7 @@ public class ToStoreClickListener implements View.OnClickListener {
             if (timeTag == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 view2.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
+                proceeded = true;
                 dismissAndOpenStore(shadow, view, joinPoint2);
                 return;
             }
@@ -97,6 +101,7 @@ public class ToStoreClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, timeTag)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view2.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
+                proceeded = true;
                 dismissAndOpenStore(shadow, view, joinPoint2);
                 return;
             }
@@ -106,7 +111,9 @@ public class ToStoreClickListener implements View.OnClickListener {
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
             // An exception still closes the dialog and opens the store.
-            dismissAndOpenStore(shadow, view, joinPoint2);
+            if (!proceeded) {
+                dismissAndOpenStore(shadow, view, joinPoint2);
+            }
         }
     }
 
