@@ -65,6 +65,7 @@ public class CancelMatchClickListener implements View.OnClickListener {
             proceedClick(listener, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -73,6 +74,7 @@ public class CancelMatchClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + hasAnnotation);
                 if (hasAnnotation) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     proceedClick(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -80,6 +82,7 @@ public class CancelMatchClickListener implements View.OnClickListener {
             View singleViewClicked = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (singleViewClicked == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 proceedClick(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -90,10 +93,12 @@ public class CancelMatchClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime keeps the interval unaffected by wall-clock changes.
                 singleViewClicked.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 proceedClick(listener, view, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, longValue.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 singleViewClicked.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 proceedClick(listener, view, proceedingJoinPoint);
             } else {
                 // Too-early clicks are dropped without touching the tag, so the interval always
@@ -105,7 +110,9 @@ public class CancelMatchClickListener implements View.OnClickListener {
             // cancel the action.
             th.printStackTrace();
             a_2.d("AOP", th.getMessage());
-            proceedClick(listener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                proceedClick(listener, view, proceedingJoinPoint);
+            }
         }
     }
 }
