@@ -61,6 +61,7 @@ public class ThrottledMatchClickListener implements View.OnClickListener {
             proceedClick(listener, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -69,6 +70,7 @@ public class ThrottledMatchClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + hasAnnotation);
                 if (hasAnnotation) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     proceedClick(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -76,6 +78,7 @@ public class ThrottledMatchClickListener implements View.OnClickListener {
             View singleViewClicked = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (singleViewClicked == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 proceedClick(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -86,10 +89,12 @@ public class ThrottledMatchClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime keeps the interval unaffected by wall-clock changes.
                 singleViewClicked.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 proceedClick(listener, view, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, longValue.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 singleViewClicked.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 proceedClick(listener, view, proceedingJoinPoint);
             } else {
                 // Too-early clicks are dropped without touching the tag, so the interval always
@@ -101,7 +106,9 @@ public class ThrottledMatchClickListener implements View.OnClickListener {
             // swallow the action.
             th.printStackTrace();
             a_2.d("AOP", th.getMessage());
-            proceedClick(listener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                proceedClick(listener, view, proceedingJoinPoint);
+            }
         }
     }
 }
