@@ -193,6 +193,7 @@ public class RankChildFragment extends BaseLazyFragment implements RankView, Vie
             onClickBody(fragment, view, proceedingPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -202,6 +203,7 @@ public class RankChildFragment extends BaseLazyFragment implements RankView, Vie
                 d.j.a.a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     d.j.a.a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onClickBody(fragment, view, proceedingPoint);
                     return;
                 }
@@ -211,6 +213,7 @@ public class RankChildFragment extends BaseLazyFragment implements RankView, Vie
             View clickedView = SingleClickAspect.getClickedView(aspect, proceedingPoint.getArgs());
             if (clickedView == null) {
                 d.j.a.a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(fragment, view, proceedingPoint);
                 return;
             }
@@ -220,6 +223,7 @@ public class RankChildFragment extends BaseLazyFragment implements RankView, Vie
             if (lastClickTime == null) {
                 d.j.a.a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(fragment, view, proceedingPoint);
                 return;
             }
@@ -228,6 +232,7 @@ public class RankChildFragment extends BaseLazyFragment implements RankView, Vie
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
                 d.j.a.a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(fragment, view, proceedingPoint);
                 return;
             }
@@ -237,7 +242,9 @@ public class RankChildFragment extends BaseLazyFragment implements RankView, Vie
             // On any failure the click still runs rather than being lost.
             e.printStackTrace();
             d.j.a.a_2.d("AOP", e.getMessage());
-            onClickBody(fragment, view, proceedingPoint);
+            if (!proceeded) {
+                onClickBody(fragment, view, proceedingPoint);
+            }
         }
     }
 
