@@ -48,6 +48,7 @@ public class RankFragmentClickListener implements View.OnClickListener {
             onClickBody(listener, view, proceedingPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -57,6 +58,7 @@ public class RankFragmentClickListener implements View.OnClickListener {
                 d.j.a.a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     d.j.a.a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onClickBody(listener, view, proceedingPoint);
                     return;
                 }
@@ -64,6 +66,7 @@ public class RankFragmentClickListener implements View.OnClickListener {
             View clickedView = SingleClickAspect.getClickedView(aspect, proceedingPoint.getArgs());
             if (clickedView == null) {
                 d.j.a.a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, view, proceedingPoint);
                 return;
             }
@@ -73,12 +76,14 @@ public class RankFragmentClickListener implements View.OnClickListener {
             if (lastClickTime == null) {
                 d.j.a.a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(listener, view, proceedingPoint);
                 return;
             }
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
                 d.j.a.a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(listener, view, proceedingPoint);
                 return;
             }
@@ -88,7 +93,9 @@ public class RankFragmentClickListener implements View.OnClickListener {
             // On any failure the click still runs.
             e.printStackTrace();
             d.j.a.a_2.d("AOP", e.getMessage());
-            onClickBody(listener, view, proceedingPoint);
+            if (!proceeded) {
+                onClickBody(listener, view, proceedingPoint);
+            }
         }
     }
 
