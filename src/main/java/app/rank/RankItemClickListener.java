@@ -74,6 +74,7 @@ public class RankItemClickListener implements BaseQuickAdapter.OnItemClickListen
             onItemClickBody(rankItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -83,6 +84,7 @@ public class RankItemClickListener implements BaseQuickAdapter.OnItemClickListen
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onItemClickBody(rankItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
                     return;
                 }
@@ -90,6 +92,7 @@ public class RankItemClickListener implements BaseQuickAdapter.OnItemClickListen
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onItemClickBody(rankItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -99,12 +102,14 @@ public class RankItemClickListener implements BaseQuickAdapter.OnItemClickListen
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onItemClickBody(rankItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 // Refreshing the tag only on accepted clicks measures the interval from the last
                 // click that actually ran.
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onItemClickBody(rankItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
@@ -114,7 +119,9 @@ public class RankItemClickListener implements BaseQuickAdapter.OnItemClickListen
             // runs.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            onItemClickBody(rankItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
+            if (!proceeded) {
+                onItemClickBody(rankItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
+            }
         }
     }
 }
