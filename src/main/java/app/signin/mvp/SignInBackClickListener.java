@@ -55,6 +55,7 @@ public class SignInBackClickListener implements View.OnClickListener {
             onBackClicked(object, v, joinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = joinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -64,6 +65,7 @@ public class SignInBackClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onBackClicked(object, v, joinPoint);
                     return;
                 }
@@ -71,6 +73,7 @@ public class SignInBackClickListener implements View.OnClickListener {
             View view = SingleClickAspect.findViewIn(aspectOf, joinPoint.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onBackClicked(object, v, joinPoint);
                 return;
             }
@@ -80,6 +83,7 @@ public class SignInBackClickListener implements View.OnClickListener {
             if (cacheTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 onBackClicked(object, v, joinPoint);
                 return;
             }
@@ -88,6 +92,7 @@ public class SignInBackClickListener implements View.OnClickListener {
                 // Only accepted clicks reset the timestamp. Throttled taps leave the window
                 // unchanged.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 onBackClicked(object, v, joinPoint);
                 return;
             }
@@ -95,7 +100,9 @@ public class SignInBackClickListener implements View.OnClickListener {
         } catch (Throwable e) {
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            onBackClicked(object, v, joinPoint);
+            if (!proceeded) {
+                onBackClicked(object, v, joinPoint);
+            }
         }
     }
 
