@@ -56,6 +56,7 @@ public class SignInRulesClickListener implements View.OnClickListener {
             onRulesClicked(object, v, joinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = joinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -65,6 +66,7 @@ public class SignInRulesClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onRulesClicked(object, v, joinPoint);
                     return;
                 }
@@ -72,6 +74,7 @@ public class SignInRulesClickListener implements View.OnClickListener {
             View view = SingleClickAspect.findViewIn(aspectOf, joinPoint.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onRulesClicked(object, v, joinPoint);
                 return;
             }
@@ -80,6 +83,7 @@ public class SignInRulesClickListener implements View.OnClickListener {
             if (cacheTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 onRulesClicked(object, v, joinPoint);
                 return;
             }
@@ -87,6 +91,7 @@ public class SignInRulesClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 // Only accepted clicks reset the timestamp.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 onRulesClicked(object, v, joinPoint);
                 return;
             }
@@ -96,7 +101,9 @@ public class SignInRulesClickListener implements View.OnClickListener {
             // fails.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            onRulesClicked(object, v, joinPoint);
+            if (!proceeded) {
+                onRulesClicked(object, v, joinPoint);
+            }
         }
     }
 
