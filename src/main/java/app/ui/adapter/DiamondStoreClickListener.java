@@ -77,6 +77,7 @@ public class DiamondStoreClickListener implements View.OnClickListener {
       return;
     }
 
+    boolean proceeded = false;
     try {
       Signature signature = ajp.getSignature();
       if (signature instanceof MethodSignature) {
@@ -88,6 +89,7 @@ public class DiamondStoreClickListener implements View.OnClickListener {
         if (isAnnotationPresent) {
           a_2.d("AOP", "the click method is except, so proceed it");
           /* Proceed if annotated method */
+          proceeded = true;
           notifyItemClick(tp, view, ajp);
           return;
         }
@@ -99,6 +101,7 @@ public class DiamondStoreClickListener implements View.OnClickListener {
       if (targetView == null) {
         a_2.d("AOP", "unknown type method, so proceed it");
         /* Proceed if view not found */
+        proceeded = true;
         notifyItemClick(tp, view, ajp);
         return;
       }
@@ -110,6 +113,7 @@ public class DiamondStoreClickListener implements View.OnClickListener {
         a_2.d("AOP", "the click event is first time, so proceed it");
         /* Proceed if never clicked before */
         targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+        proceeded = true;
         notifyItemClick(tp, view, ajp);
         return;
       } else {
@@ -118,6 +122,7 @@ public class DiamondStoreClickListener implements View.OnClickListener {
           a_2.d("AOP", "the click event time interval is legal, so proceed it");
           /* Proceed if last click older enough */
           targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+          proceeded = true;
           notifyItemClick(tp, view, ajp);
           return;
         }
@@ -130,7 +135,9 @@ public class DiamondStoreClickListener implements View.OnClickListener {
       e.printStackTrace();
       a_2.d("AOP", e.getMessage());
       /* Proceed on error */
-      notifyItemClick(tp, view, ajp);
+      if (!proceeded) {
+        notifyItemClick(tp, view, ajp);
+      }
     }
   }
 }
