@@ -46,6 +46,7 @@ public class GridItemClickListener implements View.OnClickListener {
             notifyItemClicked(gridItemClickListener, view, pointCut);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = pointCut.getSignature();
             if (signature instanceof MethodSignature) {
@@ -54,6 +55,7 @@ public class GridItemClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExceptMethod);
                 if (isExceptMethod) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     notifyItemClicked(gridItemClickListener, view, pointCut);
                     return;
                 }
@@ -62,6 +64,7 @@ public class GridItemClickListener implements View.OnClickListener {
             View findViewInMultipleViews = SingleClickAspect.findViewIn(singleClickAspect, pointCut.getArgs());
             if (findViewInMultipleViews == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 notifyItemClicked(gridItemClickListener, view, pointCut);
                 return;
             }
@@ -72,10 +75,12 @@ public class GridItemClickListener implements View.OnClickListener {
             if (timeStampTag == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 findViewInMultipleViews.setTag(R.string.last_click_time, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 notifyItemClicked(gridItemClickListener, view, pointCut);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, timeStampTag.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 findViewInMultipleViews.setTag(R.string.last_click_time, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 notifyItemClicked(gridItemClickListener, view, pointCut);
             } else {
                 // A rejected click does not refresh the tag, so the interval counts from the last
@@ -84,10 +89,12 @@ public class GridItemClickListener implements View.OnClickListener {
             }
         } catch (Throwable throwable) {
             // Any failure in the checks delivers the click anyway. An exception from
-            // notifyItemClicked itself also lands here, so it runs a second time.
+            // notifyItemClicked itself also lands here, but it does not run a second time.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            notifyItemClicked(gridItemClickListener, view, pointCut);
+            if (!proceeded) {
+                notifyItemClicked(gridItemClickListener, view, pointCut);
+            }
         }
     }
 
