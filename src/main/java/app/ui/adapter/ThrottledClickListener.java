@@ -61,6 +61,7 @@ public class ThrottledClickListener implements View.OnClickListener {
       performClick(listenerLongClicker, view, proceedingJoinPoint);
       return;
     }
+    boolean proceeded = false;
     try {
       final Signature sig = proceedingJoinPoint.getSignature();
       if (sig instanceof MethodSignature) {
@@ -70,6 +71,7 @@ public class ThrottledClickListener implements View.OnClickListener {
         a_2.d("AOP", "the click method is except="+isExcept); //$NON-NLS-1$
         if (isExcept) {
           a_2.d("AOP", "the click method is except, so proceed it"); //$NON-NLS-1$
+          proceeded = true;
           performClick(listenerLongClicker, view, proceedingJoinPoint);
           return;
         }
@@ -78,6 +80,7 @@ public class ThrottledClickListener implements View.OnClickListener {
       final View triggerView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
       if (triggerView == null) {
         a_2.d("AOP", "unknown type method, so proceed it"); //$NON-NLS-1$
+        proceeded = true;
         performClick(listenerLongClicker, view, proceedingJoinPoint);
         return;
       }
@@ -88,6 +91,7 @@ public class ThrottledClickListener implements View.OnClickListener {
       if (lastClickTime == null) {
         a_2.d("AOP", "the click event is first time, so proceed it"); //$NON-NLS-1$
         triggerView.setTag(2131755689, SystemClock.elapsedRealtime());
+        proceeded = true;
         performClick(listenerLongClicker, view, proceedingJoinPoint);
         return;
       }
@@ -95,6 +99,7 @@ public class ThrottledClickListener implements View.OnClickListener {
       if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime)) {
         a_2.d("AOP", "the click event time interval is legal, so proceed it"); //$NON-NLS-1$
         triggerView.setTag(2131755689, SystemClock.elapsedRealtime());
+        proceeded = true;
         performClick(listenerLongClicker, view, proceedingJoinPoint);
       } else {
         a_2.d("AOP", "throttle the click event, view id = "+triggerView.getId()); //$NON-NLS-1$
@@ -102,7 +107,9 @@ public class ThrottledClickListener implements View.OnClickListener {
     } catch (Throwable e) {
       e.printStackTrace();
       a_2.d("AOP", e.getMessage());
-      performClick(listenerLongClicker, view, proceedingJoinPoint);
+      if (!proceeded) {
+        performClick(listenerLongClicker, view, proceedingJoinPoint);
+      }
     }
   }
 
