@@ -78,6 +78,7 @@ public class VideoChatMsgClickListener implements View.OnClickListener {
       return;
     }
 
+    boolean proceeded = false;
     try {
       Signature signature = ajp.getSignature();
       if (signature instanceof MethodSignature) {
@@ -89,6 +90,7 @@ public class VideoChatMsgClickListener implements View.OnClickListener {
         if (isAnnotationPresent) {
           a_2.d("AOP", "the click method is except, so proceed it");
           /* Proceed if annotated method */
+          proceeded = true;
           handleMessageClick(tp, view, ajp);
           return;
         }
@@ -100,6 +102,7 @@ public class VideoChatMsgClickListener implements View.OnClickListener {
       if (targetView == null) {
         a_2.d("AOP", "unknown type method, so proceed it");
         /* Proceed if view not found */
+        proceeded = true;
         handleMessageClick(tp, view, ajp);
         return;
       }
@@ -111,6 +114,7 @@ public class VideoChatMsgClickListener implements View.OnClickListener {
         a_2.d("AOP", "the click event is first time, so proceed it");
         /* Proceed if never clicked before */
         targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+        proceeded = true;
         handleMessageClick(tp, view, ajp);
         return;
       } else {
@@ -120,6 +124,7 @@ public class VideoChatMsgClickListener implements View.OnClickListener {
           a_2.d("AOP", "the click event time interval is legal, so proceed it");
           /* Proceed if last click older enough */
           targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+          proceeded = true;
           handleMessageClick(tp, view, ajp);
           return;
         }
@@ -133,7 +138,9 @@ public class VideoChatMsgClickListener implements View.OnClickListener {
       e.printStackTrace();
       a_2.d("AOP", e.getMessage());
       /* Proceed on error */
-      handleMessageClick(tp, view, ajp);
+      if (!proceeded) {
+        handleMessageClick(tp, view, ajp);
+      }
     }
   }
 }
