@@ -67,6 +67,7 @@ public final class AutoReplyClickListener implements View.OnClickListener {
             openAutoReply(autoReplyClickListener, v, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -79,6 +80,7 @@ public final class AutoReplyClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     openAutoReply(autoReplyClickListener, v, proceedingJoinPoint);
                     return;
                 }
@@ -88,6 +90,7 @@ public final class AutoReplyClickListener implements View.OnClickListener {
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 openAutoReply(autoReplyClickListener, v, proceedingJoinPoint);
                 return;
             }
@@ -97,10 +100,12 @@ public final class AutoReplyClickListener implements View.OnClickListener {
             if (lastClickTimestamp == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openAutoReply(autoReplyClickListener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTimestamp.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openAutoReply(autoReplyClickListener, v, proceedingJoinPoint);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
@@ -109,7 +114,9 @@ public final class AutoReplyClickListener implements View.OnClickListener {
             // A failure in the checks must not swallow the click, so the body still runs.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            openAutoReply(autoReplyClickListener, v, proceedingJoinPoint);
+            if (!proceeded) {
+                openAutoReply(autoReplyClickListener, v, proceedingJoinPoint);
+            }
         }
     }
 
