@@ -64,6 +64,7 @@ public final class CallTypeChatClickListener implements View.OnClickListener {
             startChatFromCallType(callTypeChatClickListener, v, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -75,6 +76,7 @@ public final class CallTypeChatClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     startChatFromCallType(callTypeChatClickListener, v, proceedingJoinPoint);
                     return;
                 }
@@ -83,6 +85,7 @@ public final class CallTypeChatClickListener implements View.OnClickListener {
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 startChatFromCallType(callTypeChatClickListener, v, proceedingJoinPoint);
                 return;
             }
@@ -92,10 +95,12 @@ public final class CallTypeChatClickListener implements View.OnClickListener {
             if (lastClickTimestamp == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 startChatFromCallType(callTypeChatClickListener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTimestamp.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 startChatFromCallType(callTypeChatClickListener, v, proceedingJoinPoint);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
@@ -104,7 +109,9 @@ public final class CallTypeChatClickListener implements View.OnClickListener {
             // A failure in the throttle steps must not drop the click.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            startChatFromCallType(callTypeChatClickListener, v, proceedingJoinPoint);
+            if (!proceeded) {
+                startChatFromCallType(callTypeChatClickListener, v, proceedingJoinPoint);
+            }
         }
     }
 
