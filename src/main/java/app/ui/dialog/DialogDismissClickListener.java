@@ -54,6 +54,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             DialogDismissClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = joinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -64,6 +65,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     DialogDismissClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                     return;
                 }
@@ -71,6 +73,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             View view = SingleClickAspect.findViewIn(ajc$aspectOf, joinPoint.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 DialogDismissClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
@@ -82,6 +85,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 // elapsedRealtime ignores wall-clock changes, so resetting the clock cannot
                 // shorten or stretch the wait.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 DialogDismissClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
@@ -90,6 +94,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 DialogDismissClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
@@ -99,7 +104,9 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             // click.
             t.printStackTrace();
             a_2.d("AOP", t.getMessage());
-            DialogDismissClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
+            if (!proceeded) {
+                DialogDismissClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
+            }
         }
     }
 
