@@ -62,6 +62,7 @@ public final class DialogFactory$1 implements View.OnClickListener {
             onClickBody(listener, v, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             View view;
             Signature signature = proceedingJoinPoint.getSignature();
@@ -73,6 +74,7 @@ public final class DialogFactory$1 implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onClickBody(listener, v, proceedingJoinPoint);
                     return;
                 }
@@ -80,6 +82,7 @@ public final class DialogFactory$1 implements View.OnClickListener {
             view = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -89,12 +92,14 @@ public final class DialogFactory$1 implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(listener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 // Only accepted clicks refresh the stored time, so dropped clicks never extend the
                 // wait.
                 view.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(listener, v, proceedingJoinPoint);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + view.getId());
@@ -102,7 +107,9 @@ public final class DialogFactory$1 implements View.OnClickListener {
         } catch (Throwable e) {
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            onClickBody(listener, v, proceedingJoinPoint);
+            if (!proceeded) {
+                onClickBody(listener, v, proceedingJoinPoint);
+            }
         }
     }
 
