@@ -59,6 +59,7 @@ public final class DialogFactory$16 implements View.OnClickListener {
             onClickBody(listener, v, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             View view;
             Signature signature = proceedingJoinPoint.getSignature();
@@ -69,6 +70,7 @@ public final class DialogFactory$16 implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onClickBody(listener, v, proceedingJoinPoint);
                     return;
                 }
@@ -76,6 +78,7 @@ public final class DialogFactory$16 implements View.OnClickListener {
             view = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -84,11 +87,13 @@ public final class DialogFactory$16 implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(listener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 // The stored time changes only when a click is accepted.
                 view.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(listener, v, proceedingJoinPoint);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + view.getId());
@@ -97,7 +102,9 @@ public final class DialogFactory$16 implements View.OnClickListener {
             // A failing check still runs the body.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            onClickBody(listener, v, proceedingJoinPoint);
+            if (!proceeded) {
+                onClickBody(listener, v, proceedingJoinPoint);
+            }
         }
     }
 
