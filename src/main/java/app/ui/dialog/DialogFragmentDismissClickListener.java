@@ -51,6 +51,7 @@ public final class DialogFragmentDismissClickListener implements View.OnClickLis
             dismissOnClick(listener, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -65,6 +66,7 @@ public final class DialogFragmentDismissClickListener implements View.OnClickLis
                 d.j.a.a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     d.j.a.a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     dismissOnClick(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -74,6 +76,7 @@ public final class DialogFragmentDismissClickListener implements View.OnClickLis
             // proceeds.
             if (clickedView == null) {
                 d.j.a.a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 dismissOnClick(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -83,6 +86,7 @@ public final class DialogFragmentDismissClickListener implements View.OnClickLis
             if (lastClickTime == null) {
                 d.j.a.a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 dismissOnClick(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -91,6 +95,7 @@ public final class DialogFragmentDismissClickListener implements View.OnClickLis
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
                 d.j.a.a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 dismissOnClick(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -99,7 +104,9 @@ public final class DialogFragmentDismissClickListener implements View.OnClickLis
         } catch (Throwable e) {
             e.printStackTrace();
             d.j.a.a_2.d("AOP", e.getMessage());
-            dismissOnClick(listener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                dismissOnClick(listener, view, proceedingJoinPoint);
+            }
         }
     }
 
