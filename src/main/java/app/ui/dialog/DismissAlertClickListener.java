@@ -65,6 +65,7 @@ public final class DismissAlertClickListener implements View.OnClickListener {
       return;
 
     }
+    boolean proceeded = false;
     try {
       Signature signature = joinPoint1.getSignature();
       if (signature instanceof MethodSignature) {
@@ -76,6 +77,7 @@ public final class DismissAlertClickListener implements View.OnClickListener {
         a_2.d("AOP", "the click method is except=" + isExcept);
         if(isExcept){
           a_2.d("AOP", "the click method is except, so proceed it");
+          proceeded = true;
           DismissAlertClickListener.dismissAlertDialog(listener,view,joinPoint1);
           return;
 
@@ -86,6 +88,7 @@ public final class DismissAlertClickListener implements View.OnClickListener {
       //触发View为null，则不拦截
       if (null == triggerView) {
         a_2.d("AOP", "unknown type method, so proceed it");
+        proceeded = true;
         DismissAlertClickListener.dismissAlertDialog(listener,view,joinPoint1);
         return;
       }
@@ -96,6 +99,7 @@ public final class DismissAlertClickListener implements View.OnClickListener {
       if (null == lastClick) {
         a_2.d("AOP", "the click event is first time, so proceed it");
         triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
+        proceeded = true;
         DismissAlertClickListener.dismissAlertDialog(listener,view,joinPoint1);
         return;
       }
@@ -106,6 +110,7 @@ public final class DismissAlertClickListener implements View.OnClickListener {
       if (checkIntervalElapsed) {
         a_2.d("AOP", "the click event time interval is legal, so proceed it");
         triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
+        proceeded = true;
         DismissAlertClickListener.dismissAlertDialog(listener,view,joinPoint1);
         return;
       }
@@ -117,7 +122,9 @@ public final class DismissAlertClickListener implements View.OnClickListener {
       throwable.printStackTrace();
       a_2.d("AOP", throwable.getMessage());
       //在数据处理时发生了错误，为了防止意外发生，点击事件默认放行
-      DismissAlertClickListener.dismissAlertDialog(listener,view,joinPoint1);
+      if (!proceeded) {
+        DismissAlertClickListener.dismissAlertDialog(listener,view,joinPoint1);
+      }
     }
   }
 }
