@@ -63,6 +63,7 @@ public final class DismissAltClickListener implements View.OnClickListener {
             return;
         }
 
+        boolean proceeded = false;
         try {
 
             final Signature signature = point.getSignature();
@@ -75,6 +76,7 @@ public final class DismissAltClickListener implements View.OnClickListener {
                 // bypasses the timestamp check.
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     performClick(clickListener, v, point);
                     return;
                 }
@@ -83,6 +85,7 @@ public final class DismissAltClickListener implements View.OnClickListener {
             final View view = SingleClickAspect.findViewIn(aspect, point.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
@@ -93,6 +96,7 @@ public final class DismissAltClickListener implements View.OnClickListener {
             if (lastClickTag == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
@@ -102,6 +106,7 @@ public final class DismissAltClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTag)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
@@ -109,10 +114,12 @@ public final class DismissAltClickListener implements View.OnClickListener {
             a_2.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable throwable) {
             // Failures still dismiss. A throw from performClick inside the try also reaches here
-            // and runs it again.
+            // but does not run it again.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            performClick(clickListener, v, point);
+            if (!proceeded) {
+                performClick(clickListener, v, point);
+            }
         }
     }
 
