@@ -63,6 +63,7 @@ public final class DismissCancelClickListener implements View.OnClickListener {
             performClick(t, view, ajc$commonAroundClosure);
         }
         else {
+            boolean proceeded = false;
             try {
                 Signature sig = ajc$commonAroundClosure.getSignature();
                 if (sig instanceof MethodSignature) {
@@ -72,6 +73,7 @@ public final class DismissCancelClickListener implements View.OnClickListener {
                     a_2.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
                         a_2.d("AOP", "the click method is except, so proceed it");
+                        proceeded = true;
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
                     }
@@ -81,6 +83,7 @@ public final class DismissCancelClickListener implements View.OnClickListener {
                 // proceeds.
                 if (view_ == null) {
                     a_2.d("AOP", "unknown type method, so proceed it");
+                    proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -91,6 +94,7 @@ public final class DismissCancelClickListener implements View.OnClickListener {
                     a_2.d("AOP", "the click event is first time, so proceed it");
                     // elapsedRealtime only moves forward from boot and ignores clock changes.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                    proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -100,6 +104,7 @@ public final class DismissCancelClickListener implements View.OnClickListener {
                     // Refreshed only when a click is accepted; rejected taps do not extend the
                     // window.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                    proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -110,7 +115,9 @@ public final class DismissCancelClickListener implements View.OnClickListener {
                 // Errors in the checks fall back to dismissing.
                 e.printStackTrace();
                 a_2.d("AOP", e.getMessage());
-                performClick(t, view, ajc$commonAroundClosure);
+                if (!proceeded) {
+                    performClick(t, view, ajc$commonAroundClosure);
+                }
             }
         }
     }
