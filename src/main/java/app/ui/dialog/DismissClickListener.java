@@ -66,6 +66,7 @@ public final class DismissClickListener implements View.OnClickListener {
             dismissOnClick(listener, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -80,6 +81,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 d.j.a.a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     d.j.a.a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     dismissOnClick(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -89,6 +91,7 @@ public final class DismissClickListener implements View.OnClickListener {
             // proceeds.
             if (clickedView == null) {
                 d.j.a.a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 dismissOnClick(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -98,6 +101,7 @@ public final class DismissClickListener implements View.OnClickListener {
             if (lastClickTime == null) {
                 d.j.a.a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 dismissOnClick(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -106,6 +110,7 @@ public final class DismissClickListener implements View.OnClickListener {
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
                 d.j.a.a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 dismissOnClick(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -114,7 +119,9 @@ public final class DismissClickListener implements View.OnClickListener {
         } catch (Throwable e) {
             e.printStackTrace();
             d.j.a.a_2.d("AOP", e.getMessage());
-            dismissOnClick(listener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                dismissOnClick(listener, view, proceedingJoinPoint);
+            }
         }
     }
 
@@ -137,6 +144,7 @@ public final class DismissClickListener implements View.OnClickListener {
             return;
         }
 
+        boolean proceeded = false;
         try {
 
             final Signature signature = point.getSignature();
@@ -149,6 +157,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 // the timestamp check.
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     performClick(clickListener, v, point);
                     return;
                 }
@@ -157,6 +166,7 @@ public final class DismissClickListener implements View.OnClickListener {
             final View view = SingleClickAspect.findViewIn(aspect, point.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
@@ -167,6 +177,7 @@ public final class DismissClickListener implements View.OnClickListener {
             if (lastClickTag == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
@@ -176,6 +187,7 @@ public final class DismissClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTag)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
@@ -183,10 +195,12 @@ public final class DismissClickListener implements View.OnClickListener {
             a_2.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable throwable) {
             // Any failure still dismisses. A throw from performClick inside the try also lands
-            // here and runs it again.
+            // here but does not run it again.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            performClick(clickListener, v, point);
+            if (!proceeded) {
+                performClick(clickListener, v, point);
+            }
         }
     }
 
