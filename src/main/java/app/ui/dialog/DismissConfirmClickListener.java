@@ -63,6 +63,7 @@ public final class DismissConfirmClickListener implements View.OnClickListener {
             performClick(t, view, ajc$commonAroundClosure);
         }
         else {
+            boolean proceeded = false;
             try {
                 Signature sig = ajc$commonAroundClosure.getSignature();
                 if (sig instanceof MethodSignature) {
@@ -72,6 +73,7 @@ public final class DismissConfirmClickListener implements View.OnClickListener {
                     a_2.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
                         a_2.d("AOP", "the click method is except, so proceed it");
+                        proceeded = true;
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
                     }
@@ -80,6 +82,7 @@ public final class DismissConfirmClickListener implements View.OnClickListener {
                 // No View in the arguments means no timestamp can be kept, so the dismiss happens.
                 if (view_ == null) {
                     a_2.d("AOP", "unknown type method, so proceed it");
+                    proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -90,6 +93,7 @@ public final class DismissConfirmClickListener implements View.OnClickListener {
                     a_2.d("AOP", "the click event is first time, so proceed it");
                     // elapsedRealtime is monotonic from boot, so stored times compare reliably.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                    proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -98,6 +102,7 @@ public final class DismissConfirmClickListener implements View.OnClickListener {
                     a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     // Only accepted clicks move the stored time; rejected taps leave it unchanged.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                    proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -108,7 +113,9 @@ public final class DismissConfirmClickListener implements View.OnClickListener {
                 // If any check throws, the dialog is still dismissed.
                 e.printStackTrace();
                 a_2.d("AOP", e.getMessage());
-                performClick(t, view, ajc$commonAroundClosure);
+                if (!proceeded) {
+                    performClick(t, view, ajc$commonAroundClosure);
+                }
             }
         }
     }
