@@ -66,6 +66,7 @@ public final class DismissForwardClickListener implements View.OnClickListener {
             performClick(t, view, ajc$commonAroundClosure);
         }
         else {
+            boolean proceeded = false;
             try {
                 Signature sig = ajc$commonAroundClosure.getSignature();
                 if (sig instanceof MethodSignature) {
@@ -75,6 +76,7 @@ public final class DismissForwardClickListener implements View.OnClickListener {
                     a_2.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
                         a_2.d("AOP", "the click method is except, so proceed it");
+                        proceeded = true;
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
                     }
@@ -84,6 +86,7 @@ public final class DismissForwardClickListener implements View.OnClickListener {
                 // let through.
                 if (view_ == null) {
                     a_2.d("AOP", "unknown type method, so proceed it");
+                    proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -94,6 +97,7 @@ public final class DismissForwardClickListener implements View.OnClickListener {
                     a_2.d("AOP", "the click event is first time, so proceed it");
                     // elapsedRealtime counts from boot and is unaffected by wall-clock changes.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                    proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -103,6 +107,7 @@ public final class DismissForwardClickListener implements View.OnClickListener {
                     // Only accepted clicks refresh the stored time, so rapid repeat taps cannot
                     // extend the window.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                    proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -114,7 +119,9 @@ public final class DismissForwardClickListener implements View.OnClickListener {
                 // click.
                 e.printStackTrace();
                 a_2.d("AOP", e.getMessage());
-                performClick(t, view, ajc$commonAroundClosure);
+                if (!proceeded) {
+                    performClick(t, view, ajc$commonAroundClosure);
+                }
             }
         }
     }
