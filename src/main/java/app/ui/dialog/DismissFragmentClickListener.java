@@ -66,6 +66,7 @@ public final class DismissFragmentClickListener implements View.OnClickListener 
       return;
 
     }
+    boolean proceeded = false;
     try {
       Signature signature = joinPoint1.getSignature();
       if (signature instanceof MethodSignature) {
@@ -77,6 +78,7 @@ public final class DismissFragmentClickListener implements View.OnClickListener 
         a_2.d("AOP", "the click method is except=" + isExcept);
         if(isExcept){
           a_2.d("AOP", "the click method is except, so proceed it");
+          proceeded = true;
           DismissFragmentClickListener.dismissFragment(listener,view,joinPoint1);
           return;
 
@@ -87,6 +89,7 @@ public final class DismissFragmentClickListener implements View.OnClickListener 
       //触发View为null，则不拦截
       if (null == triggerView) {
         a_2.d("AOP", "unknown type method, so proceed it");
+        proceeded = true;
         DismissFragmentClickListener.dismissFragment(listener,view,joinPoint1);
         return;
       }
@@ -97,6 +100,7 @@ public final class DismissFragmentClickListener implements View.OnClickListener 
         // elapsedRealtime counts from boot and ignores wall-clock changes, so changing the device
         // time cannot shift the interval.
         triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
+        proceeded = true;
         DismissFragmentClickListener.dismissFragment(listener,view,joinPoint1);
         return;
       }
@@ -107,6 +111,7 @@ public final class DismissFragmentClickListener implements View.OnClickListener 
       if (checkIntervalElapsed) {
         a_2.d("AOP", "the click event time interval is legal, so proceed it");
         triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
+        proceeded = true;
         DismissFragmentClickListener.dismissFragment(listener,view,joinPoint1);
         return;
       }
@@ -118,7 +123,9 @@ public final class DismissFragmentClickListener implements View.OnClickListener 
       throwable.printStackTrace();
       a_2.d("AOP", throwable.getMessage());
       //在数据处理时发生了错误，为了防止意外发生，点击事件默认放行
-      DismissFragmentClickListener.dismissFragment(listener,view,joinPoint1);
+      if (!proceeded) {
+        DismissFragmentClickListener.dismissFragment(listener,view,joinPoint1);
+      }
     }
   }
 }
