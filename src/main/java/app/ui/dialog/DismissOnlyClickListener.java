@@ -63,6 +63,7 @@ public final class DismissOnlyClickListener implements View.OnClickListener {
             performClick(t, view, ajc$commonAroundClosure);
         }
         else {
+            boolean proceeded = false;
             try {
                 Signature sig = ajc$commonAroundClosure.getSignature();
                 if (sig instanceof MethodSignature) {
@@ -72,6 +73,7 @@ public final class DismissOnlyClickListener implements View.OnClickListener {
                     a_2.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
                         a_2.d("AOP", "the click method is except, so proceed it");
+                        proceeded = true;
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
                     }
@@ -81,6 +83,7 @@ public final class DismissOnlyClickListener implements View.OnClickListener {
                 // happens.
                 if (view_ == null) {
                     a_2.d("AOP", "unknown type method, so proceed it");
+                    proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -91,6 +94,7 @@ public final class DismissOnlyClickListener implements View.OnClickListener {
                     a_2.d("AOP", "the click event is first time, so proceed it");
                     // elapsedRealtime is monotonic since boot, so stored times stay comparable.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                    proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -99,6 +103,7 @@ public final class DismissOnlyClickListener implements View.OnClickListener {
                     a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     // The stored time moves only on accepted clicks, never on rejected ones.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                    proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -109,7 +114,9 @@ public final class DismissOnlyClickListener implements View.OnClickListener {
                 // A failure in the checks still dismisses the dialog.
                 e.printStackTrace();
                 a_2.d("AOP", e.getMessage());
-                performClick(t, view, ajc$commonAroundClosure);
+                if (!proceeded) {
+                    performClick(t, view, ajc$commonAroundClosure);
+                }
             }
         }
     }
