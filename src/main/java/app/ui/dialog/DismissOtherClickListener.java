@@ -64,6 +64,7 @@ public final class DismissOtherClickListener implements View.OnClickListener {
             return;
         }
 
+        boolean proceeded = false;
         try {
 
             final Signature signature = point.getSignature();
@@ -76,6 +77,7 @@ public final class DismissOtherClickListener implements View.OnClickListener {
                 // check.
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     performClick(clickListener, v, point);
                     return;
                 }
@@ -84,6 +86,7 @@ public final class DismissOtherClickListener implements View.OnClickListener {
             final View view = SingleClickAspect.findViewIn(aspect, point.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
@@ -94,6 +97,7 @@ public final class DismissOtherClickListener implements View.OnClickListener {
             if (lastClickTag == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
@@ -103,6 +107,7 @@ public final class DismissOtherClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTag)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
@@ -110,10 +115,12 @@ public final class DismissOtherClickListener implements View.OnClickListener {
             a_2.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable throwable) {
             // Any failure still dismisses. A throw from performClick inside the try also lands
-            // here and runs it a second time.
+            // here but does not run it a second time.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            performClick(clickListener, v, point);
+            if (!proceeded) {
+                performClick(clickListener, v, point);
+            }
         }
     }
 
