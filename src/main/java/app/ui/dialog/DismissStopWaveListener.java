@@ -70,6 +70,7 @@ public final class DismissStopWaveListener implements View.OnClickListener {
             performClick(t, view, ajc$commonAroundClosure);
         }
         else {
+            boolean proceeded = false;
             try {
                 Signature sig = ajc$commonAroundClosure.getSignature();
                 if (sig instanceof MethodSignature) {
@@ -80,6 +81,7 @@ public final class DismissStopWaveListener implements View.OnClickListener {
                     a_2.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
                         a_2.d("AOP", "the click method is except, so proceed it");
+                        proceeded = true;
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
                     }
@@ -89,6 +91,7 @@ public final class DismissStopWaveListener implements View.OnClickListener {
                 // proceeds.
                 if (view_ == null) {
                     a_2.d("AOP", "unknown type method, so proceed it");
+                    proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -100,6 +103,7 @@ public final class DismissStopWaveListener implements View.OnClickListener {
                     // elapsedRealtime is monotonic since boot, so later comparisons are unaffected
                     // by clock changes.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                    proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -109,6 +113,7 @@ public final class DismissStopWaveListener implements View.OnClickListener {
                     // The stored time moves only on accepted clicks, so the interval is measured
                     // from the last accepted click, not the last tap.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                    proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
                 }
@@ -119,7 +124,9 @@ public final class DismissStopWaveListener implements View.OnClickListener {
                 // Errors in the checks fall back to performing the click.
                 e.printStackTrace();
                 a_2.d("AOP", e.getMessage());
-                performClick(t, view, ajc$commonAroundClosure);
+                if (!proceeded) {
+                    performClick(t, view, ajc$commonAroundClosure);
+                }
             }
         }
     }
