@@ -68,6 +68,7 @@ public final class FollowPremiumClickListener implements View.OnClickListener {
             return;
 
         }
+        boolean proceeded = false;
         try {
             Signature signature = joinPoint1.getSignature();
             if (signature instanceof MethodSignature) {
@@ -79,6 +80,7 @@ public final class FollowPremiumClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     FollowPremiumClickListener.startFollowActivity(listener, view, joinPoint1);
                     return;
 
@@ -89,6 +91,7 @@ public final class FollowPremiumClickListener implements View.OnClickListener {
             //触发View为null，则不拦截
             if (null == triggerView) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 FollowPremiumClickListener.startFollowActivity(listener, view, joinPoint1);
                 return;
             }
@@ -99,6 +102,7 @@ public final class FollowPremiumClickListener implements View.OnClickListener {
             if (null == lastClick) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
+                proceeded = true;
                 FollowPremiumClickListener.startFollowActivity(listener, view, joinPoint1);
                 return;
             }
@@ -109,6 +113,7 @@ public final class FollowPremiumClickListener implements View.OnClickListener {
             if (checkIntervalElapsed) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
+                proceeded = true;
                 FollowPremiumClickListener.startFollowActivity(listener, view, joinPoint1);
                 return;
             }
@@ -120,7 +125,9 @@ public final class FollowPremiumClickListener implements View.OnClickListener {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
             //在数据处理时发生了错误，为了防止意外发生，点击事件默认放行
-            FollowPremiumClickListener.startFollowActivity(listener, view, joinPoint1);
+            if (!proceeded) {
+                FollowPremiumClickListener.startFollowActivity(listener, view, joinPoint1);
+            }
         }
     }
 }
