@@ -70,6 +70,7 @@ public final class GoToPremiumClickListener implements View.OnClickListener {
             return;
         }
 
+        boolean proceeded = false;
         try {
 
             final Signature signature = point.getSignature();
@@ -82,6 +83,7 @@ public final class GoToPremiumClickListener implements View.OnClickListener {
                 // bypasses the timestamp check.
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     performClick(clickListener, v, point);
                     return;
                 }
@@ -90,6 +92,7 @@ public final class GoToPremiumClickListener implements View.OnClickListener {
             final View view = SingleClickAspect.findViewIn(aspect, point.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
@@ -100,6 +103,7 @@ public final class GoToPremiumClickListener implements View.OnClickListener {
             if (lastClickTag == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
@@ -109,6 +113,7 @@ public final class GoToPremiumClickListener implements View.OnClickListener {
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTag)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
@@ -116,10 +121,12 @@ public final class GoToPremiumClickListener implements View.OnClickListener {
             a_2.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable throwable) {
             // Any failure still performs the click. A throw from performClick inside the try also
-            // ends here and runs it again.
+            // ends here but does not run it again.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            performClick(clickListener, v, point);
+            if (!proceeded) {
+                performClick(clickListener, v, point);
+            }
         }
     }
 
