@@ -69,6 +69,7 @@ public final class HighServicePremiumClickListener implements View.OnClickListen
             return;
 
         }
+        boolean proceeded = false;
         try {
             Signature signature = joinPoint1.getSignature();
             if (signature instanceof MethodSignature) {
@@ -80,6 +81,7 @@ public final class HighServicePremiumClickListener implements View.OnClickListen
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     HighServicePremiumClickListener.startHighServiceActivity(listener, view, joinPoint1);
                     return;
 
@@ -90,6 +92,7 @@ public final class HighServicePremiumClickListener implements View.OnClickListen
             //触发View为null，则不拦截
             if (null == triggerView) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 HighServicePremiumClickListener.startHighServiceActivity(listener, view, joinPoint1);
                 return;
             }
@@ -102,6 +105,7 @@ public final class HighServicePremiumClickListener implements View.OnClickListen
                 // elapsedRealtime counts from boot, so changing the device clock cannot shorten or
                 // lengthen the window.
                 triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
+                proceeded = true;
                 HighServicePremiumClickListener.startHighServiceActivity(listener, view, joinPoint1);
                 return;
             }
@@ -112,6 +116,7 @@ public final class HighServicePremiumClickListener implements View.OnClickListen
                 // Refreshed only for accepted clicks. A burst of rejected taps does not keep the
                 // window open.
                 triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
+                proceeded = true;
                 HighServicePremiumClickListener.startHighServiceActivity(listener, view, joinPoint1);
                 return;
             }
@@ -123,7 +128,9 @@ public final class HighServicePremiumClickListener implements View.OnClickListen
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
             //在数据处理时发生了错误，为了防止意外发生，点击事件默认放行
-            HighServicePremiumClickListener.startHighServiceActivity(listener, view, joinPoint1);
+            if (!proceeded) {
+                HighServicePremiumClickListener.startHighServiceActivity(listener, view, joinPoint1);
+            }
         }
     }
 }
