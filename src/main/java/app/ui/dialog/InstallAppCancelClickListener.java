@@ -55,6 +55,7 @@ public final class InstallAppCancelClickListener implements View.OnClickListener
             InstallAppCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = joinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -65,6 +66,7 @@ public final class InstallAppCancelClickListener implements View.OnClickListener
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     InstallAppCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                     return;
                 }
@@ -72,6 +74,7 @@ public final class InstallAppCancelClickListener implements View.OnClickListener
             View view = SingleClickAspect.findViewIn(ajc$aspectOf, joinPoint.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 InstallAppCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
@@ -82,6 +85,7 @@ public final class InstallAppCancelClickListener implements View.OnClickListener
                 // elapsedRealtime does not move with the wall clock, so setting the clock cannot
                 // alter the wait.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 InstallAppCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
@@ -90,6 +94,7 @@ public final class InstallAppCancelClickListener implements View.OnClickListener
             if (SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 InstallAppCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
@@ -98,7 +103,9 @@ public final class InstallAppCancelClickListener implements View.OnClickListener
             // A failure in the throttle still runs the cancel action.
             t.printStackTrace();
             a_2.d("AOP", t.getMessage());
-            InstallAppCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
+            if (!proceeded) {
+                InstallAppCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
+            }
         }
     }
 
