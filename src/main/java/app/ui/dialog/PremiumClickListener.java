@@ -58,6 +58,7 @@ public final class PremiumClickListener implements View.OnClickListener {
             openPremiumPage(premiumClickListener, v, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -70,6 +71,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     openPremiumPage(premiumClickListener, v, proceedingJoinPoint);
                     return;
                 }
@@ -78,6 +80,7 @@ public final class PremiumClickListener implements View.OnClickListener {
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 openPremiumPage(premiumClickListener, v, proceedingJoinPoint);
                 return;
             }
@@ -87,10 +90,12 @@ public final class PremiumClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime is monotonic, so clock changes do not affect the window.
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openPremiumPage(premiumClickListener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTimestamp.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openPremiumPage(premiumClickListener, v, proceedingJoinPoint);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
@@ -99,7 +104,9 @@ public final class PremiumClickListener implements View.OnClickListener {
             // A failure in the checks still opens the page once.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            openPremiumPage(premiumClickListener, v, proceedingJoinPoint);
+            if (!proceeded) {
+                openPremiumPage(premiumClickListener, v, proceedingJoinPoint);
+            }
         }
     }
 
