@@ -55,6 +55,7 @@ public final class PremiumMemberCancelClickListener implements View.OnClickListe
             PremiumMemberCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = joinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -65,6 +66,7 @@ public final class PremiumMemberCancelClickListener implements View.OnClickListe
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     PremiumMemberCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                     return;
                 }
@@ -72,6 +74,7 @@ public final class PremiumMemberCancelClickListener implements View.OnClickListe
             View view = SingleClickAspect.findViewIn(ajc$aspectOf, joinPoint.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 PremiumMemberCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
@@ -83,6 +86,7 @@ public final class PremiumMemberCancelClickListener implements View.OnClickListe
                 // elapsedRealtime is independent of the wall clock, so clock changes cannot
                 // shorten or lengthen the wait.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 PremiumMemberCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
@@ -91,6 +95,7 @@ public final class PremiumMemberCancelClickListener implements View.OnClickListe
             if (SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 PremiumMemberCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
@@ -99,7 +104,9 @@ public final class PremiumMemberCancelClickListener implements View.OnClickListe
             // Even if the throttle fails, the cancel action still runs.
             t.printStackTrace();
             a_2.d("AOP", t.getMessage());
-            PremiumMemberCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
+            if (!proceeded) {
+                PremiumMemberCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
+            }
         }
     }
 
