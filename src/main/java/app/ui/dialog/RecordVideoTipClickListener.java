@@ -67,6 +67,7 @@ public final class RecordVideoTipClickListener implements View.OnClickListener {
             showRecordVideoTip(recordVideoTipClickListener, v, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -79,6 +80,7 @@ public final class RecordVideoTipClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     showRecordVideoTip(recordVideoTipClickListener, v, proceedingJoinPoint);
                     return;
                 }
@@ -87,6 +89,7 @@ public final class RecordVideoTipClickListener implements View.OnClickListener {
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 showRecordVideoTip(recordVideoTipClickListener, v, proceedingJoinPoint);
                 return;
             }
@@ -96,10 +99,12 @@ public final class RecordVideoTipClickListener implements View.OnClickListener {
             if (lastClickTimestamp == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 showRecordVideoTip(recordVideoTipClickListener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTimestamp.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 showRecordVideoTip(recordVideoTipClickListener, v, proceedingJoinPoint);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
@@ -108,7 +113,9 @@ public final class RecordVideoTipClickListener implements View.OnClickListener {
             // Errors in the throttle logic fall back to running the body.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            showRecordVideoTip(recordVideoTipClickListener, v, proceedingJoinPoint);
+            if (!proceeded) {
+                showRecordVideoTip(recordVideoTipClickListener, v, proceedingJoinPoint);
+            }
         }
     }
 
