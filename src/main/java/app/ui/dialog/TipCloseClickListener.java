@@ -52,6 +52,7 @@ public final class TipCloseClickListener implements View.OnClickListener {
             dismissOnClick(listener, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -66,6 +67,7 @@ public final class TipCloseClickListener implements View.OnClickListener {
                 d.j.a.a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     d.j.a.a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     dismissOnClick(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -75,6 +77,7 @@ public final class TipCloseClickListener implements View.OnClickListener {
             // proceeds.
             if (clickedView == null) {
                 d.j.a.a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 dismissOnClick(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -84,6 +87,7 @@ public final class TipCloseClickListener implements View.OnClickListener {
             if (lastClickTime == null) {
                 d.j.a.a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 dismissOnClick(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -92,6 +96,7 @@ public final class TipCloseClickListener implements View.OnClickListener {
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
                 d.j.a.a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 dismissOnClick(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -100,7 +105,9 @@ public final class TipCloseClickListener implements View.OnClickListener {
         } catch (Throwable e) {
             e.printStackTrace();
             d.j.a.a_2.d("AOP", e.getMessage());
-            dismissOnClick(listener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                dismissOnClick(listener, view, proceedingJoinPoint);
+            }
         }
     }
 
