@@ -65,6 +65,7 @@ public final class VideoChatLaunchClickListener implements View.OnClickListener 
             openVideoChatApp(videoChatLaunchClickListener, v, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -77,6 +78,7 @@ public final class VideoChatLaunchClickListener implements View.OnClickListener 
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     openVideoChatApp(videoChatLaunchClickListener, v, proceedingJoinPoint);
                     return;
                 }
@@ -85,6 +87,7 @@ public final class VideoChatLaunchClickListener implements View.OnClickListener 
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 openVideoChatApp(videoChatLaunchClickListener, v, proceedingJoinPoint);
                 return;
             }
@@ -95,10 +98,12 @@ public final class VideoChatLaunchClickListener implements View.OnClickListener 
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime keeps counting through sleep and ignores wall-clock changes.
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openVideoChatApp(videoChatLaunchClickListener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTimestamp.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openVideoChatApp(videoChatLaunchClickListener, v, proceedingJoinPoint);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
@@ -107,7 +112,9 @@ public final class VideoChatLaunchClickListener implements View.OnClickListener 
             // If the checks fail, the launch still happens so the tap is not lost.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            openVideoChatApp(videoChatLaunchClickListener, v, proceedingJoinPoint);
+            if (!proceeded) {
+                openVideoChatApp(videoChatLaunchClickListener, v, proceedingJoinPoint);
+            }
         }
     }
 
