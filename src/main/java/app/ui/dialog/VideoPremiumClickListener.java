@@ -67,6 +67,7 @@ public final class VideoPremiumClickListener implements View.OnClickListener {
             return;
 
         }
+        boolean proceeded = false;
         try {
             Signature signature = joinPoint1.getSignature();
             if (signature instanceof MethodSignature) {
@@ -78,6 +79,7 @@ public final class VideoPremiumClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     VideoPremiumClickListener.startVideoActivity(listener, view, joinPoint1);
                     return;
 
@@ -88,6 +90,7 @@ public final class VideoPremiumClickListener implements View.OnClickListener {
             //触发View为null，则不拦截
             if (null == triggerView) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 VideoPremiumClickListener.startVideoActivity(listener, view, joinPoint1);
                 return;
             }
@@ -98,6 +101,7 @@ public final class VideoPremiumClickListener implements View.OnClickListener {
             if (null == lastClick) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
+                proceeded = true;
                 VideoPremiumClickListener.startVideoActivity(listener, view, joinPoint1);
                 return;
             }
@@ -108,6 +112,7 @@ public final class VideoPremiumClickListener implements View.OnClickListener {
                 // The tag moves only when a click is accepted. A rejected tap leaves the window
                 // measured from the earlier accepted click.
                 triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
+                proceeded = true;
                 VideoPremiumClickListener.startVideoActivity(listener, view, joinPoint1);
                 return;
             }
@@ -119,7 +124,9 @@ public final class VideoPremiumClickListener implements View.OnClickListener {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
             //在数据处理时发生了错误，为了防止意外发生，点击事件默认放行
-            VideoPremiumClickListener.startVideoActivity(listener, view, joinPoint1);
+            if (!proceeded) {
+                VideoPremiumClickListener.startVideoActivity(listener, view, joinPoint1);
+            }
         }
     }
 }
