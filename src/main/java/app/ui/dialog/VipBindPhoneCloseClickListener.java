@@ -55,6 +55,7 @@ public final class VipBindPhoneCloseClickListener implements View.OnClickListene
             VipBindPhoneCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = joinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -65,6 +66,7 @@ public final class VipBindPhoneCloseClickListener implements View.OnClickListene
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     VipBindPhoneCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                     return;
                 }
@@ -72,6 +74,7 @@ public final class VipBindPhoneCloseClickListener implements View.OnClickListene
             View view = SingleClickAspect.findViewIn(ajc$aspectOf, joinPoint.getArgs());
             if (view == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 VipBindPhoneCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
@@ -82,6 +85,7 @@ public final class VipBindPhoneCloseClickListener implements View.OnClickListene
                 // elapsedRealtime ignores wall-clock changes, so the wait cannot be skipped or
                 // stretched by changing the clock.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 VipBindPhoneCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
@@ -90,6 +94,7 @@ public final class VipBindPhoneCloseClickListener implements View.OnClickListene
             if (SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 VipBindPhoneCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
@@ -98,7 +103,9 @@ public final class VipBindPhoneCloseClickListener implements View.OnClickListene
             // A failure in the throttle still runs the close action.
             t.printStackTrace();
             a_2.d("AOP", t.getMessage());
-            VipBindPhoneCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
+            if (!proceeded) {
+                VipBindPhoneCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
+            }
         }
     }
 
