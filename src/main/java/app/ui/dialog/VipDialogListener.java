@@ -73,6 +73,7 @@ public final class VipDialogListener implements View.OnClickListener {
             performAction(listener, view, joinPointPart);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = joinPointPart.getSignature();
             if (signature instanceof MethodSignature) {
@@ -88,6 +89,7 @@ public final class VipDialogListener implements View.OnClickListener {
                 // A method carrying @SingleClick skips the interval check entirely.
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     performAction(listener, view, joinPointPart);
                     return;
                 }
@@ -98,6 +100,7 @@ public final class VipDialogListener implements View.OnClickListener {
             View aimView = SingleClickAspect.findViewIn(aspect, joinPointPart.getArgs());
             if (aimView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 performAction(listener, view, joinPointPart);
                 return;
             }
@@ -107,6 +110,7 @@ public final class VipDialogListener implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 aimView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performAction(listener, view, joinPointPart);
             } else {
                 // A rejected tap leaves the stored time unchanged. The window therefore counts
@@ -114,6 +118,7 @@ public final class VipDialogListener implements View.OnClickListener {
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
                     a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     aimView.setTag(2131755689, SystemClock.elapsedRealtime());
+                    proceeded = true;
                     performAction(listener, view, joinPointPart);
                 } else {
                     a_2.d("AOP", "throttle the click event, view id = " + aimView.getId());
@@ -125,7 +130,9 @@ public final class VipDialogListener implements View.OnClickListener {
             // click.
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            performAction(listener, view, joinPointPart);
+            if (!proceeded) {
+                performAction(listener, view, joinPointPart);
+            }
         }
 
     }
