@@ -70,6 +70,7 @@ public final class WaveDialogClickListener implements View.OnClickListener {
             stopWaveAndNotify(waveDialogClickListener, v, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -81,6 +82,7 @@ public final class WaveDialogClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     stopWaveAndNotify(waveDialogClickListener, v, proceedingJoinPoint);
                     return;
                 }
@@ -89,6 +91,7 @@ public final class WaveDialogClickListener implements View.OnClickListener {
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 stopWaveAndNotify(waveDialogClickListener, v, proceedingJoinPoint);
                 return;
             }
@@ -97,10 +100,12 @@ public final class WaveDialogClickListener implements View.OnClickListener {
             if (lastClickTimestamp == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 stopWaveAndNotify(waveDialogClickListener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTimestamp.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 stopWaveAndNotify(waveDialogClickListener, v, proceedingJoinPoint);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
@@ -109,7 +114,9 @@ public final class WaveDialogClickListener implements View.OnClickListener {
             // A failure in the throttle steps still stops the wave and notifies.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            stopWaveAndNotify(waveDialogClickListener, v, proceedingJoinPoint);
+            if (!proceeded) {
+                stopWaveAndNotify(waveDialogClickListener, v, proceedingJoinPoint);
+            }
         }
     }
 
