@@ -51,6 +51,7 @@ public class RechargeCloseClickListener implements View.OnClickListener {
       onClickBody(listener, view, proceedingJoinPoint);
       return;
     }
+    boolean proceeded = false;
     try {
       Signature signature = proceedingJoinPoint.getSignature();
       if (signature instanceof MethodSignature) {
@@ -65,6 +66,7 @@ public class RechargeCloseClickListener implements View.OnClickListener {
         a_2.d("AOP", "the click method is except=" + excepted);
         if (excepted) {
           a_2.d("AOP", "the click method is except, so proceed it");
+          proceeded = true;
           onClickBody(listener, view, proceedingJoinPoint);
           return;
         }
@@ -73,6 +75,7 @@ public class RechargeCloseClickListener implements View.OnClickListener {
       View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
       if (clickedView == null) {
         a_2.d("AOP", "unknown type method, so proceed it");
+        proceeded = true;
         onClickBody(listener, view, proceedingJoinPoint);
         return;
       }
@@ -83,12 +86,14 @@ public class RechargeCloseClickListener implements View.OnClickListener {
       if (lastClickTime == null) {
         a_2.d("AOP", "the click event is first time, so proceed it");
         clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+        proceeded = true;
         onClickBody(listener, view, proceedingJoinPoint);
         return;
       }
       if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
         a_2.d("AOP", "the click event time interval is legal, so proceed it");
         clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+        proceeded = true;
         onClickBody(listener, view, proceedingJoinPoint);
         return;
       }
@@ -99,7 +104,9 @@ public class RechargeCloseClickListener implements View.OnClickListener {
       e.printStackTrace();
       a_2.d("AOP", e.getMessage());
       // Any failure in the throttling logic falls back to running the click.
-      onClickBody(listener, view, proceedingJoinPoint);
+      if (!proceeded) {
+        onClickBody(listener, view, proceedingJoinPoint);
+      }
     }
   }
 
