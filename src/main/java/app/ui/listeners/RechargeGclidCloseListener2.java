@@ -71,6 +71,7 @@ public class RechargeGclidCloseListener2 implements View.OnClickListener {
       return;
     }
 
+    boolean proceeded = false;
     try {
       Signature signature = ajp.getSignature();
       if (signature instanceof MethodSignature) {
@@ -82,6 +83,7 @@ public class RechargeGclidCloseListener2 implements View.OnClickListener {
         if (isAnnotationPresent) {
           a_2.d("AOP", "the click method is except, so proceed it");
           /* Proceed if annotated method */
+          proceeded = true;
           closeDialog(tp, view, ajp);
           return;
         }
@@ -93,6 +95,7 @@ public class RechargeGclidCloseListener2 implements View.OnClickListener {
       if (targetView == null) {
         a_2.d("AOP", "unknown type method, so proceed it");
         /* Proceed if view not found */
+        proceeded = true;
         closeDialog(tp, view, ajp);
         return;
       }
@@ -104,6 +107,7 @@ public class RechargeGclidCloseListener2 implements View.OnClickListener {
         a_2.d("AOP", "the click event is first time, so proceed it");
         /* Proceed if never clicked before */
         targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+        proceeded = true;
         closeDialog(tp, view, ajp);
         return;
       } else {
@@ -113,6 +117,7 @@ public class RechargeGclidCloseListener2 implements View.OnClickListener {
           a_2.d("AOP", "the click event time interval is legal, so proceed it");
           /* Proceed if last click older enough */
           targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+          proceeded = true;
           closeDialog(tp, view, ajp);
           return;
         }
@@ -125,7 +130,9 @@ public class RechargeGclidCloseListener2 implements View.OnClickListener {
       e.printStackTrace();
       a_2.d("AOP", e.getMessage());
       /* Proceed on error */
-      closeDialog(tp, view, ajp);
+      if (!proceeded) {
+        closeDialog(tp, view, ajp);
+      }
     }
   }
 }
