@@ -76,6 +76,7 @@ public class RechargeGclidSubmitListener implements View.OnClickListener {
       return;
     }
 
+    boolean proceeded = false;
     try {
       Signature signature = ajp.getSignature();
       if (signature instanceof MethodSignature) {
@@ -87,6 +88,7 @@ public class RechargeGclidSubmitListener implements View.OnClickListener {
         if (isAnnotationPresent) {
           a_2.d("AOP", "the click method is except, so proceed it");
           /* Proceed if annotated method */
+          proceeded = true;
           showRechargeResult(tp, view, ajp);
           return;
         }
@@ -98,6 +100,7 @@ public class RechargeGclidSubmitListener implements View.OnClickListener {
       if (targetView == null) {
         a_2.d("AOP", "unknown type method, so proceed it");
         /* Proceed if view not found */
+        proceeded = true;
         showRechargeResult(tp, view, ajp);
         return;
       }
@@ -110,6 +113,7 @@ public class RechargeGclidSubmitListener implements View.OnClickListener {
         a_2.d("AOP", "the click event is first time, so proceed it");
         /* Proceed if never clicked before */
         targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+        proceeded = true;
         showRechargeResult(tp, view, ajp);
         return;
       } else {
@@ -117,6 +121,7 @@ public class RechargeGclidSubmitListener implements View.OnClickListener {
           a_2.d("AOP", "the click event time interval is legal, so proceed it");
           /* Proceed if last click older enough */
           targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+          proceeded = true;
           showRechargeResult(tp, view, ajp);
           return;
         }
@@ -131,7 +136,9 @@ public class RechargeGclidSubmitListener implements View.OnClickListener {
       e.printStackTrace();
       a_2.d("AOP", e.getMessage());
       /* Proceed on error */
-      showRechargeResult(tp, view, ajp);
+      if (!proceeded) {
+        showRechargeResult(tp, view, ajp);
+      }
     }
   }
 }
