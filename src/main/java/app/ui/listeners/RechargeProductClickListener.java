@@ -59,6 +59,7 @@ public class RechargeProductClickListener implements BaseQuickAdapter.OnItemClic
       onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
       return;
     }
+    boolean proceeded = false;
     try {
       Signature signature = proceedingJoinPoint.getSignature();
       if (signature instanceof MethodSignature) {
@@ -73,6 +74,7 @@ public class RechargeProductClickListener implements BaseQuickAdapter.OnItemClic
         a_2.d("AOP", "the click method is except=" + excepted);
         if (excepted) {
           a_2.d("AOP", "the click method is except, so proceed it");
+          proceeded = true;
           onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
           return;
         }
@@ -82,6 +84,7 @@ public class RechargeProductClickListener implements BaseQuickAdapter.OnItemClic
       View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
       if (clickedView == null) {
         a_2.d("AOP", "unknown type method, so proceed it");
+        proceeded = true;
         onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
         return;
       }
@@ -92,12 +95,14 @@ public class RechargeProductClickListener implements BaseQuickAdapter.OnItemClic
       if (lastClickTime == null) {
         a_2.d("AOP", "the click event is first time, so proceed it");
         clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+        proceeded = true;
         onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
         return;
       }
       if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
         a_2.d("AOP", "the click event time interval is legal, so proceed it");
         clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+        proceeded = true;
         onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
         return;
       }
@@ -108,7 +113,9 @@ public class RechargeProductClickListener implements BaseQuickAdapter.OnItemClic
       e.printStackTrace();
       a_2.d("AOP", e.getMessage());
       // Any failure in the throttling logic still lets the purchase start.
-      onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
+      if (!proceeded) {
+        onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
+      }
     }
   }
 
