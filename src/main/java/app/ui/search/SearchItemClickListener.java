@@ -63,6 +63,7 @@ public class SearchItemClickListener implements BaseQuickAdapter.OnItemClickList
             openUserChat(listener, adapter, view, position, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -77,6 +78,7 @@ public class SearchItemClickListener implements BaseQuickAdapter.OnItemClickList
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     openUserChat(listener, adapter, view, position, proceedingJoinPoint);
                     return;
                 }
@@ -86,6 +88,7 @@ public class SearchItemClickListener implements BaseQuickAdapter.OnItemClickList
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 openUserChat(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -94,6 +97,7 @@ public class SearchItemClickListener implements BaseQuickAdapter.OnItemClickList
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openUserChat(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -102,6 +106,7 @@ public class SearchItemClickListener implements BaseQuickAdapter.OnItemClickList
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 openUserChat(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -109,7 +114,9 @@ public class SearchItemClickListener implements BaseQuickAdapter.OnItemClickList
         } catch (Throwable e) {
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            openUserChat(listener, adapter, view, position, proceedingJoinPoint);
+            if (!proceeded) {
+                openUserChat(listener, adapter, view, position, proceedingJoinPoint);
+            }
         }
     }
 
