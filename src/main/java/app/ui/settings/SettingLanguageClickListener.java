@@ -97,6 +97,7 @@ public class SettingLanguageClickListener implements View.OnClickListener {
             switchLanguage(listener, view, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -111,6 +112,7 @@ public class SettingLanguageClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + except);
                 if (except) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     switchLanguage(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -118,6 +120,7 @@ public class SettingLanguageClickListener implements View.OnClickListener {
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 switchLanguage(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -126,6 +129,7 @@ public class SettingLanguageClickListener implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 switchLanguage(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -133,6 +137,7 @@ public class SettingLanguageClickListener implements View.OnClickListener {
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 switchLanguage(listener, view, proceedingJoinPoint);
                 return;
             }
@@ -141,7 +146,9 @@ public class SettingLanguageClickListener implements View.OnClickListener {
         } catch (Throwable e) {
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            switchLanguage(listener, view, proceedingJoinPoint);
+            if (!proceeded) {
+                switchLanguage(listener, view, proceedingJoinPoint);
+            }
         }
     }
 }
