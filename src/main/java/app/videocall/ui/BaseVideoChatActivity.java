@@ -219,6 +219,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
             onClickSwitch(baseVideoChatActivity, v, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -227,6 +228,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
                 a_2.d("AOP", "the click method is except=" + isExcluded);
                 if (isExcluded) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onClickSwitch(baseVideoChatActivity, v, proceedingJoinPoint);
                     return;
                 }
@@ -234,6 +236,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
             View findViewIn = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (findViewIn == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickSwitch(baseVideoChatActivity, v, proceedingJoinPoint);
                 return;
             }
@@ -243,12 +246,14 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
             if (l == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 findViewIn.setTag(R.string.click_last_time_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickSwitch(baseVideoChatActivity, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, l.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 // The stored time moves forward only when a click is accepted. Dropped clicks do
                 // not extend the wait.
                 findViewIn.setTag(R.string.click_last_time_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickSwitch(baseVideoChatActivity, v, proceedingJoinPoint);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + findViewIn.getId());
@@ -256,7 +261,9 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
         } catch (Throwable th) {
             th.printStackTrace();
             a_2.d("AOP", th.getMessage());
-            onClickSwitch(baseVideoChatActivity, v, proceedingJoinPoint);
+            if (!proceeded) {
+                onClickSwitch(baseVideoChatActivity, v, proceedingJoinPoint);
+            }
         }
     }
 
