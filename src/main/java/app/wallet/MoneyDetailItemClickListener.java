@@ -52,6 +52,7 @@ public class MoneyDetailItemClickListener implements BaseQuickAdapter.OnItemClic
             onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -60,6 +61,7 @@ public class MoneyDetailItemClickListener implements BaseQuickAdapter.OnItemClic
                 a_2.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                     return;
                 }
@@ -67,6 +69,7 @@ public class MoneyDetailItemClickListener implements BaseQuickAdapter.OnItemClic
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -74,12 +77,14 @@ public class MoneyDetailItemClickListener implements BaseQuickAdapter.OnItemClic
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
             if (SingleClickAspect.isClickIntervalPassed(aspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
@@ -87,7 +92,9 @@ public class MoneyDetailItemClickListener implements BaseQuickAdapter.OnItemClic
         } catch (Throwable e) {
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
+            if (!proceeded) {
+                onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
+            }
         }
     }
 
