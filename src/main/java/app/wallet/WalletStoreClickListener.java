@@ -45,6 +45,7 @@ public class WalletStoreClickListener implements View.OnClickListener {
             onClickBody(listener, v, proceedingJoinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -53,6 +54,7 @@ public class WalletStoreClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     onClickBody(listener, v, proceedingJoinPoint);
                     return;
                 }
@@ -60,6 +62,7 @@ public class WalletStoreClickListener implements View.OnClickListener {
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 onClickBody(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -67,12 +70,14 @@ public class WalletStoreClickListener implements View.OnClickListener {
             if (lastClickTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(listener, v, proceedingJoinPoint);
                 return;
             }
             if (SingleClickAspect.isClickIntervalPassed(aspect, lastClickTime.longValue())) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 onClickBody(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -80,7 +85,9 @@ public class WalletStoreClickListener implements View.OnClickListener {
         } catch (Throwable e) {
             e.printStackTrace();
             a_2.d("AOP", e.getMessage());
-            onClickBody(listener, v, proceedingJoinPoint);
+            if (!proceeded) {
+                onClickBody(listener, v, proceedingJoinPoint);
+            }
         }
     }
 
