@@ -68,6 +68,7 @@ public class WheelSurfClickListener implements View.OnClickListener {
             performClick(listener, view, joinPoint);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = joinPoint.getSignature();
             if (signature instanceof MethodSignature) {
@@ -78,6 +79,7 @@ public class WheelSurfClickListener implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     performClick(listener, view, joinPoint);
                     return;
                 }
@@ -87,6 +89,7 @@ public class WheelSurfClickListener implements View.OnClickListener {
             // Arguments without a view cannot be throttled, so the click proceeds.
             if (targetView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 performClick(listener, view, joinPoint);
                 return;
             }
@@ -97,6 +100,7 @@ public class WheelSurfClickListener implements View.OnClickListener {
             if (lastClickMillis == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick(listener, view, joinPoint);
                 return;
             }
@@ -107,6 +111,7 @@ public class WheelSurfClickListener implements View.OnClickListener {
             if (isLegal) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 performClick(listener, view, joinPoint);
                 return;
             }
@@ -116,7 +121,9 @@ public class WheelSurfClickListener implements View.OnClickListener {
             // Any failure in the check lets the click through rather than losing it.
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            performClick(listener, view, joinPoint);
+            if (!proceeded) {
+                performClick(listener, view, joinPoint);
+            }
         }
     }
 
