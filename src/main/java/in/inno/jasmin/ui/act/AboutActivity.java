@@ -92,6 +92,7 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
             openWebPage(instance, v, p);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature sig = p.getSignature();
             if (sig instanceof MethodSignature) {
@@ -100,6 +101,7 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
                 a_2.d("AOP", "the click method is except=" + isExceptMethod);
                 if (isExceptMethod) { // the method is ignored
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     openWebPage(instance, v, p);
                     return;
                 }
@@ -107,6 +109,7 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
             View invokeView = SingleClickAspect.findViewIn(aspect, p.getArgs());
             if (invokeView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 openWebPage(instance, v, p); // unknown type method
                 return;
             }
@@ -120,11 +123,13 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
                 // elapsedRealtime is used so that changes to the wall clock cannot shorten or
                 // stretch the interval.
                 invokeView.setTag(2131755689, SystemClock.elapsedRealtime());
+                proceeded = true;
                 openWebPage(instance, v, p);
             } else { // not the first time
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) { // is a legal click event
                     a_2.d("AOP", "the click event time interval is legal, so proceed it");
                     invokeView.setTag(2131755689, SystemClock.elapsedRealtime());
+                    proceeded = true;
                     openWebPage(instance, v, p);
                 } else {
                     a_2.d("AOP", "throttle the click event, view id = " + invokeView.getId());
@@ -133,7 +138,9 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            openWebPage(instance, v, p);
+            if (!proceeded) {
+                openWebPage(instance, v, p);
+            }
         }
     }
 
