@@ -63,6 +63,7 @@ public final class DialogFactory$15 implements View.OnClickListener {
             dismissDialog(this$0, v,pjp);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature sig = pjp.getSignature();
             if (sig instanceof MethodSignature) {
@@ -72,6 +73,7 @@ public final class DialogFactory$15 implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isAnnotationPresent);
                 if (isAnnotationPresent) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     dismissDialog(this$0, v,pjp);
                     return;
                 }
@@ -79,6 +81,7 @@ public final class DialogFactory$15 implements View.OnClickListener {
             View targetView = SingleClickAspect.findViewIn(aspect, pjp.getArgs());
             if (targetView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 dismissDialog(this$0, v,pjp);
                 return;
             }
@@ -89,10 +92,12 @@ public final class DialogFactory$15 implements View.OnClickListener {
             if (lastProceedTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 targetView.setTag(R.id.tag_click_time, SystemClock.elapsedRealtime());
+                proceeded = true;
                 dismissDialog(this$0, v,pjp);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, lastProceedTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(R.id.tag_click_time, SystemClock.elapsedRealtime());
+                proceeded = true;
                 dismissDialog(this$0, v,pjp);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
@@ -100,7 +105,9 @@ public final class DialogFactory$15 implements View.OnClickListener {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            dismissDialog(this$0, v,pjp);
+            if (!proceeded) {
+                dismissDialog(this$0, v,pjp);
+            }
         }
     }
 }
