@@ -73,6 +73,7 @@ public final class DialogFactory$4 implements View.OnClickListener {
             dismissAndStop(this$0, v,pjp);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature sig = pjp.getSignature();
             if (sig instanceof MethodSignature) {
@@ -82,6 +83,7 @@ public final class DialogFactory$4 implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isAnnotationPresent);
                 if (isAnnotationPresent) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     dismissAndStop(this$0, v,pjp);
                     return;
                 }
@@ -89,6 +91,7 @@ public final class DialogFactory$4 implements View.OnClickListener {
             View targetView = SingleClickAspect.findViewIn(aspect, pjp.getArgs());
             if (targetView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 dismissAndStop(this$0, v,pjp);
                 return;
             }
@@ -98,10 +101,12 @@ public final class DialogFactory$4 implements View.OnClickListener {
             if (lastProceedTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 targetView.setTag(R.id.tag_click_time, SystemClock.elapsedRealtime());
+                proceeded = true;
                 dismissAndStop(this$0, v,pjp);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, lastProceedTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(R.id.tag_click_time, SystemClock.elapsedRealtime());
+                proceeded = true;
                 dismissAndStop(this$0, v,pjp);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
@@ -109,7 +114,9 @@ public final class DialogFactory$4 implements View.OnClickListener {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            dismissAndStop(this$0, v,pjp);
+            if (!proceeded) {
+                dismissAndStop(this$0, v,pjp);
+            }
         }
     }
 }
