@@ -70,6 +70,7 @@ public final class DialogFactory$5 implements View.OnClickListener {
             dismissAndStop(this$0, v,pjp);
             return;
         }
+        boolean proceeded = false;
         try {
             Signature sig = pjp.getSignature();
             if (sig instanceof MethodSignature) {
@@ -79,6 +80,7 @@ public final class DialogFactory$5 implements View.OnClickListener {
                 a_2.d("AOP", "the click method is except=" + isAnnotationPresent);
                 if (isAnnotationPresent) {
                     a_2.d("AOP", "the click method is except, so proceed it");
+                    proceeded = true;
                     dismissAndStop(this$0, v,pjp);
                     return;
                 }
@@ -86,6 +88,7 @@ public final class DialogFactory$5 implements View.OnClickListener {
             View targetView = SingleClickAspect.findViewIn(aspect, pjp.getArgs());
             if (targetView == null) {
                 a_2.d("AOP", "unknown type method, so proceed it");
+                proceeded = true;
                 dismissAndStop(this$0, v,pjp);
                 return;
             }
@@ -95,10 +98,12 @@ public final class DialogFactory$5 implements View.OnClickListener {
             if (lastProceedTime == null) {
                 a_2.d("AOP", "the click event is first time, so proceed it");
                 targetView.setTag(R.id.tag_click_time, SystemClock.elapsedRealtime());
+                proceeded = true;
                 dismissAndStop(this$0, v,pjp);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, lastProceedTime)) {
                 a_2.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(R.id.tag_click_time, SystemClock.elapsedRealtime());
+                proceeded = true;
                 dismissAndStop(this$0, v,pjp);
             } else {
                 a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
@@ -106,7 +111,9 @@ public final class DialogFactory$5 implements View.OnClickListener {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             a_2.d("AOP", throwable.getMessage());
-            dismissAndStop(this$0, v,pjp);
+            if (!proceeded) {
+                dismissAndStop(this$0, v,pjp);
+            }
         }
     }
     public View.OnClickListener clickListener;
