@@ -39,6 +39,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
         SearchActivity.setKeyword(activity, query);
         activity.showLoading();
         AnalyticsManager.getInstance().onEvent("click_search_user");
+        activity.page = 1;
         SearchActivity.getPresenter(activity).search(true, query, 1);
         return true;
     }
