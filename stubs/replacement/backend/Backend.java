@@ -105,7 +105,7 @@ public final class Backend {
     }
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    static final int PAGE_SIZE = 20;
+    public static final int PAGE_SIZE = 20;
 
     private static HttpServer server;
     private static ExecutorService executor;

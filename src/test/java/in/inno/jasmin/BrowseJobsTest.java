@@ -345,6 +345,26 @@ public class BrowseJobsTest {
         assertEquals("ID:" + bela.rid, text("user_id_tv"));
     }
 
+    /** Job 26: a search made again after its second page pages from its first again, so its second page shows. */
+    @Test
+    public void aRepeatedSearchLoadsItsSecondPageAgain() throws Exception {
+        for (int i = 0; i < Backend.PAGE_SIZE + 5; i++) user("Ann" + i);
+        me(1, 0);
+        signIn();
+        phone.step("item:pageNavigationView:3");
+        phone.step("tap:iv_setting");
+        phone.step("text:Search users");
+        phone.step("type:search_src_text=ann");
+        SearchActivity search = (SearchActivity) top();
+        for (int round = 0; round < 2; round++) {
+            phone.step("ime:search_src_text");
+            phone.settle(1500);
+            rows("recyclerView").scrollBy(0, 100_000); // to the end: the last row binds and asks for more
+            phone.settle(1500);
+            assertEquals("search " + (round + 1) + " with its second page", Backend.PAGE_SIZE + 5, search.mAdapter.getData().size());
+        }
+    }
+
     /** Job 26, a harmless mistake: a name nobody has finds nothing and says so. */
     @Test
     public void searchForAnUnknownNameSaysNoMatch() throws Exception {

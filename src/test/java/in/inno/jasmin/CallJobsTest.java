@@ -87,12 +87,13 @@ public class CallJobsTest {
         assertEquals(null, callOf(me));
     }
 
-    /** Job 6: a host's quick match is paired with a user who takes random calls; she calls him from the dialog. */
+    /** Job 6: a host's quick match is paired with a user who takes random calls; she calls him from the dialog. Her Me tab offers the VIP row. */
     @Test
     public void hostQuickMatchPairsHerWithAUserSheThenCalls() throws Exception {
         State.User bob = PlayedUsers.play("Bob", 1, "accept");
         signIn(2, 0);
         phone.step("item:pageNavigationView:3");
+        assertTrue("a host's Me tab offers the VIP row", phone.find("ll_vip").isShown());
         phone.step("tap:sw_accept_video"); // the switch shows the server's "on"; the app learns it from a change
         phone.step("tap:sw_accept_video");
         until(() -> UserManager.getManager().isAcceptTalk());
