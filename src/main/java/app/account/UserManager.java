@@ -9,7 +9,7 @@ import app.util.DesCipher;
 import app.util.MessageUtils;
 import app.util.PrefsUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.core.App;
@@ -170,7 +170,7 @@ public class UserManager {
      * status unchanged and sends nothing.
      */
     public void setCallStatus(int status) {
-        a_2.i("VideoChat", "setUserStatus " + callStatus + "--->" + status);
+        Logger.i("VideoChat", "setUserStatus " + callStatus + "--->" + status);
         if (status == 3) {
             callStatus = status;
             ImManager.getInstance().sendHeartBeat();
@@ -371,7 +371,7 @@ public class UserManager {
             if (TextUtils.equals(ip, AppConfig.socketHost)) {
                 continue;
             }
-            a_2.i("IM", "下发的IP和当前ip不一致，重连");
+            Logger.i("IM", "下发的IP和当前ip不一致，重连");
             ImManager.getInstance().logout();
             ImManager.getInstance().init(App.getInstance());
         }

@@ -55,7 +55,7 @@ public class FacebookTracker implements AnalyticsTracker {
             AppEventsLogger logger1 = AppEventsLogger.newLogger(context);
             logger1.logPurchase(BigDecimal.valueOf(Double.valueOf(revenue)), Currency.getInstance(currency));
         } catch (Exception e) {
-            d.j.a.a_2.D(e);
+            d.j.a.Logger.D(e);
         }
     }
     public static void logLogin(LoginInfo info){

@@ -2,7 +2,7 @@ package app.explore;
 
 import app.mvp.videocall.ui.VideoCallUploads;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.main.MainActivity;
 
@@ -23,7 +23,7 @@ public class MainPermissionRunnable implements Runnable {
 
   @Override
   public void run() {
-    String[] listLogs = a_2.listLogFiles();
+    String[] listLogs = Logger.listLogFiles();
     for (String listLog : listLogs) {
       activity.uploadFile(listLog);
     }

@@ -3,7 +3,7 @@ package app.explore;
 import app.analytics.AnalyticsManager;
 import app.network.ApiErrorConsumer;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.main.MainPresenter;
 
@@ -21,7 +21,7 @@ public class MatchHostErrorHandler extends ApiErrorConsumer {
 
   @Override
   public void onError(int code, String message) {
-    a_2.error("message " + message);
+    Logger.error("message " + message);
     AnalyticsManager.getInstance().onEvent("main_get_match_host_error_" + code);
   }
 }

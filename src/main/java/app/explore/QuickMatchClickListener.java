@@ -7,7 +7,7 @@ import app.analytics.AnalyticsManager;
 import app.account.UserManager;
 import app.util.MessageUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.login.LoginManager;
@@ -29,7 +29,7 @@ public class QuickMatchClickListener implements View.OnClickListener {
         ExploreFragment.getQuickMatchData(fragment).addAll(ExploreFragment.getHeadAvatarUrls(fragment));
         // The event suffix is "au" for female users and "an" for all others.
         AnalyticsManager.getInstance().onEvent("quick_match_banner_click_"+(UserManager.getManager().isFemale()?"au":"an"));
-        a_2.C("data size="+ExploreFragment.getQuickMatchData(fragment).size());
+        Logger.C("data size="+ExploreFragment.getQuickMatchData(fragment).size());
         // Female users who have not accepted talk are sent to MainActivity with position 3 and
         // shown a message, and no match is started.
         if (UserManager.getManager().isFemale()&& !UserManager.getManager().isAcceptTalk()) {

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import app.analytics.AnalyticsManager;
 
@@ -27,7 +27,7 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(@NonNull Task<Boolean> task) {
         if (task.isSuccessful()) {
-            a_2.C("fetch remote config success");
+            Logger.C("fetch remote config success");
             boolean paidUser = remoteConfig.getBoolean("conf_test_paid_user");
             AnalyticsManager.getInstance().onEvent("fetch_remote_config_success");
             // The event name carries the flag, e.g. fetch_remote_config_data_true or
@@ -36,7 +36,7 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
 
         } else {
             // A failure is only logged locally and sends no analytics event.
-            a_2.C("fetch remote config failed");
+            Logger.C("fetch remote config failed");
         }
     }
 }

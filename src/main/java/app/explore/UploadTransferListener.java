@@ -6,7 +6,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 
 import app.util.FileUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.main.MainActivity;
 
@@ -41,13 +41,13 @@ public class UploadTransferListener implements TransferListener {
     // Bucket-qualified name, used only in the log lines below.
     String fileName = transferObserver.getBucket() + "/" + file.getName();
     if (state == TransferState.COMPLETED) {
-      a_2.d("log", "upload file:" + fileName + " success");
+      Logger.d("log", "upload file:" + fileName + " success");
       // Only a completed upload deletes the local file; errors and failures keep it.
       FileUtils.delete(file);
       activity.isUploadingLog = false;
     } else if (state == TransferState.FAILED) {
       activity.isUploadingLog = false;
-      a_2.d("log", "upload file:" + fileName + " failed");
+      Logger.d("log", "upload file:" + fileName + " failed");
     }
   }
 }

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsManager;
 import app.permission.PermissionCallback;
 import app.permission.PermissionUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.main.MainActivity;
 import in.inno.jasmin.mvp.record.VideoRecordActivity;
@@ -33,7 +33,7 @@ public class VideoRecordPermissionCallback implements PermissionCallback {
 
     @Override
     public void onGranted(List<String> permissions) {
-        a_2.E("check permission success");
+        Logger.E("check permission success");
         AnalyticsManager.getInstance().onEvent("goto_video_record");
         Intent intent = new Intent(mainActivity, VideoRecordActivity.class);
         mainActivity.startActivity(intent);

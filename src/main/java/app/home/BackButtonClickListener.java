@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.home.VideoPlayActivity;
 
@@ -51,9 +51,9 @@ public class BackButtonClickListener implements View.OnClickListener {
                     isExcept = method.isAnnotationPresent(SingleClick.class);
                 }
 
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     closeActivity(inst, view, anchor);
                     return;
@@ -64,7 +64,7 @@ public class BackButtonClickListener implements View.OnClickListener {
             // throttle tag lives on targetView.
             View targetView = SingleClickAspect.findViewIn(aspect, anchor.getArgs());
             if (targetView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 closeActivity(inst, view, anchor);
                 return;
@@ -73,7 +73,7 @@ public class BackButtonClickListener implements View.OnClickListener {
             // The view tag holds the time of the last accepted click.
             Long lastClickTime = (Long) targetView.getTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // Stamping before finishing means a click during the body is measured from this
                 // one.
                 targetView.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
@@ -83,7 +83,7 @@ public class BackButtonClickListener implements View.OnClickListener {
                 // The tag key is the same in every listener, so listeners on the same view share
                 // one window.
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
-                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
                     targetView.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
                     proceeded = true;
                     closeActivity(inst, view, anchor);
@@ -91,12 +91,12 @@ public class BackButtonClickListener implements View.OnClickListener {
                     // Rejected clicks do not refresh the tag. For example, if a click is accepted
                     // at 2000 ms and another is rejected at 2300 ms, the next check still uses
                     // 2000.
-                    a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
+                    Logger.d("AOP", "throttle the click event, view id = " + targetView.getId());
                 }
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             // A failure in the checks, such as a non-Long value under the tag key, still finishes
             // the activity.
             if (!proceeded) {

@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.home.VideoPlayActivity;
 
@@ -52,9 +52,9 @@ public class FinishVideoClickListener implements View.OnClickListener {
                     // counts as unannotated.
                     isExcept = method.isAnnotationPresent(SingleClick.class);
                 }
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     closeActivity(inst, v, anchor);
                     return;
@@ -64,7 +64,7 @@ public class FinishVideoClickListener implements View.OnClickListener {
             // With no View among the join point arguments there is nothing to key the throttle on,
             // so the click goes through.
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 closeActivity(inst, v, anchor);
                 return;
@@ -72,7 +72,7 @@ public class FinishVideoClickListener implements View.OnClickListener {
             // The view tag holds the time of the last accepted click.
             Long lastClickTime = (Long) view.getTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // The stamp is written before finishing, so a click arriving during the body is
                 // measured from this one. elapsedRealtime keeps counting through wall-clock
                 // changes.
@@ -80,7 +80,7 @@ public class FinishVideoClickListener implements View.OnClickListener {
                 proceeded = true;
                 closeActivity(inst, v, anchor);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 closeActivity(inst, v, anchor);
@@ -88,11 +88,11 @@ public class FinishVideoClickListener implements View.OnClickListener {
                 // Rejected clicks leave the tag unchanged. For example, if a click is accepted at
                 // 1000 ms and another is rejected at 1200 ms, the next check still measures from
                 // 1000.
-                a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + view.getId());
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             // A failure in the checks, such as a non-Long value under the tag key, still finishes
             // the activity rather than dropping the click.
             if (!proceeded) {

@@ -7,7 +7,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.home.VideoPlayActivity;
 
@@ -60,9 +60,9 @@ public class FollowClickListener implements View.OnClickListener {
                     isExcept = method.isAnnotationPresent(SingleClick.class);
                 }
 
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     followVideo(inst, v, anchor);
                     return;
@@ -71,7 +71,7 @@ public class FollowClickListener implements View.OnClickListener {
 
             View view = SingleClickAspect.findViewIn(aspect, anchor.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 followVideo(inst, v, anchor);
                 return;
@@ -80,7 +80,7 @@ public class FollowClickListener implements View.OnClickListener {
             // The view tag holds the time of the last accepted click.
             Long lastClickTime = (Long) view.getTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // Stamping before the body means a tap landing while follow runs is measured from
                 // this accepted one.
                 view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
@@ -88,19 +88,19 @@ public class FollowClickListener implements View.OnClickListener {
                 followVideo(inst, v, anchor);
             } else {
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
-                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
                     view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
                     proceeded = true;
                     followVideo(inst, v, anchor);
                 } else {
                     // Throttled taps keep the old stamp, so the window runs from the last accepted
                     // tap, not the last attempt.
-                    a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+                    Logger.d("AOP", "throttle the click event, view id = " + view.getId());
                 }
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             // Falling through to the body keeps a throttle error from swallowing the tap.
             if (!proceeded) {
                 followVideo(inst, v, anchor);

@@ -10,7 +10,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.im.ImManager;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.model.response.UserVideoResponse;
@@ -77,9 +77,9 @@ public class HomePageItemClickListener implements BaseQuickAdapter.OnItemClickLi
                 if ((method != null) && method.isAnnotationPresent(SingleClick.class)) {
                     flag = true;
                 }
-                a_2.d("AOP", "the click method is except=" + flag);
+                Logger.d("AOP", "the click method is except=" + flag);
                 if (flag) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     openVideoPlay(homePageItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
                     return;
@@ -89,7 +89,7 @@ public class HomePageItemClickListener implements BaseQuickAdapter.OnItemClickLi
             // click passes.
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 openVideoPlay(homePageItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
                 return;
@@ -98,7 +98,7 @@ public class HomePageItemClickListener implements BaseQuickAdapter.OnItemClickLi
             // is monotonic, so wall-clock changes do not disturb it.
             Long clickTime = (Long) clickedView.getTag(R.id.click_time);
             if (clickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 openVideoPlay(homePageItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
@@ -108,16 +108,16 @@ public class HomePageItemClickListener implements BaseQuickAdapter.OnItemClickLi
             // Only accepted clicks refresh the tag, so a burst of taps cannot keep pushing the
             // window forward.
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 openVideoPlay(homePageItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 openVideoPlay(homePageItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
             }

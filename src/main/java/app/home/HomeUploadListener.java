@@ -6,7 +6,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import app.util.FileUtils;
 
@@ -35,7 +35,7 @@ public class HomeUploadListener implements TransferListener
     {
         // A transfer error shows the same message as the FAILED state.
         homePagePresenter.getView().showMessage(context.getString(R.string.publish_video_failed));
-        a_2.D("upload video error ex=" + ex);
+        Logger.D("upload video error ex=" + ex);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class HomeUploadListener implements TransferListener
     {
         // 512 of 2048 bytes gives 25.0. A zero total gives NaN or Infinity, not an exception.
         double percentaged = bytesCurrent * 100.0 / bytesTotal;
-        a_2.C("id=" + id + " " + percentaged + "%");
+        Logger.C("id=" + id + " " + percentaged + "%");
         homePagePresenter.getView().showRemainingTime(id, bytesCurrent, bytesTotal);
     }
 
@@ -59,7 +59,7 @@ public class HomeUploadListener implements TransferListener
                 // Bucket and file name joined by a slash, e.g. bucket videos and file clip.mp4
                 // give videos/clip.mp4.
                 String path = transferObserver.getBucket() + "/" + FileUtils.getFile(App.getInstance(), transferObserver.getAbsoluteFilePath()).getName();
-                a_2.D("  = " + path);
+                Logger.D("  = " + path);
                 HomePagePresenter.loadPage(homePagePresenter, id, path);
             }
             else if (state == TransferState.IN_PROGRESS)
@@ -73,7 +73,7 @@ public class HomeUploadListener implements TransferListener
             else if (state == TransferState.CANCELED)
             {
                 // A cancelled upload is only logged, and the view is not told.
-                a_2.D("upload video cancel");
+                Logger.D("upload video cancel");
             }
         }
     }

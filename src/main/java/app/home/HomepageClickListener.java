@@ -7,7 +7,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.login.LoginManager;
 import in.inno.jasmin.mvp.home.VideoPlayActivity;
@@ -63,9 +63,9 @@ public class HomepageClickListener implements View.OnClickListener {
                     isExcept = method.isAnnotationPresent(SingleClick.class);
                 }
 
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     openHomepage(inst, v, anchor);
                     return;
@@ -75,7 +75,7 @@ public class HomepageClickListener implements View.OnClickListener {
             // findViewIn scans the args of anchor, which carry the View passed into onClick.
             View view = SingleClickAspect.findViewIn(aspect, anchor.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 openHomepage(inst, v, anchor);
                 return;
@@ -85,25 +85,25 @@ public class HomepageClickListener implements View.OnClickListener {
             Long lastClickTime = (Long) view.getTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect);
             // A missing tag marks the first click on this view, which is accepted and stamped.
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
                 proceeded = true;
                 openHomepage(inst, v, anchor);
             } else {
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
-                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
                     view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
                     proceeded = true;
                     openHomepage(inst, v, anchor);
                 } else {
                     // Throttled clicks leave the tag as is, so rapid tapping cannot keep pushing
                     // the window forward.
-                    a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+                    Logger.d("AOP", "throttle the click event, view id = " + view.getId());
                 }
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             // On any exception the homepage still opens, so a throttle failure never loses the
             // click.
             if (!proceeded) {

@@ -8,7 +8,7 @@ import app.aop.SingleClickAspect;
 import app.account.UserManager;
 import app.analytics.AnalyticsManager;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.login.LoginManager;
 import in.inno.jasmin.mvp.home.VideoPlayActivity;
@@ -65,11 +65,11 @@ public class PurchaseClickListener implements View.OnClickListener {
                     isExcept = method.isAnnotationPresent(SingleClick.class);
                 }
 
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 // SingleClick on the method exempts it from throttling, so every click can reach
                 // the purchase.
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     purchaseVideo(inst, view, anchor);
                     return;
@@ -78,7 +78,7 @@ public class PurchaseClickListener implements View.OnClickListener {
 
             View targetView = SingleClickAspect.findViewIn(aspect, anchor.getArgs());
             if (targetView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 purchaseVideo(inst, view, anchor);
                 return;
@@ -87,7 +87,7 @@ public class PurchaseClickListener implements View.OnClickListener {
             // The view tag holds the time of the last accepted click.
             Long lastClickTime = (Long) targetView.getTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // The stamp is set before purchaseVideo runs, so a second tap during a buy request
                 // is measured from this one.
                 targetView.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
@@ -95,19 +95,19 @@ public class PurchaseClickListener implements View.OnClickListener {
                 purchaseVideo(inst, view, anchor);
             } else {
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
-                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
                     targetView.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
                     proceeded = true;
                     purchaseVideo(inst, view, anchor);
                 } else {
                     // Throttled taps leave the stamp unchanged and reach neither the analytics
                     // event nor the purchase.
-                    a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
+                    Logger.d("AOP", "throttle the click event, view id = " + targetView.getId());
                 }
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 purchaseVideo(inst, view, anchor);
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.home.VideoPlayActivity;
 
@@ -51,9 +51,9 @@ public class UnlockClickListener implements View.OnClickListener {
                     isExcept = method.isAnnotationPresent(SingleClick.class);
                 }
 
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     unlockVideo(inst, v, anchor);
                     return;
@@ -64,7 +64,7 @@ public class UnlockClickListener implements View.OnClickListener {
             // click is never throttled.
             View view = SingleClickAspect.findViewIn(aspect, anchor.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 unlockVideo(inst, v, anchor);
                 return;
@@ -73,7 +73,7 @@ public class UnlockClickListener implements View.OnClickListener {
             // The view tag holds the time of the last accepted click.
             Long lastClickTime = (Long) view.getTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime is monotonic since boot, so changing the device clock cannot
                 // reopen or extend the window.
                 view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
@@ -81,19 +81,19 @@ public class UnlockClickListener implements View.OnClickListener {
                 unlockVideo(inst, v, anchor);
             } else {
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
-                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
                     view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
                     proceeded = true;
                     unlockVideo(inst, v, anchor);
                 } else {
                     // For example, if a click is accepted at 5000 ms and another is rejected at
                     // 5100 ms, the next check still compares against 5000.
-                    a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+                    Logger.d("AOP", "throttle the click event, view id = " + view.getId());
                 }
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 unlockVideo(inst, v, anchor);
             }

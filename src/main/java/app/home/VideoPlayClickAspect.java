@@ -7,7 +7,7 @@ import app.analytics.AnalyticsManager;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.login.LoginManager;
@@ -80,10 +80,10 @@ public class VideoPlayClickAspect implements View.OnClickListener
                 Method method = methodSignature.getMethod();
                 // A method annotated with SingleClick proceeds without throttling.
                 boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d(tag, "the click method is except=" + isExcepted);
+                Logger.d(tag, "the click method is except=" + isExcepted);
                 if (isExcepted)
                 {
-                    a_2.d(tag, "the click method is except, so proceed it");
+                    Logger.d(tag, "the click method is except, so proceed it");
                     proceeded = true;
                     proceedClick(videoPlayClickAspect, v, proceedingJoinPoint);
                     return;
@@ -96,7 +96,7 @@ public class VideoPlayClickAspect implements View.OnClickListener
             // With no View among the arguments, the click proceeds untimed.
             if (view == null)
             {
-                a_2.d(tag, "unknown type method, so proceed it");
+                Logger.d(tag, "unknown type method, so proceed it");
                 proceeded = true;
                 proceedClick(videoPlayClickAspect, v, proceedingJoinPoint);
                 return;
@@ -106,7 +106,7 @@ public class VideoPlayClickAspect implements View.OnClickListener
             Long lastClickTime = (Long) view.getTag(R.string.app_clicktime);
             if (lastClickTime == null)
             {
-                a_2.d(tag, "the click event is first time, so proceed it");
+                Logger.d(tag, "the click event is first time, so proceed it");
                 // elapsedRealtime keeps counting even if the wall clock changes.
                 view.setTag(R.string.app_clicktime, SystemClock.elapsedRealtime());
                 proceeded = true;
@@ -118,20 +118,20 @@ public class VideoPlayClickAspect implements View.OnClickListener
             boolean isLegal = SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime);
             if (isLegal)
             {
-                a_2.d(tag, "the click event time interval is legal, so proceed it");
+                Logger.d(tag, "the click event time interval is legal, so proceed it");
                 view.setTag(R.string.app_clicktime, SystemClock.elapsedRealtime());
                 proceeded = true;
                 proceedClick(videoPlayClickAspect, v, proceedingJoinPoint);
             }
             else
             {
-                a_2.d(tag, "throttle the click event, view id = " + view.getId());
+                Logger.d(tag, "throttle the click event, view id = " + view.getId());
             }
         }
         catch (Throwable throwable)
         {
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             // Any failure in the throttle check falls back to running the click.
             if (!proceeded)
             {

@@ -9,7 +9,7 @@ import app.account.UserManager;
 import app.analytics.AnalyticsManager;
 import app.ui.dialog.DialogFactory;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.home.VideoPlayActivity;
 
@@ -64,9 +64,9 @@ public class WatchFreeClickListener implements View.OnClickListener {
                     isExcept = method.isAnnotationPresent(SingleClick.class);
                 }
 
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     watchFree(inst, v, anchor);
                     return;
@@ -75,7 +75,7 @@ public class WatchFreeClickListener implements View.OnClickListener {
 
             View view = SingleClickAspect.findViewIn(aspect, anchor.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 watchFree(inst, v, anchor);
                 return;
@@ -84,7 +84,7 @@ public class WatchFreeClickListener implements View.OnClickListener {
             // The view tag holds the time of the last accepted click.
             Long lastClickTime = (Long) view.getTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // The first click on this view is stamped with elapsedRealtime, which ignores
                 // wall-clock changes, and then runs.
                 view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
@@ -92,19 +92,19 @@ public class WatchFreeClickListener implements View.OnClickListener {
                 watchFree(inst, v, anchor);
             } else {
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
-                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
                     view.setTag(com.trello.rxlifecycle.R.id.tag_single_click_aspect, SystemClock.elapsedRealtime());
                     proceeded = true;
                     watchFree(inst, v, anchor);
                 } else {
                     // The tag stays at the last accepted time, so rejected taps do not extend the
                     // window.
-                    a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+                    Logger.d("AOP", "throttle the click event, view id = " + view.getId());
                 }
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 watchFree(inst, v, anchor);
             }

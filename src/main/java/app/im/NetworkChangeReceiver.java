@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import app.util.NetworkUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * Resets the IM connection only on a real change: offline to online, a change of network type, or
@@ -40,7 +40,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                     if (TextUtils.equals(lastWifiInfo.getBSSID(), currentWifiInfo.getBSSID())
                             && TextUtils.equals(lastWifiInfo.getSSID(), currentWifiInfo.getSSID())
                             && lastWifiInfo.getNetworkId() == currentWifiInfo.getNetworkId()){
-                        a_2.i("NetworkChanged", "Same Wifi, do not NetworkChanged");
+                        Logger.i("NetworkChanged", "Same Wifi, do not NetworkChanged");
                         lastWifiInfo = currentWifiInfo;
                         return true;
                     }
@@ -61,7 +61,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             if (lastMobileInfo.getExtraInfo().equals(networkInfo.getExtraInfo())
                     && lastMobileInfo.getSubtype() == networkInfo.getSubtype()
                     && lastMobileInfo.getType() == networkInfo.getType()){
-                a_2.i("NetworkChanged", "Same mobile, do not NetworkChanged");
+                Logger.i("NetworkChanged", "Same mobile, do not NetworkChanged");
                 return true;
             }
         }
@@ -75,7 +75,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             // resets the connection.
             if (!isInitialStickyBroadcast()) {
                 boolean connect = NetworkUtils.isNetworkConnected(context);
-                a_2.i("NetworkChanged", "onReceive");
+                Logger.i("NetworkChanged", "onReceive");
                 if (connect){
                     handleNetworkChange(context);
                 }else {
@@ -102,14 +102,14 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 // Saves the current Wi-Fi info for the next comparison.
                 isSameWifi(context);
             }
-            a_2.e("NetworkChanged", "网络连接切换：从无网到有网");
+            Logger.e("NetworkChanged", "网络连接切换：从无网到有网");
             ImManager.getInstance().resetConnection();
         }else {
             // lastMobileInfo holds the previous network of any type, so this compares the old and
             // new types.
             if (lastMobileInfo != null && currentNetworkInfo.getType() != lastMobileInfo.getType()){
                 //有网到有网
-                a_2.e("NetworkChanged", "网络类型切换");
+                Logger.e("NetworkChanged", "网络类型切换");
                 if (currentNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI){
                     WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     if (wifiManager != null){
@@ -122,12 +122,12 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             }else {
                 if (currentNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI){
                     if (!isSameWifi(context)){
-                        a_2.e("NetworkChanged", "wifi之间切换");
+                        Logger.e("NetworkChanged", "wifi之间切换");
                         ImManager.getInstance().resetConnection();
                     }
                 }else {
                     if (!isSameMobile(currentNetworkInfo)){
-                        a_2.e("NetworkChanged", "4G之间切换");
+                        Logger.e("NetworkChanged", "4G之间切换");
                         ImManager.getInstance().resetConnection();
                     }
                 }

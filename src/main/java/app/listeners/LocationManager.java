@@ -18,7 +18,7 @@ import app.analytics.AnalyticsManager;
 
 import app.util.PrefsUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.core.App;
 
@@ -74,7 +74,7 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks, Goo
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(App.getInstance(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            a_2.e(TAG, "get permision faileed");
+            Logger.e(TAG, "get permision faileed");
             if (apiClient != null) {
                 apiClient.disconnect();
             }
@@ -89,7 +89,7 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks, Goo
             // must parse them back.
             PrefsUtils.saveString("latitude", String.valueOf(mLastLocation.getLatitude()));
             PrefsUtils.saveString("longitude", String.valueOf(mLastLocation.getLongitude()));
-            a_2.d(TAG, "latitude = " + mLastLocation.getLatitude() + " longitude = " + mLastLocation.getLongitude());
+            Logger.d(TAG, "latitude = " + mLastLocation.getLatitude() + " longitude = " + mLastLocation.getLongitude());
         }
         // Disconnects after the single read, so a new reading needs another connectClient call.
         if (apiClient != null) {
@@ -99,11 +99,11 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks, Goo
 
     @Override
     public void onConnectionSuspended(int i) {
-        a_2.d(TAG, "onConnectionSuspended i " + i);
+        Logger.d(TAG, "onConnectionSuspended i " + i);
     }
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-        a_2.e(TAG, "onConnectionFailed connectionResult " + connectionResult.toString());
+        Logger.e(TAG, "onConnectionFailed connectionResult " + connectionResult.toString());
     }
 }

@@ -13,7 +13,7 @@ import app.event.IntentEvent;
 import app.network.json.JsonUtils;
 import app.videocall.ui.BaseVideoChatActivity;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.core.App;
 import in.inno.jasmin.mvp.chat.ChatActivity;
@@ -74,9 +74,9 @@ public class ThrottledChatClickListener implements View.OnClickListener {
                 Method method = ((MethodSignature) signature).getMethod();
                 // Methods marked @SingleClick are exempt from throttling.
                 boolean except = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     openChat(listener, view, proceedingPoint);
                     return;
@@ -86,7 +86,7 @@ public class ThrottledChatClickListener implements View.OnClickListener {
             // With no View among the arguments there is nowhere to keep the time, so the click
             // goes through.
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 openChat(listener, view, proceedingPoint);
                 return;
@@ -95,7 +95,7 @@ public class ThrottledChatClickListener implements View.OnClickListener {
             // A view with no stored time has had no accepted click yet; this first click always
             // passes and records the time.
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 openChat(listener, view, proceedingPoint);
@@ -104,17 +104,17 @@ public class ThrottledChatClickListener implements View.OnClickListener {
             // A rejected click leaves the stored time alone, so the interval counts from the last
             // accepted click, not the last attempt.
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 openChat(listener, view, proceedingPoint);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable e) {
             // An error in the throttling checks still opens the chat, so the click is not lost.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 openChat(listener, view, proceedingPoint);
             }

@@ -16,7 +16,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import app.analytics.AnalyticsManager;
 
@@ -75,7 +75,7 @@ public class FacebookLoginHandler implements LoginHandler, FacebookCallback<Logi
                 LoginManager.getInstance().logOut();
             }
         } catch (Exception ex) {
-            a_2.e(TAG, "signOut ex : " + ex);
+            Logger.e(TAG, "signOut ex : " + ex);
         }
     }
 
@@ -134,7 +134,7 @@ public class FacebookLoginHandler implements LoginHandler, FacebookCallback<Logi
 
     @Override
     public void onSuccess(LoginResult loginResult) {
-        a_2.d(TAG, "Facebook login success.");
+        Logger.d(TAG, "Facebook login success.");
         // Second step: fetch the profile fields. ProfileCallback routes the reply to handleProfile
         // or to a failure.
         GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new ProfileCallback(this));

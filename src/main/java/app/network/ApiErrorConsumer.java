@@ -2,7 +2,7 @@ package app.network;
 
 import com.crashlytics.android.Crashlytics;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import app.event.RefreshEvent;
 import app.event.SimpleEvent;
@@ -45,7 +45,7 @@ public abstract class ApiErrorConsumer implements Consumer<Throwable> {
             // Errors that carry no server code are reported as -1 with the throwable's own
             // message.
             onError(-1, throwable.getMessage());
-            a_2.D(throwable);
+            Logger.D(throwable);
         }
         Crashlytics.logException(throwable);
     }

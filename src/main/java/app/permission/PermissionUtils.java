@@ -91,7 +91,7 @@ public class PermissionUtils {
         } else {
             imageUri = Uri.fromFile(file);
         }
-        d.j.a.a_2.C("getImageUri ==>"+imageUri);
+        d.j.a.Logger.C("getImageUri ==>"+imageUri);
         return imageUri;
     }
 

@@ -200,9 +200,9 @@ public class RankChildFragment extends BaseLazyFragment implements RankView, Vie
                 Method method = ((MethodSignature) signature).getMethod();
                 // A method carrying SingleClick bypasses the interval check entirely.
                 boolean except = method != null && method.isAnnotationPresent(SingleClick.class);
-                d.j.a.a_2.d("AOP", "the click method is except=" + except);
+                d.j.a.Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    d.j.a.a_2.d("AOP", "the click method is except, so proceed it");
+                    d.j.a.Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onClickBody(fragment, view, proceedingPoint);
                     return;
@@ -212,7 +212,7 @@ public class RankChildFragment extends BaseLazyFragment implements RankView, Vie
             // click runs.
             View clickedView = SingleClickAspect.getClickedView(aspect, proceedingPoint.getArgs());
             if (clickedView == null) {
-                d.j.a.a_2.d("AOP", "unknown type method, so proceed it");
+                d.j.a.Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onClickBody(fragment, view, proceedingPoint);
                 return;
@@ -221,7 +221,7 @@ public class RankChildFragment extends BaseLazyFragment implements RankView, Vie
             // throttled on its own. elapsedRealtime keeps counting through wall-clock changes.
             Long lastClickTime = (Long) clickedView.getTag(2131755689);
             if (lastClickTime == null) {
-                d.j.a.a_2.d("AOP", "the click event is first time, so proceed it");
+                d.j.a.Logger.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onClickBody(fragment, view, proceedingPoint);
@@ -230,18 +230,18 @@ public class RankChildFragment extends BaseLazyFragment implements RankView, Vie
             // Only accepted clicks refresh the stored time. A dropped click leaves the earlier
             // time in place.
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
-                d.j.a.a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                d.j.a.Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onClickBody(fragment, view, proceedingPoint);
                 return;
             }
             // Reaching here means the click is dropped and the body does not run.
-            d.j.a.a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            d.j.a.Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable e) {
             // On any failure the click still runs rather than being lost.
             e.printStackTrace();
-            d.j.a.a_2.d("AOP", e.getMessage());
+            d.j.a.Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 onClickBody(fragment, view, proceedingPoint);
             }

@@ -55,9 +55,9 @@ public class RankFragmentClickListener implements View.OnClickListener {
                 Method method = ((MethodSignature) signature).getMethod();
                 // A method carrying SingleClick skips the interval check.
                 boolean except = method != null && method.isAnnotationPresent(SingleClick.class);
-                d.j.a.a_2.d("AOP", "the click method is except=" + except);
+                d.j.a.Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    d.j.a.a_2.d("AOP", "the click method is except, so proceed it");
+                    d.j.a.Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onClickBody(listener, view, proceedingPoint);
                     return;
@@ -65,7 +65,7 @@ public class RankFragmentClickListener implements View.OnClickListener {
             }
             View clickedView = SingleClickAspect.getClickedView(aspect, proceedingPoint.getArgs());
             if (clickedView == null) {
-                d.j.a.a_2.d("AOP", "unknown type method, so proceed it");
+                d.j.a.Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onClickBody(listener, view, proceedingPoint);
                 return;
@@ -74,25 +74,25 @@ public class RankFragmentClickListener implements View.OnClickListener {
             // accepted clicks refresh it.
             Long lastClickTime = (Long) clickedView.getTag(2131755689);
             if (lastClickTime == null) {
-                d.j.a.a_2.d("AOP", "the click event is first time, so proceed it");
+                d.j.a.Logger.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onClickBody(listener, view, proceedingPoint);
                 return;
             }
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
-                d.j.a.a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                d.j.a.Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onClickBody(listener, view, proceedingPoint);
                 return;
             }
             // Reaching here means the click is dropped.
-            d.j.a.a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            d.j.a.Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable e) {
             // On any failure the click still runs.
             e.printStackTrace();
-            d.j.a.a_2.d("AOP", e.getMessage());
+            d.j.a.Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 onClickBody(listener, view, proceedingPoint);
             }

@@ -13,7 +13,7 @@ import in.inno.jasmin.R;
 import in.inno.jasmin.login.LoginManager;
 import in.inno.jasmin.model.response.RankResponse;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -81,9 +81,9 @@ public class RankItemClickListener implements BaseQuickAdapter.OnItemClickListen
                 Method method = ((MethodSignature) signature).getMethod();
                 // Item handlers annotated with SingleClick skip the interval check entirely.
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onItemClickBody(rankItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
                     return;
@@ -91,7 +91,7 @@ public class RankItemClickListener implements BaseQuickAdapter.OnItemClickListen
             }
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onItemClickBody(rankItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
                 return;
@@ -100,25 +100,25 @@ public class RankItemClickListener implements BaseQuickAdapter.OnItemClickListen
             // one throttle.
             Long lastClickTime = (Long) clickedView.getTag(R.id.click_time);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onItemClickBody(rankItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 // Refreshing the tag only on accepted clicks measures the interval from the last
                 // click that actually ran.
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onItemClickBody(rankItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
             } else {
-                a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
             }
         } catch (Throwable e) {
             // After any throwable in the checks, the error is logged and the item click still
             // runs.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 onItemClickBody(rankItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
             }

@@ -25,7 +25,7 @@ import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * 读写文件相关
@@ -252,7 +252,7 @@ public class FileUtils {
             // A null path makes the constructor throw, which is logged and becomes a null result.
             result = new File(path);
         } catch (Exception e) {
-            a_2.error(e);
+            Logger.error(e);
         }
 
         return result;

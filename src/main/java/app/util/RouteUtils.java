@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 import in.inno.jasmin.mvp.chat.ChatActivity;
 import in.inno.jasmin.mvp.home.HomePageActivity;
 import in.inno.jasmin.mvp.login.LoginActivity;
@@ -28,7 +28,7 @@ public class RouteUtils {
      * path matching no branch returns an Intent with no target class.
      */
     public static Intent createIntentFromUrl(Context context, String url) {
-        a_2.C("parseUri url " + url);
+        Logger.C("parseUri url " + url);
         Intent intent = new Intent();
         try {
 

@@ -14,7 +14,7 @@ import com.amazonaws.services.s3.model.CannedAccessControlList;
 import com.xiaomai.environmentswitcher.EnvironmentSwitcher;
 
 import app.account.UserManager;
-import d.j.a.a_2;
+import d.j.a.Logger;
 import in.inno.jasmin.core.App;
 
 import java.io.File;
@@ -142,7 +142,7 @@ public class S3Uploader {
     }
 
     public static TransferObserver upload(String keyDir, String fileName, File file) {
-        a_2.log("upload ==>" + keyDir + fileName);
+        Logger.log("upload ==>" + keyDir + fileName);
         TransferObserver transferObserver;
         try {
             transferObserver =

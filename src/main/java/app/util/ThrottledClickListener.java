@@ -7,7 +7,7 @@ import java.lang.reflect.Method;
 
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
-import d.j.a.a_2;
+import d.j.a.Logger;
 import in.inno.jasmin.R;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -115,9 +115,9 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
                 Method method = mthSig.getMethod();
                 // 타가 annotation를 부탁한 Click event를 제외한다. (single click를 진행하지 않는다.)
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except="+isExcept);
+                Logger.d("AOP", "the click method is except="+isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     // 타가 (annotation을 부탁한)Click event case는 일단 passing한다.
                     proceeded = true;
                     handleClick(clickListener, v, proceedingJoinPoint);
@@ -127,7 +127,7 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
             View targetView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             // click event의 view를 찾지 못하면 일단 pass한다.
             if (targetView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 handleClick(clickListener, v, proceedingJoinPoint);
                 return;
@@ -137,7 +137,7 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
             Long lastTime = (Long) targetView.getTag(R.id.tag_last_click_time);
             // 처음으로 click하는 경우에는 즉시 진행한다.
             if (lastTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // The tag is set before handleClick, so it advances even if handleClick's own
                 // delay check then drops the click.
                 targetView.setTag(R.id.tag_last_click_time, SystemClock.elapsedRealtime());
@@ -147,14 +147,14 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
             }
             // click event간격이 target되는 시간이상일때에는 다음 처리를 한다.
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(R.id.tag_last_click_time, SystemClock.elapsedRealtime());
                 proceeded = true;
                 handleClick(clickListener, v, proceedingJoinPoint);
                 return;
             }
             // Throttled: neither the view tag nor the shared lastTime is updated here.
-            a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + targetView.getId());
         } catch (Throwable e) {
             // Exceptions thrown by doClick on the paths above are rethrown.
             if (proceeded) {
@@ -164,7 +164,7 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
                 throw (Error) e;
             }
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             // aop처리 중 문제가 발생되면 pass한다.
             handleClick(clickListener, v, proceedingJoinPoint);
         }

@@ -9,14 +9,14 @@ import java.util.Locale;
 
 import app.account.UserManager;
 import app.event.ValueEvent;
-import d.j.a.a_2;
+import d.j.a.Logger;
 import org.greenrobot.eventbus.EventBus;
 
 public class ViewUtil {
 
     public static void notifySceneChanged(int scene) {
         // Locale.ENGLISH keeps the digits ASCII. This line logs even when nothing is posted.
-        a_2.info(String.format(Locale.ENGLISH, "scene %d => %d", UserManager.getManager().getVideoState(), scene));
+        Logger.info(String.format(Locale.ENGLISH, "scene %d => %d", UserManager.getManager().getVideoState(), scene));
         if (UserManager.getManager().hasSession() && UserManager.getManager().getVideoState() != scene) {
             EventBus.getDefault()
                 .post(new ValueEvent(scene));

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -81,7 +81,7 @@ public class VoicePlayer {
             recorder.prepare();
             recorder.start();
         } catch (Exception e) {
-            a_2.e(TAG, "start recording failed", e);
+            Logger.e(TAG, "start recording failed", e);
             releaseRecorder();
             return;
         }
@@ -136,7 +136,7 @@ public class VoicePlayer {
                 recorder.stop();
             } catch (RuntimeException e) {
                 // stop right after start throws, the file then holds no audio
-                a_2.e(TAG, "stop recording failed", e);
+                Logger.e(TAG, "stop recording failed", e);
             }
         }
         releaseRecorder();
@@ -177,7 +177,7 @@ public class VoicePlayer {
             player.setDataSource(path);
             player.prepareAsync();
         } catch (Exception e) {
-            a_2.e(TAG, "play failed: " + path, e);
+            Logger.e(TAG, "play failed: " + path, e);
             stopPlay();
             if (listener != null) {
                 listener.onPlayFinished(false);

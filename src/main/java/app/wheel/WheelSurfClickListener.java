@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.aop.SingleClickAspect;
 import app.aop.SingleClick;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.widgets.wheel.WheelSurfView;
 
@@ -76,9 +76,9 @@ public class WheelSurfClickListener implements View.OnClickListener {
                 // Methods marked SingleClick are exempt from throttling; a null method counts as
                 // not exempt.
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     performClick(listener, view, joinPoint);
                     return;
@@ -88,7 +88,7 @@ public class WheelSurfClickListener implements View.OnClickListener {
             View targetView = SingleClickAspect.findViewIn(aspect, joinPoint.getArgs());
             // Arguments without a view cannot be throttled, so the click proceeds.
             if (targetView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 performClick(listener, view, joinPoint);
                 return;
@@ -98,7 +98,7 @@ public class WheelSurfClickListener implements View.OnClickListener {
             // so each view has its own window.
             Long lastClickMillis = (Long) targetView.getTag(2131755689);
             if (lastClickMillis == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 performClick(listener, view, joinPoint);
@@ -109,18 +109,18 @@ public class WheelSurfClickListener implements View.OnClickListener {
             // the wait; elapsedRealtime is monotonic, so wall-clock changes do not affect it.
             boolean isLegal = SingleClickAspect.checkIntervalElapsed(aspect, lastClickMillis);
             if (isLegal) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 performClick(listener, view, joinPoint);
                 return;
             }
             // A throttled click is dropped and the wheel listener is not called.
-            a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + targetView.getId());
         } catch (Throwable throwable) {
             // Any failure in the check lets the click through rather than losing it.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 performClick(listener, view, joinPoint);
             }

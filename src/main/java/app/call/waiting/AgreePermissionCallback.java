@@ -4,7 +4,7 @@ import app.permission.PermissionCallback;
 import app.permission.PermissionUtils;
 import app.analytics.AnalyticsManager;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.video.waiting.CallingWaitActivity;
 
@@ -29,7 +29,7 @@ public class AgreePermissionCallback implements PermissionCallback {
 
     @Override
     public void onGranted(List<String> permissions) {
-        a_2.E("check permission success");
+        Logger.E("check permission success");
         AnalyticsManager.getInstance().onEvent("chat_start_send_agree");
         // Only reached once the permissions are granted.
         CallingWaitActivity.sendAgree(activity);

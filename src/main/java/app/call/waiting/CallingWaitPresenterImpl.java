@@ -11,7 +11,7 @@ import app.net.api.impl.UserApiImpl;
 import app.analytics.AnalyticsManager;
 import app.util.RxTimer;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import io.reactivex.disposables.Disposable;
 
@@ -35,13 +35,13 @@ public class CallingWaitPresenterImpl extends BasePresenter<CallingWaitView> imp
 
     @Override
     public void registerWaitForResponseDisposable() {
-        a_2.d("VideoCall", "registerWaitForResponseDisposable");
+        Logger.d("VideoCall", "registerWaitForResponseDisposable");
         // Keeps one countdown: calling again while one is running does not restart it.
         if (waitForResponseDisposable == null) {
             waitForResponseDisposable = RxTimer.countdown(1L, 30L, TimeUnit.SECONDS).subscribe(count -> {
                 // Only the emission whose value is 0 reports a timeout. Earlier ticks do nothing.
                 if (count.longValue() == 0L) {
-                    a_2.d("VideoCall", "waiting for response countdown time out");
+                    Logger.d("VideoCall", "waiting for response countdown time out");
                     getView().onWaitTimeout();
                 }
             });
@@ -102,7 +102,7 @@ public class CallingWaitPresenterImpl extends BasePresenter<CallingWaitView> imp
 
     @Override
     public void unregisterWaitForResponseDisposable() {
-        a_2.d("VideoCall", "unregisterWaitForResponseDisposable");
+        Logger.d("VideoCall", "unregisterWaitForResponseDisposable");
         // Clearing the field lets the next registerWaitForResponseDisposable start a fresh
         // countdown. With no countdown registered, this does nothing.
         Disposable disposable = waitForResponseDisposable;

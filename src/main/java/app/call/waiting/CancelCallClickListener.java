@@ -9,7 +9,7 @@ import app.account.UserManager;
 import app.im.ImManager;
 import app.analytics.AnalyticsManager;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.video.waiting.CallingWaitActivity;
 
@@ -72,9 +72,9 @@ public class CancelCallClickListener implements View.OnClickListener {
                 } else {
                     excepted = false;
                 }
-                a_2.d("AOP", "the click method is except=" + excepted);
+                Logger.d("AOP", "the click method is except=" + excepted);
                 if (excepted) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onClickBody(listener, view, proceedingJoinPoint);
                     return;
@@ -84,7 +84,7 @@ public class CancelCallClickListener implements View.OnClickListener {
             // runs.
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
@@ -93,7 +93,7 @@ public class CancelCallClickListener implements View.OnClickListener {
             Long tag = (Long) clickedView.getTag(2131755689);
             // The first click on a view always passes and starts the timer.
             if (tag == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
@@ -102,17 +102,17 @@ public class CancelCallClickListener implements View.OnClickListener {
             // The stored time is only refreshed on an accepted click, so the interval is measured
             // from the last click that ran.
             if (SingleClickAspect.isIntervalLegal(aspect, tag.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             // Throttled clicks are dropped without updating the tag.
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             // Any failure in the throttling logic still runs the click, so a tap is never lost to
             // an error.
             if (!proceeded) {

@@ -3,7 +3,7 @@ package app.call.waiting;
 import app.network.ApiErrorConsumer;
 import app.analytics.AnalyticsManager;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * Logs match-host failures and tells the view.
@@ -17,7 +17,7 @@ public class MatchHostErrorConsumer extends ApiErrorConsumer {
 
     @Override
     public void onError(int code, String message) {
-        a_2.E("message " + message);
+        Logger.E("message " + message);
         // The event name carries the code; for example, code 5 gives
         // "call_wait_get_match_host_error_5".
         AnalyticsManager.getInstance().onEvent("call_wait_get_match_host_error_" + code);

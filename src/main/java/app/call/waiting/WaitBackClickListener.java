@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.video.waiting.CallingWaitActivity;
 
@@ -61,9 +61,9 @@ public class WaitBackClickListener implements View.OnClickListener {
                 Method method = ((MethodSignature) signature).getMethod();
                 // A SingleClick annotation on the method skips the time check entirely.
                 boolean except = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onClickBody(listener, view, proceedingJoinPoint);
                     return;
@@ -72,7 +72,7 @@ public class WaitBackClickListener implements View.OnClickListener {
             // With no view argument there is no tag to hold a timestamp, so the click runs.
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
@@ -80,7 +80,7 @@ public class WaitBackClickListener implements View.OnClickListener {
             // the view tag holds the time of the last accepted click
             Long lastClickTime = (Long) clickedView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // This tag key is shared with the other click listeners, so all listeners on one
                 // view share a single window.
                 clickedView.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -91,18 +91,18 @@ public class WaitBackClickListener implements View.OnClickListener {
             // Only an accepted click resets the stamp. The window is always measured from the last
             // click that ran.
             if (SingleClickAspect.isIntervalPassed(aspect, lastClickTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             // Throttled: cancelWait is skipped and nothing else happens.
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable e) {
             // A failure in the check still lets the click run.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 onClickBody(listener, view, proceedingJoinPoint);
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.video.waiting.CallingWaitActivity;
 
@@ -62,9 +62,9 @@ public class WaitCancelClickListener implements View.OnClickListener {
                 Method method = ((MethodSignature) signature).getMethod();
                 // Methods marked with SingleClick bypass throttling and always run.
                 boolean except = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onClickBody(listener, view, proceedingJoinPoint);
                     return;
@@ -73,7 +73,7 @@ public class WaitCancelClickListener implements View.OnClickListener {
             // If no View is found in the arguments, no time can be kept, so the click runs.
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
@@ -81,7 +81,7 @@ public class WaitCancelClickListener implements View.OnClickListener {
             // the view tag holds the time of the last accepted click
             Long lastClickTime = (Long) clickedView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // The tag key is common to all these listeners, so listeners on one view share one
                 // window.
                 clickedView.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -92,18 +92,18 @@ public class WaitCancelClickListener implements View.OnClickListener {
             // Only clicks that run refresh the stamp. Rejected taps leave it unchanged and do not
             // extend the wait.
             if (SingleClickAspect.isIntervalPassed(aspect, lastClickTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             // Throttled: neither cancelCall nor acceptCall runs.
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable e) {
             // Errors inside the check let the click run rather than lose it.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 onClickBody(listener, view, proceedingJoinPoint);
             }

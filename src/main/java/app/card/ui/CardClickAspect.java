@@ -12,7 +12,7 @@ import in.inno.jasmin.mvp.card.CallingCardActivity;
 
 import java.lang.reflect.Method;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -85,10 +85,10 @@ public class CardClickAspect implements View.OnClickListener {
                 // once.
                 boolean isAnnotationSingleClick = method != null && method.isAnnotationPresent(SingleClick.class);
 
-                a_2.d("AOP", "the click method is except=" + isAnnotationSingleClick);
+                Logger.d("AOP", "the click method is except=" + isAnnotationSingleClick);
 
                 if (isAnnotationSingleClick) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     handled = true;
                     handleClick(aspect, v, proceedingJoinPoint);
                     return;
@@ -100,7 +100,7 @@ public class CardClickAspect implements View.OnClickListener {
             // With no View among the arguments there is nothing to key the throttle on, so the
             // click proceeds.
             if (fastClickTargetView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 handled = true;
                 handleClick(aspect, v, proceedingJoinPoint);
                 return;
@@ -111,7 +111,7 @@ public class CardClickAspect implements View.OnClickListener {
 
             // On the first click on this view, the time is recorded and the click proceeds.
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 fastClickTargetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 handled = true;
                 handleClick(aspect, v, proceedingJoinPoint);
@@ -122,20 +122,20 @@ public class CardClickAspect implements View.OnClickListener {
             // Only accepted clicks refresh the stored time, so rejected clicks never push the next
             // allowed click later.
             if (SingleClickAspect.checkIntervalElapsed(aspect2, (Long) lastClickTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 fastClickTargetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 handled = true;
                 handleClick(aspect, v, proceedingJoinPoint);
                 return;
             } else {
-                a_2.d("AOP", "throttle the click event, view id = " + fastClickTargetView.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + fastClickTargetView.getId());
             }
 
         } catch (Throwable throwable) {
             // Any failure before the click is handled, including a tag that is not a Long, lets
             // the click proceed.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!handled) {
                 handleClick(aspect, v, proceedingJoinPoint);
             }

@@ -14,7 +14,7 @@ import in.inno.jasmin.mvp.card.CallingCardActivity;
 
 import java.lang.reflect.Method;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -91,10 +91,10 @@ public class CardItemChildClickAspect implements BaseQuickAdapter.OnItemChildCli
                 // once.
                 boolean isAnnotationSingleClick = method != null && method.isAnnotationPresent(SingleClick.class);
 
-                a_2.d("AOP", "the click method is except=" + isAnnotationSingleClick);
+                Logger.d("AOP", "the click method is except=" + isAnnotationSingleClick);
 
                 if (isAnnotationSingleClick) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     handleItemChildClick(aspect, adapter, view, position, proceedingJoinPoint);
                     return;
@@ -106,7 +106,7 @@ public class CardItemChildClickAspect implements BaseQuickAdapter.OnItemChildCli
             // With no View among the arguments there is nothing to key the throttle on, so the
             // click proceeds.
             if (fastClickTargetView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 handleItemChildClick(aspect, adapter, view, position, proceedingJoinPoint);
                 return;
@@ -117,7 +117,7 @@ public class CardItemChildClickAspect implements BaseQuickAdapter.OnItemChildCli
 
             // On the first click on this view, the time is recorded and the click proceeds.
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 fastClickTargetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 handleItemChildClick(aspect, adapter, view, position, proceedingJoinPoint);
@@ -128,20 +128,20 @@ public class CardItemChildClickAspect implements BaseQuickAdapter.OnItemChildCli
             // The stored time is refreshed only on accepted clicks, so rejected clicks never push
             // the next allowed click later.
             if (SingleClickAspect.checkIntervalElapsed(aspect2, (Long) lastClickTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 fastClickTargetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 handleItemChildClick(aspect, adapter, view, position, proceedingJoinPoint);
                 return;
             } else {
-                a_2.d("AOP", "throttle the click event, view id = " + fastClickTargetView.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + fastClickTargetView.getId());
             }
 
         } catch (Throwable throwable) {
             // Any failure here, including a tag that is not a Long, lets the click proceed rather
             // than dropping it.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 handleItemChildClick(aspect, adapter, view, position, proceedingJoinPoint);
             }

@@ -12,7 +12,7 @@ import in.inno.jasmin.mvp.chat.ChatActivity;
 
 import java.lang.reflect.Method;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -77,9 +77,9 @@ public class ChatItemChildClickListener implements BaseQuickAdapter.OnItemChildC
 
                 // 如果这个方法有@SingleClick注解，那么不检查重复点击
                 boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcepted);
+                Logger.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     ChatItemChildClickListener.showHistoryItem(listener, adapter, view, position, proceedingJoinPoint);
                     return;
@@ -90,7 +90,7 @@ public class ChatItemChildClickListener implements BaseQuickAdapter.OnItemChildC
             View ifaceView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (ifaceView == null) {
                 // 没有 view 参数，不检查重复点击
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 ChatItemChildClickListener.showHistoryItem(listener, adapter, view, position, proceedingJoinPoint);
                 return;
@@ -100,7 +100,7 @@ public class ChatItemChildClickListener implements BaseQuickAdapter.OnItemChildC
             // each child view is throttled separately. elapsedRealtime ignores wall-clock changes.
             Long lastClickTime = (Long) ifaceView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 ifaceView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 ChatItemChildClickListener.showHistoryItem(listener, adapter, view, position, proceedingJoinPoint);
@@ -109,12 +109,12 @@ public class ChatItemChildClickListener implements BaseQuickAdapter.OnItemChildC
             // The timestamp is refreshed only on accepted clicks, so rapid rejected taps do not
             // keep extending the block.
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 ifaceView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 ChatItemChildClickListener.showHistoryItem(listener, adapter, view, position, proceedingJoinPoint);
             } else {
-                a_2.d("AOP", "throttle the click event, view id = " + ifaceView.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + ifaceView.getId());
             }
         } catch (Throwable throwable) {
             if (proceeded) {
@@ -124,7 +124,7 @@ public class ChatItemChildClickListener implements BaseQuickAdapter.OnItemChildC
                 throw throwable instanceof RuntimeException ? (RuntimeException) throwable : new RuntimeException(throwable);
             }
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             // 发生异常后不处理重复点击
             ChatItemChildClickListener.showHistoryItem(listener, adapter, view, position, proceedingJoinPoint);
         }

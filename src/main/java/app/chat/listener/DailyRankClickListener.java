@@ -18,7 +18,7 @@ import org.aspectj.lang.Signature;
 import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * Click listener that opens the daily ranking screen, with repeated clicks throttled.
@@ -62,9 +62,9 @@ public class DailyRankClickListener implements View.OnClickListener{
                 Method method = ((MethodSignature) signature).getMethod();
                 // Methods carrying SingleClick skip throttling entirely.
                 boolean excepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + excepted);
+                Logger.d("AOP", "the click method is except=" + excepted);
                 if (excepted) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onClickBody(listener, view, proceedingJoinPoint);
                     return;
@@ -74,7 +74,7 @@ public class DailyRankClickListener implements View.OnClickListener{
             // If no View can be found among the arguments, the click cannot be timed, so it goes
             // through.
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
@@ -83,7 +83,7 @@ public class DailyRankClickListener implements View.OnClickListener{
             // here uses the same key.
             Long lastClickTime = (Long) clickedView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // The first click on a view always goes through and starts the timer.
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
@@ -91,7 +91,7 @@ public class DailyRankClickListener implements View.OnClickListener{
                 return;
             }
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 // Only accepted clicks update the time, so throttled clicks do not extend the
                 // wait.
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -99,10 +99,10 @@ public class DailyRankClickListener implements View.OnClickListener{
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             // If anything is thrown, the click still goes through.
             if (!proceeded) {
                 onClickBody(listener, view, proceedingJoinPoint);

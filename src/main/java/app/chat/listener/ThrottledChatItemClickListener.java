@@ -12,7 +12,7 @@ import in.inno.jasmin.ui.act.SimplePlayerActivity;
 
 import java.lang.reflect.Method;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -90,9 +90,9 @@ public class ThrottledChatItemClickListener implements View.OnClickListener {
 
                 // 如果这个方法有@SingleClick注解，那么不检查重复点击
                 boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcepted);
+                Logger.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     ThrottledChatItemClickListener.openPlayerIfNotSent(listener, v, proceedingJoinPoint);
                     return;
@@ -103,7 +103,7 @@ public class ThrottledChatItemClickListener implements View.OnClickListener {
             View ifaceView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (ifaceView == null) {
                 // 没有 view 参数，不检查重复点击
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 ThrottledChatItemClickListener.openPlayerIfNotSent(listener, v, proceedingJoinPoint);
                 return;
@@ -113,7 +113,7 @@ public class ThrottledChatItemClickListener implements View.OnClickListener {
             // elapsedRealtime, so wall-clock changes do not shift the window.
             Long lastClickTime = (Long) ifaceView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 ifaceView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 ThrottledChatItemClickListener.openPlayerIfNotSent(listener, v, proceedingJoinPoint);
@@ -122,16 +122,16 @@ public class ThrottledChatItemClickListener implements View.OnClickListener {
             // The timestamp is refreshed only on accepted clicks, so rejected taps never extend
             // the blocking window.
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 ifaceView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 ThrottledChatItemClickListener.openPlayerIfNotSent(listener, v, proceedingJoinPoint);
             } else {
-                a_2.d("AOP", "throttle the click event, view id = " + ifaceView.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + ifaceView.getId());
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             // 发生异常后不处理重复点击
             if (!proceeded) {
                 ThrottledChatItemClickListener.openPlayerIfNotSent(listener, v, proceedingJoinPoint);

@@ -11,7 +11,7 @@ import in.inno.jasmin.mvp.chat.ChatPresenter;
 
 import java.io.File;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * Tracks one S3 video upload. time identifies the pending message in every call to the view.
@@ -38,7 +38,7 @@ public class VideoUploadTransferListener implements TransferListener {
             // The key is the bucket plus the local file name, e.g. bucket "chat" and file "a.mp4"
             // give "chat/a.mp4".
             String key = observer.getBucket() + "/" + file.getName();
-            a_2.log("  = " + key);
+            Logger.log("  = " + key);
             presenter.getView().onMessageSent(key, time);
         } else if (state == TransferState.IN_PROGRESS) {
             // 正在上传
@@ -47,7 +47,7 @@ public class VideoUploadTransferListener implements TransferListener {
             presenter.getView().onCountdown(time);
         } else if (state == TransferState.CANCELED) {
             // 上传取消
-            a_2.log("upload video cancel");
+            Logger.log("upload video cancel");
         }
     }
 
@@ -56,12 +56,12 @@ public class VideoUploadTransferListener implements TransferListener {
         // Percentage used for logging only. A bytesTotal of 0 gives NaN or Infinity in double
         // arithmetic, not an exception.
         double progress = (double) bytesCurrent * 100.0d / (double) bytesTotal;
-        a_2.trace("id=" + id + " " + progress + "%");
+        Logger.trace("id=" + id + " " + progress + "%");
     }
 
     @Override
     public void onError(int id, Exception ex) {
         presenter.getView().onCountdown(time);
-        a_2.log("upload video error ex=" + ex);
+        Logger.log("upload video error ex=" + ex);
     }
 }

@@ -13,7 +13,7 @@ import in.inno.jasmin.mvp.chat.ChatActivity;
 
 import java.io.File;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * Tracks one voice upload. time keys the temporary message, which is sent only after the upload
@@ -57,7 +57,7 @@ public class VoiceUploadTransferListener implements TransferListener {
                 ChatActivity.getPresenter(activity).sendText(bean);
             }
         }
-        a_2.d(ChatActivity.getTag(activity), "onStateChanged: " + id + ", " + state);
+        Logger.d(ChatActivity.getTag(activity), "onStateChanged: " + id + ", " + state);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.home.comments;
 
 import app.network.ApiErrorConsumer;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 public class CommentsErrorHandler extends ApiErrorConsumer {
 
@@ -14,7 +14,7 @@ public class CommentsErrorHandler extends ApiErrorConsumer {
 
     @Override
     public void onError(int code, String msg) {
-        a_2.E("code = " + code + ", msg = " + msg);
+        Logger.E("code = " + code + ", msg = " + msg);
         // Code and message are only logged; the view gets a generic error with neither.
         presenter.getView().showCommentError();
     }

@@ -7,7 +7,7 @@ import app.analytics.AnalyticsManager;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.model.VChatMsg;
@@ -68,9 +68,9 @@ public class RecommendChatClickListener implements View.OnClickListener {
                 if ((method != null) && method.isAnnotationPresent(SingleClick.class)) {
                     flag = true;
                 }
-                a_2.d("AOP", "the click method is except=" + flag);
+                Logger.d("AOP", "the click method is except=" + flag);
                 if (flag) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     startChatFromRecommend(recommendChatClickListener, v, proceedingJoinPoint);
                     return;
@@ -78,7 +78,7 @@ public class RecommendChatClickListener implements View.OnClickListener {
             }
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 startChatFromRecommend(recommendChatClickListener, v, proceedingJoinPoint);
                 return;
@@ -87,7 +87,7 @@ public class RecommendChatClickListener implements View.OnClickListener {
             // tap.
             Long clickTime = (Long) clickedView.getTag(R.id.click_time);
             if (clickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 startChatFromRecommend(recommendChatClickListener, v, proceedingJoinPoint);
@@ -97,16 +97,16 @@ public class RecommendChatClickListener implements View.OnClickListener {
             // A second call starts, and the time is refreshed, only once the interval has passed;
             // faster taps are dropped.
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 startChatFromRecommend(recommendChatClickListener, v, proceedingJoinPoint);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 startChatFromRecommend(recommendChatClickListener, v, proceedingJoinPoint);
             }

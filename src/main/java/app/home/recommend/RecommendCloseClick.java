@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.home.recommend.AuRecommendDialogActivity;
 
@@ -69,9 +69,9 @@ public class RecommendCloseClick implements View.OnClickListener {
                 } else {
                     except = false;
                 }
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     closeRecommend(click, view, joinPointParam1);
                     return;
@@ -81,7 +81,7 @@ public class RecommendCloseClick implements View.OnClickListener {
             // close goes through.
             View v = SingleClickAspect.findViewIn(singleClickAspectParam, joinPointParam1.getArgs());
             if (v == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 closeRecommend(click, view, joinPointParam1);
                 return;
@@ -90,14 +90,14 @@ public class RecommendCloseClick implements View.OnClickListener {
             // monotonic, so changing the wall clock cannot reopen or stall the window.
             Long lastClickTime = (Long) v.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 closeRecommend(click, view, joinPointParam1);
                 return;
             }
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspectParam, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 // Only accepted clicks refresh the stored time, so a burst of rejected taps does
                 // not push the window out.
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -105,11 +105,11 @@ public class RecommendCloseClick implements View.OnClickListener {
                 closeRecommend(click, view, joinPointParam1);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + v.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + v.getId());
         } catch (Throwable e) {
             // Errors in the checks fall back to closing, so a tap is never silently dropped.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 closeRecommend(click, view, joinPointParam1);
             }

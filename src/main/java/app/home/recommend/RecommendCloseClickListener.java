@@ -7,7 +7,7 @@ import app.analytics.AnalyticsManager;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.mvp.home.recommend.AnRecommendDialogActivity;
@@ -64,9 +64,9 @@ public class RecommendCloseClickListener implements View.OnClickListener {
                 if ((method != null) && method.isAnnotationPresent(SingleClick.class)) {
                     flag = true;
                 }
-                a_2.d("AOP", "the click method is except=" + flag);
+                Logger.d("AOP", "the click method is except=" + flag);
                 if (flag) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     closeDialog(recommendCloseClickListener, v, proceedingJoinPoint);
                     return;
@@ -74,7 +74,7 @@ public class RecommendCloseClickListener implements View.OnClickListener {
             }
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 closeDialog(recommendCloseClickListener, v, proceedingJoinPoint);
                 return;
@@ -83,7 +83,7 @@ public class RecommendCloseClickListener implements View.OnClickListener {
             // tap.
             Long clickTime = (Long) clickedView.getTag(R.id.click_time);
             if (clickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 closeDialog(recommendCloseClickListener, v, proceedingJoinPoint);
@@ -92,16 +92,16 @@ public class RecommendCloseClickListener implements View.OnClickListener {
             long lastClickTime = clickTime.longValue();
             // Within the interval the tap is dropped and only logged, so a double tap closes once.
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 closeDialog(recommendCloseClickListener, v, proceedingJoinPoint);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 closeDialog(recommendCloseClickListener, v, proceedingJoinPoint);
             }

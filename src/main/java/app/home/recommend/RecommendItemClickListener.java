@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.mvp.home.recommend.AnRecommendDialogActivity;
@@ -71,9 +71,9 @@ public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickL
                 if ((method != null) && method.isAnnotationPresent(SingleClick.class)) {
                     flag = true;
                 }
-                a_2.d("AOP", "the click method is except=" + flag);
+                Logger.d("AOP", "the click method is except=" + flag);
                 if (flag) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onRecommendItemClick(recommendItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
                     return;
@@ -82,7 +82,7 @@ public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickL
             // No View argument means no place for a timestamp, so the click is let through.
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onRecommendItemClick(recommendItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
                 return;
@@ -91,7 +91,7 @@ public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickL
             // the body runs.
             Long clickTime = (Long) clickedView.getTag(R.id.click_time);
             if (clickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onRecommendItemClick(recommendItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
@@ -101,16 +101,16 @@ public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickL
             // The tag is refreshed only on accepted clicks, so throttled taps leave the last
             // accepted time unchanged.
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onRecommendItemClick(recommendItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 onRecommendItemClick(recommendItemClickListener, baseQuickAdapter, view, position, proceedingJoinPoint);
             }

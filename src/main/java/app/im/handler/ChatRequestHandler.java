@@ -4,7 +4,7 @@ import app.account.UserManager;
 import app.analytics.AnalyticsManager;
 import app.network.json.JsonUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.core.App;
 import in.inno.jasmin.imlib.handler.IMessageHandler;
@@ -27,7 +27,7 @@ public class ChatRequestHandler implements IMessageHandler {
             // Unlike RecvMatchResult, this timestamp is already in milliseconds and is used
             // unscaled.
             long delay = now - request.timestamp;
-            a_2.i("VideoChat", "video invite received delay=" + delay + " ms,data=" + JsonUtils.toJson(msg));
+            Logger.i("VideoChat", "video invite received delay=" + delay + " ms,data=" + JsonUtils.toJson(msg));
             AnalyticsManager.getInstance().onEvent("video_chat_socket_receive_video");
             // Invitations older than 30000 ms are only counted in analytics, and no waiting screen
             // opens.

@@ -4,7 +4,7 @@ import app.account.UserManager;
 import app.analytics.AnalyticsManager;
 import app.network.json.JsonUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.imlib.handler.IMessageHandler;
 import in.inno.jasmin.imlib.msg.base.Message;
@@ -22,7 +22,7 @@ public class MatchResultHandler implements IMessageHandler {
             RecvMatchResult result = (RecvMatchResult) msg;
             // result.timestamp is in seconds, hence the long multiply by 1000.
             long delay = now - result.timestamp * 1000L;
-            a_2.d("VideoChat", "video invite received delay=" + delay + " ms,user=" + JsonUtils.toJson(result));
+            Logger.d("VideoChat", "video invite received delay=" + delay + " ms,user=" + JsonUtils.toJson(result));
             AnalyticsManager.getInstance().onEvent("au_socket_receive_recommend");
             // Results older than 30000 ms only count as timeouts and are never posted; exactly
             // 30000 still goes through.

@@ -3,7 +3,7 @@ package app.im.handler;
 import app.event.TypeWrapper;
 import app.util.PrefsUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.imlib.handler.IMessageHandler;
 import in.inno.jasmin.imlib.msg.base.Message;
@@ -20,7 +20,7 @@ public class VipLevelHandler implements IMessageHandler {
             RecvSysNotification data=(RecvSysNotification)msg;
             // data.type carries the level, as the log below labels it.
             EventBus.getDefault().post(new TypeWrapper(data.type));//vip level update
-            a_2.E("vipLevel from IM ="+data.type);
+            Logger.E("vipLevel from IM ="+data.type);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.ui.dialog.DialogFactory;
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.info.InfoEditActivity;
 
@@ -69,9 +69,9 @@ public class InfoEditLimitClick implements View.OnClickListener {
                 } else {
                     except = false;
                 }
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     showLimitDialog(click, view, joinPointParam1);
                     return;
@@ -81,7 +81,7 @@ public class InfoEditLimitClick implements View.OnClickListener {
             // the dialog still opens.
             View v = SingleClickAspect.findViewIn(singleClickAspectParam, joinPointParam1.getArgs());
             if (v == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 showLimitDialog(click, view, joinPointParam1);
                 return;
@@ -90,14 +90,14 @@ public class InfoEditLimitClick implements View.OnClickListener {
             // view are measured against it, which prevents stacked dialogs.
             Long lastClickTime = (Long) v.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 showLimitDialog(click, view, joinPointParam1);
                 return;
             }
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspectParam, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 // Only accepted taps move the stored time, so rejected taps do not lengthen the
                 // wait.
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -105,11 +105,11 @@ public class InfoEditLimitClick implements View.OnClickListener {
                 showLimitDialog(click, view, joinPointParam1);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + v.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + v.getId());
         } catch (Throwable e) {
             // A failure in the checks still opens the dialog, so the tap is not lost.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 showLimitDialog(click, view, joinPointParam1);
             }

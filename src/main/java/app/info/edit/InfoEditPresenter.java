@@ -9,7 +9,7 @@ import app.network2.UserApi;
 import app.net.api.impl.UserApiImpl;
 import app.network.json.JsonUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.core.App;
 import in.inno.jasmin.model.InfoEditHeaderBean;
@@ -235,7 +235,7 @@ public class InfoEditPresenter extends BasePresenter<InfoEditView> implements In
         }
 
 
-        a_2.z("ChangeInfo-POST",JsonUtils.toJson(params));
+        Logger.z("ChangeInfo-POST",JsonUtils.toJson(params));
 
         removeDisposable(infoRepository.uploadFile(params)
                 .subscribe(new SaveSuccessConsumer(this),

@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.info.InfoEditActivity;
 
@@ -67,9 +67,9 @@ public class InfoEditSubmitClick implements View.OnClickListener {
                 } else {
                     except = false;
                 }
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     submitInfo(click, view, joinPointParam1);
                     return;
@@ -79,7 +79,7 @@ public class InfoEditSubmitClick implements View.OnClickListener {
             // goes through.
             View v = SingleClickAspect.findViewIn(singleClickAspectParam, joinPointParam1.getArgs());
             if (v == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 submitInfo(click, view, joinPointParam1);
                 return;
@@ -88,14 +88,14 @@ public class InfoEditSubmitClick implements View.OnClickListener {
             // the interval are dropped, which stops a duplicate submit.
             Long lastClickTime = (Long) v.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 submitInfo(click, view, joinPointParam1);
                 return;
             }
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspectParam, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 // Only accepted taps refresh the time, so repeated rejected taps never push the
                 // window out.
                 v.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -103,11 +103,11 @@ public class InfoEditSubmitClick implements View.OnClickListener {
                 submitInfo(click, view, joinPointParam1);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + v.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + v.getId());
         } catch (Throwable e) {
             // A failure in the checks still submits, so the tap is not lost.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 submitInfo(click, view, joinPointParam1);
             }

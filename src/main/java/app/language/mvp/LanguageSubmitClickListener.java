@@ -9,7 +9,7 @@ import app.analytics.AnalyticsManager;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.settings.language.LanguageChooseDialog;
 
@@ -55,9 +55,9 @@ public class LanguageSubmitClickListener implements View.OnClickListener {
                 Method method = ((MethodSignature) signature).getMethod();
                 // A SingleClick annotation on the target method exempts it from throttling.
                 boolean isExcept = (method != null) && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     submitLanguage(object, v, joinPoint);
                     return;
@@ -65,7 +65,7 @@ public class LanguageSubmitClickListener implements View.OnClickListener {
             }
             View view = SingleClickAspect.findViewIn(aspectOf, joinPoint.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 submitLanguage(object, v, joinPoint);
                 return;
@@ -74,7 +74,7 @@ public class LanguageSubmitClickListener implements View.OnClickListener {
             // is per view. Reads and writes must use the same key.
             Long cacheTime = (Long) view.getTag(2131755689);
             if (cacheTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 submitLanguage(object, v, joinPoint);
@@ -82,7 +82,7 @@ public class LanguageSubmitClickListener implements View.OnClickListener {
             }
 
             if (SingleClickAspect.checkIntervalElapsed(aspectOf, cacheTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 // Only accepted clicks refresh the timestamp, so throttled taps do not extend the
                 // window.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -90,10 +90,10 @@ public class LanguageSubmitClickListener implements View.OnClickListener {
                 submitLanguage(object, v, joinPoint);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 submitLanguage(object, v, joinPoint);
             }

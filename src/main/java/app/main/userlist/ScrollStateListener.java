@@ -3,7 +3,7 @@ package app.main.userlist;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 public class ScrollStateListener extends RecyclerView.OnScrollListener {
 
@@ -30,7 +30,7 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
             case RecyclerView.SCROLL_STATE_SETTLING:
                 // While a fling settles, autoplay stays blocked until the next idle or drag.
                 fragment.resumed=false;
-                a_2.d("state","SCROLL_STATE_SETTLING");
+                Logger.d("state","SCROLL_STATE_SETTLING");
                 break;
         }
     }

@@ -8,7 +8,7 @@ import app.aop.SingleClickAspect;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 
@@ -76,9 +76,9 @@ public class ThrottledChildClickListener implements BaseQuickAdapter.OnItemChild
                 sb = new StringBuilder();
                 sb.append("the click method is except=");
                 sb.append(except);
-                a_2.d("AOP", sb.toString());
+                Logger.d("AOP", sb.toString());
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     doItemChildClick(throttledChildClickListener, adapter, view, position, joinPoint2);
                     return;
@@ -89,7 +89,7 @@ public class ThrottledChildClickListener implements BaseQuickAdapter.OnItemChild
             // If the arguments hold no View, there is nothing to stamp, so the click passes
             // unthrottled.
             if (findViewIn == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 doItemChildClick(throttledChildClickListener, adapter, view, position, joinPoint2);
                 return;
@@ -98,7 +98,7 @@ public class ThrottledChildClickListener implements BaseQuickAdapter.OnItemChild
             Long timestamp = (Long) findViewIn.getTag(2131755689);
             // The first click on a view is stamped with the current time and then delivered.
             if (timestamp == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 findViewIn.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 doItemChildClick(throttledChildClickListener, adapter, view, position, joinPoint2);
@@ -106,7 +106,7 @@ public class ThrottledChildClickListener implements BaseQuickAdapter.OnItemChild
             }
             boolean isNormal = SingleClickAspect.checkIntervalElapsed(aspect,timestamp);
             if (isNormal) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 // Only accepted clicks refresh the stamp. The interval is therefore measured from
                 // the last accepted click, not from the last attempt.
                 findViewIn.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -118,11 +118,11 @@ public class ThrottledChildClickListener implements BaseQuickAdapter.OnItemChild
             sb = new StringBuilder();
             sb.append("throttle the click event, view id = ");
             sb.append(findViewIn.getId());
-            a_2.d("AOP", sb.toString());
+            Logger.d("AOP", sb.toString());
         } catch (Throwable th) {
             // If the checks throw, the click is still delivered rather than dropped.
             th.printStackTrace();
-            a_2.d("AOP", th.getMessage());
+            Logger.d("AOP", th.getMessage());
             if (!proceeded) {
                 doItemChildClick(throttledChildClickListener, adapter, view, position, joinPoint2);
             }

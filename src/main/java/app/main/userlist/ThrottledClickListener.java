@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -62,9 +62,9 @@ public class ThrottledClickListener implements View.OnClickListener {
                 if (method != null && method.isAnnotationPresent(SingleClick.class)) {
                     except = true;
                 }
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onClickBody(listener, v, proceedingJoinPoint);
                     return;
@@ -73,7 +73,7 @@ public class ThrottledClickListener implements View.OnClickListener {
             View currentView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             // With no View among the arguments there is nothing to time, so the click runs.
             if (currentView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onClickBody(listener, v, proceedingJoinPoint);
                 return;
@@ -82,7 +82,7 @@ public class ThrottledClickListener implements View.OnClickListener {
             // non-Long tag under that key throws into the catch, which still runs the click.
             Long lastClickTime = (Long) currentView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // First click on this view: the time is recorded before the body runs.
                 currentView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
@@ -92,19 +92,19 @@ public class ThrottledClickListener implements View.OnClickListener {
             // Only accepted clicks refresh the stored time, so a dropped click does not extend the
             // wait.
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 currentView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onClickBody(listener, v, proceedingJoinPoint);
                 return;
             }
             // Reaching here drops the click, leaving only this log line.
-            a_2.d("AOP", "throttle the click event, view id = " + currentView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + currentView.getId());
         }
         catch (Throwable throwable) {
             // Any failure during the check still runs the click, so an error never blocks it.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 onClickBody(listener, v, proceedingJoinPoint);
             }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -67,9 +67,9 @@ public class ThrottledItemClickListener implements BaseQuickAdapter.OnItemClickL
                 if (method != null && method.isAnnotationPresent(SingleClick.class)) {
                     except = true;
                 }
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                     return;
@@ -78,7 +78,7 @@ public class ThrottledItemClickListener implements BaseQuickAdapter.OnItemClickL
             View currentView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             // With no View among the arguments there is nothing to time, so the click runs.
             if (currentView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
@@ -88,7 +88,7 @@ public class ThrottledItemClickListener implements BaseQuickAdapter.OnItemClickL
             // click.
             Long lastClickTime = (Long) currentView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // First click on this view: the time is recorded before the body runs.
                 currentView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
@@ -98,14 +98,14 @@ public class ThrottledItemClickListener implements BaseQuickAdapter.OnItemClickL
             // Only accepted clicks refresh the stored time, so rapid taps cannot keep pushing the
             // window forward.
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 currentView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
             // Reaching here drops the item click, leaving only this log line.
-            a_2.d("AOP", "throttle the click event, view id = " + currentView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + currentView.getId());
         }
         catch (Throwable throwable) {
             if (proceeded) {
@@ -115,7 +115,7 @@ public class ThrottledItemClickListener implements BaseQuickAdapter.OnItemClickL
             }
             // Any failure during the check still runs the click, so an error never blocks it.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
         }
     }

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.shuyu.gsyvideoplayer.video.CustomManager;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import io.reactivex.disposables.Disposable;
 
@@ -211,10 +211,10 @@ public class UserListFragment2 extends BaseLazyFragment implements UserListView 
         try {
             final SingleChatBean first = mAdapter.getItem(playingPositions[0]);
             final SingleChatBean second = mAdapter.getItem(playingPositions[1]);
-            a_2.d("autoPlay", "pos reason----------------");
-            a_2.d("autoPlay", "pos reason--:" + reason+ ",name=" + first.name + ",url=" + first.video_url+",pos="+playingPositions[0]);
+            Logger.d("autoPlay", "pos reason----------------");
+            Logger.d("autoPlay", "pos reason--:" + reason+ ",name=" + first.name + ",url=" + first.video_url+",pos="+playingPositions[0]);
             if (second != null) {
-                a_2.d("autoPlay", "pos reason--:" + reason+ ",name=" + second.name + ",url=" + second.video_url+",pos="+playingPositions[1]);
+                Logger.d("autoPlay", "pos reason--:" + reason+ ",name=" + second.name + ",url=" + second.video_url+",pos="+playingPositions[1]);
             }
             // With autoPlayEnabled, at most one item in the row starts. Otherwise every playable
             // item starts.
@@ -392,7 +392,7 @@ public class UserListFragment2 extends BaseLazyFragment implements UserListView 
     }
 
     public final void stopPlay(boolean notifyView, String reason) {
-        a_2.d("stopPlay","reason="+reason);
+        Logger.d("stopPlay","reason="+reason);
         if (playingPositions != null) {
             try {
                 // Positions are range-checked because the list may have changed since playback
@@ -401,7 +401,7 @@ public class UserListFragment2 extends BaseLazyFragment implements UserListView 
                     final SingleChatBean first = mAdapter.getItem(playingPositions[0]);
                     if (first != null&&first.isPlayVideo) {
                         first.isPlayVideo = false;
-                        a_2.d("autoPlay", "pos=" + playingPositions[0] + ",name=" + first.name + ",url=" + first.video_url);
+                        Logger.d("autoPlay", "pos=" + playingPositions[0] + ",name=" + first.name + ",url=" + first.video_url);
                         if (notifyView) {
                             mAdapter.showImage((BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(playingPositions[0]), first);
                         }
@@ -410,7 +410,7 @@ public class UserListFragment2 extends BaseLazyFragment implements UserListView 
                 if(playingPositions[1]>=0&&playingPositions[1]<mAdapter.getItemCount()) {
                     final SingleChatBean second = mAdapter.getItem(playingPositions[1]);
                     if (second != null&&second.isPlayVideo) {
-                        a_2.d("autoPlay", "pos=" + playingPositions[1] + ",name=" + second.name + ",url=" + second.video_url);
+                        Logger.d("autoPlay", "pos=" + playingPositions[1] + ",name=" + second.name + ",url=" + second.video_url);
                         second.isPlayVideo = false;
                         if (notifyView) {
                             mAdapter.showImage((BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(playingPositions[1]), second);

@@ -9,7 +9,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.login.LoginManager;
 import in.inno.jasmin.model.response.CallsRecordResponse;
@@ -69,9 +69,9 @@ public class CallsRecordClickListener implements BaseQuickAdapter.OnItemClickLis
                 } else {
                     excepted = false;
                 }
-                a_2.d("AOP", "the click method is except=" + excepted);
+                Logger.d("AOP", "the click method is except=" + excepted);
                 if (excepted) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                     return;
@@ -80,7 +80,7 @@ public class CallsRecordClickListener implements BaseQuickAdapter.OnItemClickLis
             // Without a view among the arguments, throttling is skipped and the click runs.
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
@@ -88,7 +88,7 @@ public class CallsRecordClickListener implements BaseQuickAdapter.OnItemClickLis
             // Each view keeps its own last-click time in its tag.
             Long lastClickTime = (Long) clickedView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // First click on this view: stamp the time, then run.
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
@@ -97,18 +97,18 @@ public class CallsRecordClickListener implements BaseQuickAdapter.OnItemClickLis
             }
             // Dropped clicks do not refresh the stamp; only accepted ones do.
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
             // Reaching here drops the click silently.
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable e) {
             // Errors in the throttle itself let the click through.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
             }

@@ -10,7 +10,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.model.MessageListBean;
 import in.inno.jasmin.mvp.chat.ChatActivity;
@@ -70,9 +70,9 @@ public class MessageListClickListener implements BaseQuickAdapter.OnItemClickLis
                 } else {
                     excepted = false;
                 }
-                a_2.d("AOP", "the click method is except=" + excepted);
+                Logger.d("AOP", "the click method is except=" + excepted);
                 if (excepted) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                     return;
@@ -81,7 +81,7 @@ public class MessageListClickListener implements BaseQuickAdapter.OnItemClickLis
             // If no view is found among the arguments, the click is not throttled.
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
@@ -89,7 +89,7 @@ public class MessageListClickListener implements BaseQuickAdapter.OnItemClickLis
             // The last accepted click time is stored per view in its tag.
             Long lastClickTime = (Long) clickedView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // First click on this view: stamp the time, then open the chat.
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
@@ -98,18 +98,18 @@ public class MessageListClickListener implements BaseQuickAdapter.OnItemClickLis
             }
             // Only accepted clicks refresh the stamp; a dropped click keeps the old time.
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
             // Reaching here drops the click without opening anything.
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable e) {
             // A failure in the throttle lets the click through.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
             }

@@ -11,7 +11,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.model.Officialbean;
 import in.inno.jasmin.mvp.msg.OfficialActivity;
@@ -103,9 +103,9 @@ public class OfficialItemClickListener implements BaseQuickAdapter.OnItemClickLi
                 } else {
                     excepted = false;
                 }
-                a_2.d("AOP", "the click method is except=" + excepted);
+                Logger.d("AOP", "the click method is except=" + excepted);
                 if (excepted) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                     return;
@@ -114,7 +114,7 @@ public class OfficialItemClickListener implements BaseQuickAdapter.OnItemClickLi
             // If none of the arguments yields a view, the click cannot be throttled and runs.
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
@@ -123,7 +123,7 @@ public class OfficialItemClickListener implements BaseQuickAdapter.OnItemClickLi
             // independently.
             Long lastClickTime = (Long) clickedView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
@@ -132,18 +132,18 @@ public class OfficialItemClickListener implements BaseQuickAdapter.OnItemClickLi
             // Only accepted clicks refresh the stamp, so the interval counts from the last
             // accepted click, not from the last tap.
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
             // Reaching here drops the click without running the body.
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable e) {
             // Any failure in the throttle logic lets the click through rather than losing it.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
             }

@@ -61,7 +61,7 @@ public abstract class BasePresenter<T> {
         T view =  mView;
         if (view == null) {
             // view already detached: log where it happened and fall back to an instance built from the view class
-            d.j.a.a_2.D("view is null " + Log.getStackTraceString(new Throwable()));
+            d.j.a.Logger.D("view is null " + Log.getStackTraceString(new Throwable()));
             view = (T) ViewInstanceFactory.newInstance(viewClass);
         }
         return view;

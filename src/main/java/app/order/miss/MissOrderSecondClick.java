@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.order.MissOrderActivity;
 
@@ -77,9 +77,9 @@ public class MissOrderSecondClick implements View.OnClickListener {
                 MethodSignature msig = (MethodSignature) signature;
                 Method method = msig.getMethod();
                 boolean isExceptMethod = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExceptMethod);
+                Logger.d("AOP", "the click method is except=" + isExceptMethod);
                 if (isExceptMethod) {
-                    a_2.d("AOP","the click method is except, so proceed it");
+                    Logger.d("AOP","the click method is except, so proceed it");
                     proceeded = true;
                     performClick(clickObject, view, proceedingJoinPoint);
                     return;
@@ -88,7 +88,7 @@ public class MissOrderSecondClick implements View.OnClickListener {
 
             View targetView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
-                a_2.d("AOP","unknown type method, so proceed it");
+                Logger.d("AOP","unknown type method, so proceed it");
                 proceeded = true;
                 performClick(clickObject, view, proceedingJoinPoint);
                 return;
@@ -100,7 +100,7 @@ public class MissOrderSecondClick implements View.OnClickListener {
             if (lastClickTime == null) {
                 // indicate it is the first time click
                 // and record the click time
-                a_2.d("AOP","the click event is first time, so proceed it");
+                Logger.d("AOP","the click event is first time, so proceed it");
                 // elapsedRealtime does not jump with wall-clock changes, so the measured interval
                 // stays reliable.
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -112,17 +112,17 @@ public class MissOrderSecondClick implements View.OnClickListener {
             if (elapsedTime) {
                 // it is legal time interval, proceed the click event
                 // and update the click time
-                a_2.d("AOP","the click event time interval is legal, so proceed it");
+                Logger.d("AOP","the click event time interval is legal, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 performClick(clickObject, view, proceedingJoinPoint);
                 return;
             }
             // throttle the click event
-            a_2.d("AOP","throttle the click event, view id = " + targetView.getId());
+            Logger.d("AOP","throttle the click event, view id = " + targetView.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP",e.getMessage());
+            Logger.d("AOP",e.getMessage());
             // if error happen in handling, just proceed
             if (!proceeded) {
                 performClick(clickObject, view, proceedingJoinPoint);

@@ -10,7 +10,7 @@ import app.aop.SingleClickAspect;
 
 import app.util.MessageUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.order.MissOrderActivity;
 
@@ -76,9 +76,9 @@ public class MissOrderSubmitClick implements View.OnClickListener {
                 MethodSignature msig = (MethodSignature) signature;
                 Method method = msig.getMethod();
                 boolean isExceptMethod = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExceptMethod);
+                Logger.d("AOP", "the click method is except=" + isExceptMethod);
                 if (isExceptMethod) {
-                    a_2.d("AOP","the click method is except, so proceed it");
+                    Logger.d("AOP","the click method is except, so proceed it");
                     submitting = true;
                     submitRequest(singleClickAspect, view, proceedingJoinPoint);
                     return;
@@ -87,7 +87,7 @@ public class MissOrderSubmitClick implements View.OnClickListener {
 
             View targetView = SingleClickAspect.findViewIn(clickAspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
-                a_2.d("AOP","unknown type method, so proceed it");
+                Logger.d("AOP","unknown type method, so proceed it");
                 submitting = true;
                 submitRequest(singleClickAspect, view, proceedingJoinPoint);
                 return;
@@ -98,7 +98,7 @@ public class MissOrderSubmitClick implements View.OnClickListener {
             if (lastClickTime == null) {
                 // indicate it is the first time click
                 // and record the click time
-                a_2.d("AOP","the click event is first time, so proceed it");
+                Logger.d("AOP","the click event is first time, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 submitting = true;
                 submitRequest(singleClickAspect, view, proceedingJoinPoint);
@@ -108,17 +108,17 @@ public class MissOrderSubmitClick implements View.OnClickListener {
             if (elapsedTime) {
                 // it is legal time interval, proceed the click event
                 // and update the click time
-                a_2.d("AOP","the click event time interval is legal, so proceed it");
+                Logger.d("AOP","the click event time interval is legal, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 submitting = true;
                 submitRequest(singleClickAspect, view, proceedingJoinPoint);
                 return;
             }
             // throttle the click event
-            a_2.d("AOP","throttle the click event, view id = " + targetView.getId());
+            Logger.d("AOP","throttle the click event, view id = " + targetView.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP",e.getMessage());
+            Logger.d("AOP",e.getMessage());
             // if error happen in handling, just proceed
             if (!submitting) {
                 submitRequest(singleClickAspect, view, proceedingJoinPoint);

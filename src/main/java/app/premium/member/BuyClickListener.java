@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * Buy button handler for the bottom sheet; it buys the currently selected item, under the
@@ -72,9 +72,9 @@ public class BuyClickListener implements View.OnClickListener {
                 // SingleClick on the method exempts it from throttling; a null method counts as
                 // not annotated.
                 boolean except = method == null ? false : method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     buyPremiumItem(shadow, view, joinPoint2);
                     return;
@@ -82,7 +82,7 @@ public class BuyClickListener implements View.OnClickListener {
             }
             View view2 = SingleClickAspect.findViewIn(singleClickAspect, joinPoint2.getArgs());
             if (view2 == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 buyPremiumItem(shadow, view, joinPoint2);
                 return;
@@ -90,7 +90,7 @@ public class BuyClickListener implements View.OnClickListener {
             // The stamp is kept on the button view, so the throttle window belongs to that button.
             Long timeTag = (Long) view2.getTag(R.id.key_view_click_elapsed_realtime);
             if (timeTag == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view2.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 proceeded = true;
                 buyPremiumItem(shadow, view, joinPoint2);
@@ -98,17 +98,17 @@ public class BuyClickListener implements View.OnClickListener {
             }
             // Only accepted taps move the stamp forward; throttled taps do not extend the window.
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, timeTag)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 view2.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 proceeded = true;
                 buyPremiumItem(shadow, view, joinPoint2);
                 return;
             }
             // A throttled tap neither closes the dialog nor purchases.
-            a_2.d("AOP", "throttle the click event, view id = " + view2.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + view2.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             // An exception still runs the buy path rather than dropping the tap.
             if (!proceeded) {
                 buyPremiumItem(shadow, view, joinPoint2);

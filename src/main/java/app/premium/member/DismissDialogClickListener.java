@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * Close handler for the bottom-sheet dialog, wrapped in the same per-view single-click throttle as
@@ -71,9 +71,9 @@ public class DismissDialogClickListener implements View.OnClickListener {
                 // A SingleClick annotation exempts the method from throttling; a null method
                 // counts as not annotated.
                 boolean except = method == null ? false : method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     dismissDialog(shadow, v, joinPoint2);
                     return;
@@ -81,7 +81,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
             }
             View view = SingleClickAspect.findViewIn(singleClickAspect, joinPoint2.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 dismissDialog(shadow, v, joinPoint2);
                 return;
@@ -90,7 +90,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
             // share one window.
             Long timeTag = (Long) view.getTag(R.id.key_view_click_elapsed_realtime);
             if (timeTag == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 proceeded = true;
                 dismissDialog(shadow, v, joinPoint2);
@@ -99,17 +99,17 @@ public class DismissDialogClickListener implements View.OnClickListener {
             // Throttled clicks leave the stored stamp untouched; only accepted clicks move it
             // forward.
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, timeTag)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 proceeded = true;
                 dismissDialog(shadow, v, joinPoint2);
                 return;
             }
             // A throttled click leaves the dialog open.
-            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
 
             // Any exception still closes the dialog, so the throttle never blocks the dismissal.
             if (!proceeded) {

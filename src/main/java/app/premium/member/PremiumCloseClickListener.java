@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.mvp.premium.PremiumMemberActivity;
@@ -77,9 +77,9 @@ public class PremiumCloseClickListener implements View.OnClickListener {
                 Method method = ((MethodSignature) signature).getMethod();
                 // A method annotated with SingleClick is exempt and runs without any time check.
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onClickBody(premiumCloseClickListener, view, proceedingJoinPoint);
                     return;
@@ -89,7 +89,7 @@ public class PremiumCloseClickListener implements View.OnClickListener {
             // If no View is found among the arguments, there is nothing to keep a time on, so the
             // click runs.
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onClickBody(premiumCloseClickListener, view, proceedingJoinPoint);
                 return;
@@ -98,24 +98,24 @@ public class PremiumCloseClickListener implements View.OnClickListener {
             // the throttle applies per view, not per listener.
             Long lastClickTime = (Long) clickedView.getTag(R.id.click_time);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // The time is recorded only for accepted clicks. Rejected taps therefore do not
                 // push the next allowed click further out.
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onClickBody(premiumCloseClickListener, view, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.click_time, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onClickBody(premiumCloseClickListener, view, proceedingJoinPoint);
             } else {
-                a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
             }
         } catch (Throwable e) {
             // Any throwable is logged and the body runs anyway, unless it already ran.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 onClickBody(premiumCloseClickListener, view, proceedingJoinPoint);
             }

@@ -20,7 +20,7 @@ import org.aspectj.runtime.reflect.Factory;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * Item click handler for the premium list adapter; it moves the checked mark to the tapped item
@@ -66,9 +66,9 @@ public class PremiumItemClickListener implements BaseQuickAdapter.OnItemClickLis
             if (signature instanceof MethodSignature) {
                 Method method = ((MethodSignature) signature).getMethod();
                 boolean except = method == null ? false : method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     selectItem(shadow, adapter, view, position, joinPoint2);
                     return;
@@ -78,7 +78,7 @@ public class PremiumItemClickListener implements BaseQuickAdapter.OnItemClickLis
             // stamp; selectItem still receives the adapter's view parameter.
             View view2 = SingleClickAspect.findViewIn(singleClickAspect, joinPoint2.getArgs());
             if (view2 == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 selectItem(shadow, adapter, view, position, joinPoint2);
                 return;
@@ -87,7 +87,7 @@ public class PremiumItemClickListener implements BaseQuickAdapter.OnItemClickLis
             // separately.
             Long timeTag = (Long) view2.getTag(R.id.key_view_click_elapsed_realtime);
             if (timeTag == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view2.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 proceeded = true;
                 selectItem(shadow, adapter, view, position, joinPoint2);
@@ -96,16 +96,16 @@ public class PremiumItemClickListener implements BaseQuickAdapter.OnItemClickLis
             // Only accepted taps refresh the stamp; a throttled tap keeps the window measured from
             // the last accepted one.
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, timeTag)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 view2.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 proceeded = true;
                 selectItem(shadow, adapter, view, position, joinPoint2);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + view2.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + view2.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             // An exception still delivers the tap rather than losing the selection.
             if (!proceeded) {
                 selectItem(shadow, adapter, view, position, joinPoint2);

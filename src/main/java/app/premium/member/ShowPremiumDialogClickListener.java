@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * Click handler whose every click passes through the per-view single-click throttle in aroundClick
@@ -69,9 +69,9 @@ public class ShowPremiumDialogClickListener implements View.OnClickListener {
                 // Methods annotated with SingleClick are exempt from throttling; a null method
                 // counts as not annotated.
                 boolean except = method == null ? false : method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     handleClick(shadow, v, joinPoint2);
                     return;
@@ -79,7 +79,7 @@ public class ShowPremiumDialogClickListener implements View.OnClickListener {
             }
             View view = SingleClickAspect.findViewIn(singleClickAspect, joinPoint2.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 handleClick(shadow, v, joinPoint2);
                 return;
@@ -88,7 +88,7 @@ public class ShowPremiumDialogClickListener implements View.OnClickListener {
             // per view, not per listener instance.
             Long timeTag = (Long) view.getTag(R.id.key_view_click_elapsed_realtime);
             if (timeTag == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 proceeded = true;
                 handleClick(shadow, v, joinPoint2);
@@ -97,17 +97,17 @@ public class ShowPremiumDialogClickListener implements View.OnClickListener {
             // Only an accepted click refreshes the stamp, so the interval is always measured from
             // the last click that ran, not the last tap.
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, timeTag)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 proceeded = true;
                 handleClick(shadow, v, joinPoint2);
                 return;
             }
             // A throttled click runs nothing at all.
-            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
 
             // On any exception the click is delivered rather than dropped.
             if (!proceeded) {

@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * Store button handler on the alert dialog; it closes the dialog and opens the store, under the
@@ -72,9 +72,9 @@ public class ToStoreClickListener implements View.OnClickListener {
                 // A SingleClick annotation exempts the method from throttling; a null method
                 // counts as not annotated.
                 boolean except = method == null ? false : method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     dismissAndOpenStore(shadow, view, joinPoint2);
                     return;
@@ -82,7 +82,7 @@ public class ToStoreClickListener implements View.OnClickListener {
             }
             View view2 = SingleClickAspect.findViewIn(singleClickAspect, joinPoint2.getArgs());
             if (view2 == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 dismissAndOpenStore(shadow, view, joinPoint2);
                 return;
@@ -90,7 +90,7 @@ public class ToStoreClickListener implements View.OnClickListener {
             // The throttle stamp is a tag on the button view itself, so throttling is per view.
             Long timeTag = (Long) view2.getTag(R.id.key_view_click_elapsed_realtime);
             if (timeTag == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view2.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 proceeded = true;
                 dismissAndOpenStore(shadow, view, joinPoint2);
@@ -99,17 +99,17 @@ public class ToStoreClickListener implements View.OnClickListener {
             // Accepted taps refresh the stamp; throttled ones leave it, so the window runs from
             // the last accepted tap.
             if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, timeTag)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 view2.setTag(R.id.key_view_click_elapsed_realtime, SystemClock.elapsedRealtime());
                 proceeded = true;
                 dismissAndOpenStore(shadow, view, joinPoint2);
                 return;
             }
             // A throttled tap leaves the dialog open and opens no store.
-            a_2.d("AOP", "throttle the click event, view id = " + view2.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + view2.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             // An exception still closes the dialog and opens the store.
             if (!proceeded) {
                 dismissAndOpenStore(shadow, view, joinPoint2);

@@ -17,7 +17,7 @@ import org.aspectj.lang.Signature;
 import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * Click listener for cancelling after a match. It goes through the same single-click throttle
@@ -71,9 +71,9 @@ public class CancelMatchClickListener implements View.OnClickListener {
             if (signature instanceof MethodSignature) {
                 Method method = ((MethodSignature) signature).getMethod();
                 boolean hasAnnotation = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + hasAnnotation);
+                Logger.d("AOP", "the click method is except=" + hasAnnotation);
                 if (hasAnnotation) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     proceedClick(listener, view, proceedingJoinPoint);
                     return;
@@ -81,7 +81,7 @@ public class CancelMatchClickListener implements View.OnClickListener {
             }
             View singleViewClicked = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (singleViewClicked == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 proceedClick(listener, view, proceedingJoinPoint);
                 return;
@@ -90,26 +90,26 @@ public class CancelMatchClickListener implements View.OnClickListener {
             // this is the first click.
             Long longValue = (Long) singleViewClicked.getTag(2131755689);
             if (longValue == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime keeps the interval unaffected by wall-clock changes.
                 singleViewClicked.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 proceedClick(listener, view, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, longValue.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 singleViewClicked.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 proceedClick(listener, view, proceedingJoinPoint);
             } else {
                 // Too-early clicks are dropped without touching the tag, so the interval always
                 // counts from the last accepted click.
-                a_2.d("AOP", "throttle the click event, view id = " + singleViewClicked.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + singleViewClicked.getId());
             }
         } catch (Throwable th) {
             // Any failure in the checks still delivers the click, so throttling errors never
             // cancel the action.
             th.printStackTrace();
-            a_2.d("AOP", th.getMessage());
+            Logger.d("AOP", th.getMessage());
             if (!proceeded) {
                 proceedClick(listener, view, proceedingJoinPoint);
             }

@@ -4,7 +4,7 @@ import app.model.EmptyResponse;
 
 import io.reactivex.functions.Consumer;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 public class CancelMatchSuccessConsumer implements Consumer<EmptyResponse> {
 
@@ -17,6 +17,6 @@ public class CancelMatchSuccessConsumer implements Consumer<EmptyResponse> {
     @Override
     public void accept(EmptyResponse emptyResponse) {
         // Success only logs. The cancel response carries nothing used here.
-        a_2.d(presenter.TAG_MATCH, "cancel match success");
+        Logger.d(presenter.TAG_MATCH, "cancel match success");
     }
 }

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsManager;
 
 import app.network.ApiErrorConsumer;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 public class MatchHostErrorCallback extends ApiErrorConsumer {
 
@@ -24,7 +24,7 @@ public class MatchHostErrorCallback extends ApiErrorConsumer {
             // Only codes other than no-host reach the user as a message.
             presenter.getView().showErrorMessage(msg);
         }
-        a_2.d(presenter.TAG_MATCH, "get Match host error");
+        Logger.d(presenter.TAG_MATCH, "get Match host error");
         presenter.setMatchSuccess(false);
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import in.inno.jasmin.http.exception.ApiException;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * Decides for each error whether to retry. Only ApiException code 1007 (no host) is retried.
@@ -29,7 +29,7 @@ public class MatchHostRetryFunction implements Function<Throwable, ObservableSou
             // The count is raised first, so no-host errors one to four retry. The fifth fails and
             // resets the count to 0 for the next search.
             if (notifier.presenter.getHostRetryCount() < 5) {
-                a_2.d(notifier.presenter.TAG_MATCH, "retry get match host count=" + notifier.presenter.getHostRetryCount());
+                Logger.d(notifier.presenter.TAG_MATCH, "retry get match host count=" + notifier.presenter.getHostRetryCount());
                 return Observable.timer(5L, TimeUnit.SECONDS);
             } else {
                 notifier.presenter.setHostRetryCount(0);

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 import in.inno.jasmin.model.response.MatchHostResponse;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 public class MatchHostSuccessConsumer implements Consumer<MatchHostResponse> {
 
@@ -23,7 +23,7 @@ public class MatchHostSuccessConsumer implements Consumer<MatchHostResponse> {
         // tell the server.
         presenter.setMatchSuccess(true);
         presenter.setRoomId(response.aid);
-        a_2.d(presenter.TAG_MATCH, "get Match host success roomId=" + presenter.getRoomId());
+        Logger.d(presenter.TAG_MATCH, "get Match host success roomId=" + presenter.getRoomId());
         presenter.getView().showMatchHost(response);
         // Stopping disposes the request chain and resets the retry count to 0.
         presenter.stopHostRequest();

@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.signin.SignInActivity;
 
@@ -62,9 +62,9 @@ public class SignInBackClickListener implements View.OnClickListener {
                 Method method = ((MethodSignature) signature).getMethod();
                 // Methods annotated with SingleClick skip throttling.
                 boolean isExcept = (method != null) && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onBackClicked(object, v, joinPoint);
                     return;
@@ -72,7 +72,7 @@ public class SignInBackClickListener implements View.OnClickListener {
             }
             View view = SingleClickAspect.findViewIn(aspectOf, joinPoint.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onBackClicked(object, v, joinPoint);
                 return;
@@ -81,14 +81,14 @@ public class SignInBackClickListener implements View.OnClickListener {
             // therefore per view and shared by any listener that uses the same key.
             Long cacheTime = (Long) view.getTag(2131755689);
             if (cacheTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 onBackClicked(object, v, joinPoint);
                 return;
             }
             if (SingleClickAspect.checkIntervalElapsed(aspectOf, cacheTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 // Only accepted clicks reset the timestamp. Throttled taps leave the window
                 // unchanged.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -96,10 +96,10 @@ public class SignInBackClickListener implements View.OnClickListener {
                 onBackClicked(object, v, joinPoint);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 onBackClicked(object, v, joinPoint);
             }

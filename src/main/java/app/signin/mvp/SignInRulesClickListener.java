@@ -7,7 +7,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.ui.dialog.DialogFactory;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.signin.SignInActivity;
 
@@ -63,9 +63,9 @@ public class SignInRulesClickListener implements View.OnClickListener {
                 Method method = ((MethodSignature) signature).getMethod();
                 // Methods annotated with SingleClick skip throttling.
                 boolean isExcept = (method != null) && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onRulesClicked(object, v, joinPoint);
                     return;
@@ -73,7 +73,7 @@ public class SignInRulesClickListener implements View.OnClickListener {
             }
             View view = SingleClickAspect.findViewIn(aspectOf, joinPoint.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onRulesClicked(object, v, joinPoint);
                 return;
@@ -81,26 +81,26 @@ public class SignInRulesClickListener implements View.OnClickListener {
             // The per-view timestamp is kept under the same tag key as the other click listeners.
             Long cacheTime = (Long) view.getTag(2131755689);
             if (cacheTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 onRulesClicked(object, v, joinPoint);
                 return;
             }
             if (SingleClickAspect.checkIntervalElapsed(aspectOf, cacheTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 // Only accepted clicks reset the timestamp.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 onRulesClicked(object, v, joinPoint);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable e) {
             // On any error the click still runs, so the dialog opens even if the throttling logic
             // fails.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 onRulesClicked(object, v, joinPoint);
             }

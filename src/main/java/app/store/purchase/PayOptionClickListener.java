@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.model.PayInfo;
@@ -87,9 +87,9 @@ public class PayOptionClickListener implements BaseQuickAdapter.OnItemClickListe
                 Method method = methodSign.getMethod();
                 // Annotated methods bypass throttling entirely.
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     performItemClick(__this, adapter, view, position, joinPoint1);
                     return;
@@ -98,7 +98,7 @@ public class PayOptionClickListener implements BaseQuickAdapter.OnItemClickListe
 
             View fastClickView = SingleClickAspect.findViewIn(aspect, joinPoint1.getArgs());
             if (fastClickView == null) {
-                a_2.d("AOP","unknown type method, so proceed it");
+                Logger.d("AOP","unknown type method, so proceed it");
                 proceeded = true;
                 performItemClick(__this, adapter, view, position, joinPoint1);
                 return;
@@ -109,7 +109,7 @@ public class PayOptionClickListener implements BaseQuickAdapter.OnItemClickListe
             Long lastClickTime = (Long) fastClickView.getTag(R.id.click_time);
             if (lastClickTime == null) {
                 // it's never clicked, so proceed it
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime is used so wall clock changes can't shorten or stretch the
                 // interval.
                 fastClickView.setTag(R.id.click_time, SystemClock.elapsedRealtime());
@@ -121,20 +121,20 @@ public class PayOptionClickListener implements BaseQuickAdapter.OnItemClickListe
                 // Only accepted clicks update the stored time. Blocked taps leave it, so they
                 // don't push the window forward.
                 if (isLegalInterval) {
-                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
                     fastClickView.setTag(R.id.click_time, SystemClock.elapsedRealtime());
                     proceeded = true;
                     performItemClick(__this, adapter, view, position, joinPoint1);
                     return;
                 }
 
-                a_2.d("AOP", "throttle the click event, view id = " + fastClickView.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + fastClickView.getId());
                 return;
             }
         } catch (Throwable e) {
             // Any exception in the throttling path falls back to running the click.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 performItemClick(__this, adapter, view, position, joinPoint1);
             }

@@ -25,7 +25,7 @@ import app.network.json.JsonUtils;
 import app.ui.dialog.DialogFactory;
 import app.util.PrefsUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -203,7 +203,7 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
 
         // Kept so the error codes 7 and 8 in b(A) can act on this item.
         selectedGoods = getView().findGoods(productId);
-        a_2.C("sku : " + productId);
+        Logger.C("sku : " + productId);
         if (billingProcessor.isPurchased(productId)) {
             startGpPurchase(productId);
         } else {
@@ -249,7 +249,7 @@ public class StorePresenterImpl extends BasePresenter<StoreView>
 
     @Override
     public void onProductPurchased(@Nullable Purchase productDetails) {
-        a_2.C("on product purchased");
+        Logger.C("on product purchased");
         // A null result is only logged. Loading and the pending flag are left as they are.
         if (productDetails == null) {
             reportGpPurchaseFailed();

@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 
@@ -56,9 +56,9 @@ public class BannerClickListener implements View.OnClickListener {
             if (signature instanceof MethodSignature) {
                 Method method = ((MethodSignature) signature).getMethod();
                 boolean isExceptMethod = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExceptMethod);
+                Logger.d("AOP", "the click method is except=" + isExceptMethod);
                 if (isExceptMethod) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     dispatched = true;
                     dispatchBannerClick(bannerClickListener, view, pointCut);
                     return;
@@ -67,7 +67,7 @@ public class BannerClickListener implements View.OnClickListener {
             // Without a View argument the click cannot be timed and is forwarded.
             View findViewInMultipleViews = SingleClickAspect.findViewIn(singleClickAspect, pointCut.getArgs());
             if (findViewInMultipleViews == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 dispatched = true;
                 dispatchBannerClick(bannerClickListener, view, pointCut);
                 return;
@@ -76,19 +76,19 @@ public class BannerClickListener implements View.OnClickListener {
             // first click, which always passes.
             Long timeStampTag = (Long) findViewInMultipleViews.getTag(R.string.last_click_time);
             if (timeStampTag == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 findViewInMultipleViews.setTag(R.string.last_click_time, Long.valueOf(SystemClock.elapsedRealtime()));
                 dispatched = true;
                 dispatchBannerClick(bannerClickListener, view, pointCut);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, timeStampTag.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 findViewInMultipleViews.setTag(R.string.last_click_time, Long.valueOf(SystemClock.elapsedRealtime()));
                 dispatched = true;
                 dispatchBannerClick(bannerClickListener, view, pointCut);
             } else {
                 // The stored time is kept unchanged, so repeated fast clicks stay blocked until
                 // the interval passes from the last accepted one.
-                a_2.d("AOP", "throttle the click event, view id = " + findViewInMultipleViews.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + findViewInMultipleViews.getId());
             }
         } catch (Throwable throwable) {
             // Errors in the checks still forward the click. An exception from the listener itself
@@ -97,7 +97,7 @@ public class BannerClickListener implements View.OnClickListener {
                 throw throwable;
             }
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             dispatchBannerClick(bannerClickListener, view, pointCut);
         }
     }

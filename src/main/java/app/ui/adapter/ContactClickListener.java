@@ -8,7 +8,7 @@ import app.aop.SingleClickAspect;
 
 import java.lang.reflect.Method;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -80,9 +80,9 @@ public class ContactClickListener implements View.OnClickListener {
         Method method = methodSignature.getMethod();
         boolean isAnnotationPresent =
             method != null && method.isAnnotationPresent(SingleClick.class);
-        a_2.d("AOP", "the click method is except=" + isAnnotationPresent);
+        Logger.d("AOP", "the click method is except=" + isAnnotationPresent);
         if (isAnnotationPresent) {
-          a_2.d("AOP", "the click method is except, so proceed it");
+          Logger.d("AOP", "the click method is except, so proceed it");
           /* Proceed if annotated method */
           proceeded = true;
           notifyItemClick(tp, view, ajp);
@@ -94,7 +94,7 @@ public class ContactClickListener implements View.OnClickListener {
       View targetView = SingleClickAspect.findViewIn(aspect, ajp.getArgs());
 
       if (targetView == null) {
-        a_2.d("AOP", "unknown type method, so proceed it");
+        Logger.d("AOP", "unknown type method, so proceed it");
         /* Proceed if view not found */
         proceeded = true;
         notifyItemClick(tp, view, ajp);
@@ -106,7 +106,7 @@ public class ContactClickListener implements View.OnClickListener {
       // A missing tag means this view has no accepted click yet, so this one passes and is
       // stamped.
       if (lastClickTime == null) {
-        a_2.d("AOP", "the click event is first time, so proceed it");
+        Logger.d("AOP", "the click event is first time, so proceed it");
         /* Proceed if never clicked before */
         targetView.setTag(2131755689, SystemClock.elapsedRealtime());
         proceeded = true;
@@ -116,7 +116,7 @@ public class ContactClickListener implements View.OnClickListener {
         // Only accepted clicks restamp the view. The interval is measured from the last accepted
         // click.
         if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
-          a_2.d("AOP", "the click event time interval is legal, so proceed it");
+          Logger.d("AOP", "the click event time interval is legal, so proceed it");
           /* Proceed if last click older enough */
           targetView.setTag(2131755689, SystemClock.elapsedRealtime());
           proceeded = true;
@@ -125,12 +125,12 @@ public class ContactClickListener implements View.OnClickListener {
         }
       }
 
-      a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
+      Logger.d("AOP", "throttle the click event, view id = " + targetView.getId());
       /* Ignored click */
     } catch (Throwable e) {
       // Errors in the throttle checks still deliver the click.
       e.printStackTrace();
-      a_2.d("AOP", e.getMessage());
+      Logger.d("AOP", e.getMessage());
       /* Proceed on error */
       if (!proceeded) {
         notifyItemClick(tp, view, ajp);

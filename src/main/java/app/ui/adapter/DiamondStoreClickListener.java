@@ -8,7 +8,7 @@ import app.aop.SingleClickAspect;
 
 import java.lang.reflect.Method;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -85,9 +85,9 @@ public class DiamondStoreClickListener implements View.OnClickListener {
         Method method = methodSignature.getMethod();
         boolean isAnnotationPresent =
             method != null && method.isAnnotationPresent(SingleClick.class);
-        a_2.d("AOP", "the click method is except=" + isAnnotationPresent);
+        Logger.d("AOP", "the click method is except=" + isAnnotationPresent);
         if (isAnnotationPresent) {
-          a_2.d("AOP", "the click method is except, so proceed it");
+          Logger.d("AOP", "the click method is except, so proceed it");
           /* Proceed if annotated method */
           proceeded = true;
           notifyItemClick(tp, view, ajp);
@@ -99,7 +99,7 @@ public class DiamondStoreClickListener implements View.OnClickListener {
       View targetView = SingleClickAspect.findViewIn(aspect, ajp.getArgs());
 
       if (targetView == null) {
-        a_2.d("AOP", "unknown type method, so proceed it");
+        Logger.d("AOP", "unknown type method, so proceed it");
         /* Proceed if view not found */
         proceeded = true;
         notifyItemClick(tp, view, ajp);
@@ -110,7 +110,7 @@ public class DiamondStoreClickListener implements View.OnClickListener {
       Long lastClickTime = (Long) targetView.getTag(2131755689);
       // The time tag lives on the clicked view, so each view is throttled on its own.
       if (lastClickTime == null) {
-        a_2.d("AOP", "the click event is first time, so proceed it");
+        Logger.d("AOP", "the click event is first time, so proceed it");
         /* Proceed if never clicked before */
         targetView.setTag(2131755689, SystemClock.elapsedRealtime());
         proceeded = true;
@@ -119,7 +119,7 @@ public class DiamondStoreClickListener implements View.OnClickListener {
       } else {
         // An accepted click stores the new time. Throttled clicks leave the tag unchanged.
         if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
-          a_2.d("AOP", "the click event time interval is legal, so proceed it");
+          Logger.d("AOP", "the click event time interval is legal, so proceed it");
           /* Proceed if last click older enough */
           targetView.setTag(2131755689, SystemClock.elapsedRealtime());
           proceeded = true;
@@ -128,12 +128,12 @@ public class DiamondStoreClickListener implements View.OnClickListener {
         }
       }
 
-      a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
+      Logger.d("AOP", "throttle the click event, view id = " + targetView.getId());
       /* Ignored click */
     } catch (Throwable e) {
       // Any failure in the throttle path lets the click through to notifyItemClick.
       e.printStackTrace();
-      a_2.d("AOP", e.getMessage());
+      Logger.d("AOP", e.getMessage());
       /* Proceed on error */
       if (!proceeded) {
         notifyItemClick(tp, view, ajp);

@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.ui.adapter.GridRecommendAdapter;
@@ -52,9 +52,9 @@ public class GridItemClickListener implements View.OnClickListener {
             if (signature instanceof MethodSignature) {
                 Method method = ((MethodSignature) signature).getMethod();
                 boolean isExceptMethod = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExceptMethod);
+                Logger.d("AOP", "the click method is except=" + isExceptMethod);
                 if (isExceptMethod) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     notifyItemClicked(gridItemClickListener, view, pointCut);
                     return;
@@ -63,7 +63,7 @@ public class GridItemClickListener implements View.OnClickListener {
             // If no View is found among the arguments, nothing can be timed, so the click passes.
             View findViewInMultipleViews = SingleClickAspect.findViewIn(singleClickAspect, pointCut.getArgs());
             if (findViewInMultipleViews == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 notifyItemClicked(gridItemClickListener, view, pointCut);
                 return;
@@ -73,25 +73,25 @@ public class GridItemClickListener implements View.OnClickListener {
             // and always passes.
             Long timeStampTag = (Long) findViewInMultipleViews.getTag(R.string.last_click_time);
             if (timeStampTag == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 findViewInMultipleViews.setTag(R.string.last_click_time, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 notifyItemClicked(gridItemClickListener, view, pointCut);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, timeStampTag.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 findViewInMultipleViews.setTag(R.string.last_click_time, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 notifyItemClicked(gridItemClickListener, view, pointCut);
             } else {
                 // A rejected click does not refresh the tag, so the interval counts from the last
                 // accepted click.
-                a_2.d("AOP", "throttle the click event, view id = " + findViewInMultipleViews.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + findViewInMultipleViews.getId());
             }
         } catch (Throwable throwable) {
             // Any failure in the checks delivers the click anyway. An exception from
             // notifyItemClicked itself also lands here, but it does not run a second time.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 notifyItemClicked(gridItemClickListener, view, pointCut);
             }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import in.inno.jasmin.model.RoomMsgItem;
 import in.inno.jasmin.ui.adapter.VideoChatMsgAdapter;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -68,9 +68,9 @@ public class ThrottledClickListener implements View.OnClickListener {
         final MethodSignature methodSignature = (MethodSignature) sig;
         final Method method = methodSignature.getMethod();
         final boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-        a_2.d("AOP", "the click method is except="+isExcept); //$NON-NLS-1$
+        Logger.d("AOP", "the click method is except="+isExcept); //$NON-NLS-1$
         if (isExcept) {
-          a_2.d("AOP", "the click method is except, so proceed it"); //$NON-NLS-1$
+          Logger.d("AOP", "the click method is except, so proceed it"); //$NON-NLS-1$
           proceeded = true;
           performClick(listenerLongClicker, view, proceedingJoinPoint);
           return;
@@ -79,7 +79,7 @@ public class ThrottledClickListener implements View.OnClickListener {
 
       final View triggerView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
       if (triggerView == null) {
-        a_2.d("AOP", "unknown type method, so proceed it"); //$NON-NLS-1$
+        Logger.d("AOP", "unknown type method, so proceed it"); //$NON-NLS-1$
         proceeded = true;
         performClick(listenerLongClicker, view, proceedingJoinPoint);
         return;
@@ -89,7 +89,7 @@ public class ThrottledClickListener implements View.OnClickListener {
       // elapsedRealtime keeps it independent of wall-clock changes.
       final Long lastClickTime = (Long) triggerView.getTag(2131755689);
       if (lastClickTime == null) {
-        a_2.d("AOP", "the click event is first time, so proceed it"); //$NON-NLS-1$
+        Logger.d("AOP", "the click event is first time, so proceed it"); //$NON-NLS-1$
         triggerView.setTag(2131755689, SystemClock.elapsedRealtime());
         proceeded = true;
         performClick(listenerLongClicker, view, proceedingJoinPoint);
@@ -97,16 +97,16 @@ public class ThrottledClickListener implements View.OnClickListener {
       }
 
       if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTime)) {
-        a_2.d("AOP", "the click event time interval is legal, so proceed it"); //$NON-NLS-1$
+        Logger.d("AOP", "the click event time interval is legal, so proceed it"); //$NON-NLS-1$
         triggerView.setTag(2131755689, SystemClock.elapsedRealtime());
         proceeded = true;
         performClick(listenerLongClicker, view, proceedingJoinPoint);
       } else {
-        a_2.d("AOP", "throttle the click event, view id = "+triggerView.getId()); //$NON-NLS-1$
+        Logger.d("AOP", "throttle the click event, view id = "+triggerView.getId()); //$NON-NLS-1$
       }
     } catch (Throwable e) {
       e.printStackTrace();
-      a_2.d("AOP", e.getMessage());
+      Logger.d("AOP", e.getMessage());
       if (!proceeded) {
         performClick(listenerLongClicker, view, proceedingJoinPoint);
       }

@@ -13,7 +13,7 @@ import in.inno.jasmin.ui.adapter.VideoChatMsgAdapter;
 
 import java.lang.reflect.Method;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -86,9 +86,9 @@ public class VideoChatMsgClickListener implements View.OnClickListener {
         Method method = methodSignature.getMethod();
         boolean isAnnotationPresent =
             method != null && method.isAnnotationPresent(SingleClick.class);
-        a_2.d("AOP", "the click method is except=" + isAnnotationPresent);
+        Logger.d("AOP", "the click method is except=" + isAnnotationPresent);
         if (isAnnotationPresent) {
-          a_2.d("AOP", "the click method is except, so proceed it");
+          Logger.d("AOP", "the click method is except, so proceed it");
           /* Proceed if annotated method */
           proceeded = true;
           handleMessageClick(tp, view, ajp);
@@ -100,7 +100,7 @@ public class VideoChatMsgClickListener implements View.OnClickListener {
       View targetView = SingleClickAspect.findViewIn(aspect, ajp.getArgs());
 
       if (targetView == null) {
-        a_2.d("AOP", "unknown type method, so proceed it");
+        Logger.d("AOP", "unknown type method, so proceed it");
         /* Proceed if view not found */
         proceeded = true;
         handleMessageClick(tp, view, ajp);
@@ -111,7 +111,7 @@ public class VideoChatMsgClickListener implements View.OnClickListener {
       Long lastClickTime = (Long) targetView.getTag(2131755689);
       // The time is stored as a tag on the clicked view, so each message row has its own throttle.
       if (lastClickTime == null) {
-        a_2.d("AOP", "the click event is first time, so proceed it");
+        Logger.d("AOP", "the click event is first time, so proceed it");
         /* Proceed if never clicked before */
         targetView.setTag(2131755689, SystemClock.elapsedRealtime());
         proceeded = true;
@@ -121,7 +121,7 @@ public class VideoChatMsgClickListener implements View.OnClickListener {
         // Accepted clicks stamp a new time. Rejected ones keep the old one, so steady tapping
         // still lets one through per interval.
         if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
-          a_2.d("AOP", "the click event time interval is legal, so proceed it");
+          Logger.d("AOP", "the click event time interval is legal, so proceed it");
           /* Proceed if last click older enough */
           targetView.setTag(2131755689, SystemClock.elapsedRealtime());
           proceeded = true;
@@ -130,13 +130,13 @@ public class VideoChatMsgClickListener implements View.OnClickListener {
         }
       }
 
-      a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
+      Logger.d("AOP", "throttle the click event, view id = " + targetView.getId());
       /* Ignored click */
     } catch (Throwable e) {
       // Any failure in the checks lets the click through, so a translation request is not lost to
       // the throttle itself.
       e.printStackTrace();
-      a_2.d("AOP", e.getMessage());
+      Logger.d("AOP", e.getMessage());
       /* Proceed on error */
       if (!proceeded) {
         handleMessageClick(tp, view, ajp);

@@ -7,7 +7,7 @@ import com.shuyu.gsyvideoplayer.video.EmptyControlVideo;
 
 import app.analytics.AnalyticsManager;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import in.inno.jasmin.model.response.UserListResponse;
@@ -37,7 +37,7 @@ public class VideoPlayCallbackAdapter extends GSYSampleCallBack {
 
     @Override
     public void onPrepared(final String s, final Object... objects) {
-        a_2.w("GSYVideoPlayer", "setPlay onPrepared name=" + data.name);
+        Logger.w("GSYVideoPlayer", "setPlay onPrepared name=" + data.name);
         // Audio is muted before the base callback runs, here and in the start-prepared hook.
         videoView.muteAudio();
         super.onPrepared(s, objects);
@@ -50,7 +50,7 @@ public class VideoPlayCallbackAdapter extends GSYSampleCallBack {
         // The player's two error numbers are logged and sent to analytics under the keys "what"
         // and "error".
         super.onPlayError(s, i, i1, objects);
-        a_2.v("GSYVideoPlayer", "setPlay onPlayError " + i + ",error=" + i1);
+        Logger.v("GSYVideoPlayer", "setPlay onPlayError " + i + ",error=" + i1);
         adapter.showImage(helper, data);
         ArrayMap<String, Object> arrayMap = new ArrayMap<>();
         arrayMap.put("what", i);
@@ -61,7 +61,7 @@ public class VideoPlayCallbackAdapter extends GSYSampleCallBack {
     @Override
     public void onAutoComplete(final String s, final Object... objects) {
         super.onAutoComplete(s, objects);
-        a_2.v("GSYVideoPlayer", "setPlay onAutoComplete");
+        Logger.v("GSYVideoPlayer", "setPlay onAutoComplete");
         // When the video ends, the item shows its image again instead of the last frame.
         adapter.showImage(helper, data);
     }
@@ -70,6 +70,6 @@ public class VideoPlayCallbackAdapter extends GSYSampleCallBack {
     public void onStartPrepared(final String s, final Object... objects) {
         videoView.muteAudio();
         super.onStartPrepared(s, objects);
-        a_2.e("GSYVideoPlayer", "setPlay onStartPrepared name=" + data.name);
+        Logger.e("GSYVideoPlayer", "setPlay onStartPrepared name=" + data.name);
     }
 }

@@ -21,7 +21,7 @@ import app.net.rx.SchedulerTransformers;
 import app.util.LocaleUtils;
 import app.ui.dialog.DialogFactory;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -58,7 +58,7 @@ public class BaseActivity extends AppCompatActivity {
       // Several session errors can arrive; the flag keeps a single dialog on screen until its
       // button clears it.
       if (isSessionDialogShowing) return;
-      a_2.D("show session dialog");
+      Logger.D("show session dialog");
       isSessionDialogShowing = true;
       DialogFactory.showChoiceDialogDefault(this, new DialogInterface.OnClickListener[] {new SessionDialogClickListener(this)}, new String[] {getResources().getString(android.R.string.ok)}, getString(R.string.session_title), getString(R.string.session_msg));
     } catch (Exception e) {
@@ -104,7 +104,7 @@ public class BaseActivity extends AppCompatActivity {
   public final void logout() {
     startActivity(new Intent(this, LoginActivity.class));
     finish();
-    a_2.C("start login");
+    Logger.C("start login");
   }
 
   @Override
@@ -163,7 +163,7 @@ public class BaseActivity extends AppCompatActivity {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(RefreshEvent event) {
-    a_2.D("session error");
+    Logger.D("session error");
     // MainActivity ends the IM and user sessions, resets Firebase, then shows the session dialog.
     // Splash and Login stay open, and other activities close.
     if (this instanceof MainActivity) {

@@ -9,7 +9,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -77,11 +77,11 @@ public final class AutoReplyCancelListener implements View.OnClickListener {
 
                 //当前方法是否需要被except
                 boolean except = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
 
                 // A method carrying @SingleClick skips the interval check entirely.
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     performAction(listener, view, joinPointPart);
                     return;
@@ -92,7 +92,7 @@ public final class AutoReplyCancelListener implements View.OnClickListener {
             // goes through.
             View aimView = SingleClickAspect.findViewIn(aspect, joinPointPart.getArgs());
             if (aimView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 performAction(listener, view, joinPointPart);
                 return;
@@ -101,7 +101,7 @@ public final class AutoReplyCancelListener implements View.OnClickListener {
             // non-Long value under this key makes the cast throw, and the catch below handles it.
             Long lastClickTime = (Long) aimView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 aimView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 performAction(listener, view, joinPointPart);
@@ -109,12 +109,12 @@ public final class AutoReplyCancelListener implements View.OnClickListener {
                 // A rejected tap leaves the stored time unchanged. The window therefore counts
                 // from the last accepted click, not from the last tap.
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
-                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
                     aimView.setTag(2131755689, SystemClock.elapsedRealtime());
                     proceeded = true;
                     performAction(listener, view, joinPointPart);
                 } else {
-                    a_2.d("AOP", "throttle the click event, view id = " + aimView.getId());
+                    Logger.d("AOP", "throttle the click event, view id = " + aimView.getId());
                 }
             }
 
@@ -122,7 +122,7 @@ public final class AutoReplyCancelListener implements View.OnClickListener {
             // Any failure during the check still runs the action, so an error never swallows a
             // click.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 performAction(listener, view, joinPointPart);
             }

@@ -9,7 +9,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -63,9 +63,9 @@ public final class BindPhoneCancelClickListener implements View.OnClickListener 
                 // SingleClick on the method exempts it from throttling; a null method is treated
                 // as not exempt.
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     BindPhoneCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                     return;
@@ -73,7 +73,7 @@ public final class BindPhoneCancelClickListener implements View.OnClickListener 
             }
             View view = SingleClickAspect.findViewIn(ajc$aspectOf, joinPoint.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 BindPhoneCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
@@ -81,7 +81,7 @@ public final class BindPhoneCancelClickListener implements View.OnClickListener 
             // The last accepted click time is a tag on the view, so throttling applies per view.
             Long lastTime = (Long) view.getTag(2131755689);
             if (lastTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime is unaffected by wall-clock changes, so adjusting the clock
                 // cannot change the wait.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -92,17 +92,17 @@ public final class BindPhoneCancelClickListener implements View.OnClickListener 
             // Only accepted clicks refresh the time; a throttled click keeps the old one and
             // leaves the dialog shown.
             if (SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 BindPhoneCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable t) {
             // A failure in the throttle still runs the cancel action.
             t.printStackTrace();
-            a_2.d("AOP", t.getMessage());
+            Logger.d("AOP", t.getMessage());
             if (!proceeded) {
                 BindPhoneCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
             }

@@ -9,7 +9,7 @@ import app.analytics.AnalyticsManager;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 
@@ -76,11 +76,11 @@ public final class BuyCallingCardClickListener implements View.OnClickListener {
                 MethodSignature methodSignature = (MethodSignature) signature;
                 Method method = methodSignature.getMethod();
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 // A resolved method carrying @SingleClick proceeds at once and skips the timestamp
                 // check.
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     performClick(clickListener, v, point);
                     return;
@@ -89,7 +89,7 @@ public final class BuyCallingCardClickListener implements View.OnClickListener {
 
             final View view = SingleClickAspect.findViewIn(aspect, point.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 performClick(clickListener, v, point);
                 return;
@@ -99,7 +99,7 @@ public final class BuyCallingCardClickListener implements View.OnClickListener {
             // non-Long tag here throws into the catch.
             final Long lastClickTag = (Long) view.getTag(R.id.click_timestamp);
             if (lastClickTag == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
                 proceeded = true;
                 performClick(clickListener, v, point);
@@ -109,19 +109,19 @@ public final class BuyCallingCardClickListener implements View.OnClickListener {
             // Only accepted clicks refresh the stored time. A drop at 300 ms after an accept at 0
             // ms leaves the window measured from 0.
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTag)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
                 proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
 
-            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable throwable) {
             // Any failure still runs the click. A throw from performClick inside the try also ends
             // here but does not run it a second time.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 performClick(clickListener, v, point);
             }

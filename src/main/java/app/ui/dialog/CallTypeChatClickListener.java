@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 
@@ -73,9 +73,9 @@ public final class CallTypeChatClickListener implements View.OnClickListener {
                 if (method != null && method.isAnnotationPresent(SingleClick.class)) {
                     isExcept = true;
                 }
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     startChatFromCallType(callTypeChatClickListener, v, proceedingJoinPoint);
                     return;
@@ -84,7 +84,7 @@ public final class CallTypeChatClickListener implements View.OnClickListener {
             // No View argument leaves nothing to store a timestamp on, so the click proceeds.
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 startChatFromCallType(callTypeChatClickListener, v, proceedingJoinPoint);
                 return;
@@ -93,22 +93,22 @@ public final class CallTypeChatClickListener implements View.OnClickListener {
             // the body.
             Long lastClickTimestamp = (Long) clickedView.getTag(R.id.single_click_aspect_tag);
             if (lastClickTimestamp == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 startChatFromCallType(callTypeChatClickListener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTimestamp.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 startChatFromCallType(callTypeChatClickListener, v, proceedingJoinPoint);
             } else {
-                a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
             }
         } catch (Throwable throwable) {
             // A failure in the throttle steps must not drop the click.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 startChatFromCallType(callTypeChatClickListener, v, proceedingJoinPoint);
             }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -62,9 +62,9 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 // A SingleClick annotation exempts the method from throttling; a null method
                 // counts as not exempt.
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     DialogDismissClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                     return;
@@ -72,7 +72,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             }
             View view = SingleClickAspect.findViewIn(ajc$aspectOf, joinPoint.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 DialogDismissClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
@@ -81,7 +81,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             // not per listener.
             Long lastTime = (Long) view.getTag(2131755689);
             if (lastTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime ignores wall-clock changes, so resetting the clock cannot
                 // shorten or stretch the wait.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -92,18 +92,18 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             // Only accepted clicks refresh the stored time; a throttled click leaves it unchanged
             // and the dialog open.
             if (SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 DialogDismissClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable t) {
             // Any failure inside the throttle still dismisses the dialog rather than dropping the
             // click.
             t.printStackTrace();
-            a_2.d("AOP", t.getMessage());
+            Logger.d("AOP", t.getMessage());
             if (!proceeded) {
                 DialogDismissClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
             }

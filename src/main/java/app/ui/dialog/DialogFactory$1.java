@@ -10,7 +10,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.login.LoginManager;
 
@@ -71,9 +71,9 @@ public final class DialogFactory$1 implements View.OnClickListener {
                 // A method that carries @SingleClick counts as exempt and skips the timing check
                 // entirely.
                 boolean except = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onClickBody(listener, v, proceedingJoinPoint);
                     return;
@@ -81,7 +81,7 @@ public final class DialogFactory$1 implements View.OnClickListener {
             }
             view = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onClickBody(listener, v, proceedingJoinPoint);
                 return;
@@ -90,23 +90,23 @@ public final class DialogFactory$1 implements View.OnClickListener {
             // view rather than per listener.
             Long lastClickTime = (Long) view.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onClickBody(listener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 // Only accepted clicks refresh the stored time, so dropped clicks never extend the
                 // wait.
                 view.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onClickBody(listener, v, proceedingJoinPoint);
             } else {
-                a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + view.getId());
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 onClickBody(listener, v, proceedingJoinPoint);
             }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -66,16 +66,16 @@ public final class DialogFactory$11 implements View.OnClickListener {
                 // Methods that carry @SingleClick are treated as exempt and run without any timing
                 // check.
                 boolean except = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     onClickBody(listener, v, proceedingJoinPoint);
                     return;
                 }
             }
             view = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 onClickBody(listener, v, proceedingJoinPoint);
                 return;
             }
@@ -83,20 +83,20 @@ public final class DialogFactory$11 implements View.OnClickListener {
             // window.
             Long lastClickTime = (Long) view.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 onClickBody(listener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 // The time is rewritten only when a click is accepted.
                 view.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 onClickBody(listener, v, proceedingJoinPoint);
             } else {
-                a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + view.getId());
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             onClickBody(listener, v, proceedingJoinPoint);
         }
     }

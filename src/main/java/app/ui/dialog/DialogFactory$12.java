@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -61,9 +61,9 @@ public final class DialogFactory$12 implements View.OnClickListener {
                 Method method = ((MethodSignature) signature).getMethod();
                 // A method that carries @SingleClick is exempt from throttling.
                 boolean except = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     onClickBody(listener, v, proceedingJoinPoint);
                     return;
                 }
@@ -71,28 +71,28 @@ public final class DialogFactory$12 implements View.OnClickListener {
             view = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             // With no view, there is nowhere to keep a timestamp, so the click goes through.
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 onClickBody(listener, v, proceedingJoinPoint);
                 return;
             }
             Long lastClickTime = (Long) view.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 onClickBody(listener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 // elapsedRealtime keeps counting through sleep and ignores wall-clock changes.
                 // Only accepted clicks store it.
                 view.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 onClickBody(listener, v, proceedingJoinPoint);
             } else {
-                a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + view.getId());
             }
         } catch (Throwable e) {
             // An error in the check falls back to running the body.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             onClickBody(listener, v, proceedingJoinPoint);
         }
     }

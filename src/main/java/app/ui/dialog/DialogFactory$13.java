@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -65,37 +65,37 @@ public final class DialogFactory$13 implements View.OnClickListener {
                 Method method = ((MethodSignature) signature).getMethod();
                 // A method carrying @SingleClick is treated as exempt and is never throttled.
                 boolean except = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     onClickBody(listener, v, proceedingJoinPoint);
                     return;
                 }
             }
             view = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 onClickBody(listener, v, proceedingJoinPoint);
                 return;
             }
             // The time of the last accepted click is kept in the view's tag under this key.
             Long lastClickTime = (Long) view.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 onClickBody(listener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 // Dropped clicks leave the stored time alone, so the wait does not grow.
                 view.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 onClickBody(listener, v, proceedingJoinPoint);
             } else {
-                a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + view.getId());
             }
         } catch (Throwable e) {
             // An error in the check still lets the click through.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             onClickBody(listener, v, proceedingJoinPoint);
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -59,37 +59,37 @@ public final class DialogFactory$14 implements View.OnClickListener {
                 Method method = ((MethodSignature) signature).getMethod();
                 // A method carrying @SingleClick bypasses the timing check.
                 boolean except = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     onClickBody(listener, v, proceedingJoinPoint);
                     return;
                 }
             }
             view = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 onClickBody(listener, v, proceedingJoinPoint);
                 return;
             }
             // The throttle state lives in this view's tag, so each item view is timed on its own.
             Long lastClickTime = (Long) view.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 onClickBody(listener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 // The time is refreshed only for accepted clicks.
                 view.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 onClickBody(listener, v, proceedingJoinPoint);
             } else {
-                a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + view.getId());
             }
         } catch (Throwable e) {
             // An error in the check still runs the body.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             onClickBody(listener, v, proceedingJoinPoint);
         }
     }

@@ -63,9 +63,9 @@ public final class DialogFragmentDismissClickListener implements View.OnClickLis
                 } else {
                     isExcept = false;
                 }
-                d.j.a.a_2.d("AOP", "the click method is except=" + isExcept);
+                d.j.a.Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    d.j.a.a_2.d("AOP", "the click method is except, so proceed it");
+                    d.j.a.Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     dismissOnClick(listener, view, proceedingJoinPoint);
                     return;
@@ -75,7 +75,7 @@ public final class DialogFragmentDismissClickListener implements View.OnClickLis
             // With no View among the arguments, the last-click time cannot be kept, so the click
             // proceeds.
             if (clickedView == null) {
-                d.j.a.a_2.d("AOP", "unknown type method, so proceed it");
+                d.j.a.Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 dismissOnClick(listener, view, proceedingJoinPoint);
                 return;
@@ -84,7 +84,7 @@ public final class DialogFragmentDismissClickListener implements View.OnClickLis
             // separately.
             Long lastClickTime = (Long) clickedView.getTag(2131755689);
             if (lastClickTime == null) {
-                d.j.a.a_2.d("AOP", "the click event is first time, so proceed it");
+                d.j.a.Logger.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 dismissOnClick(listener, view, proceedingJoinPoint);
@@ -93,17 +93,17 @@ public final class DialogFragmentDismissClickListener implements View.OnClickLis
             // Only accepted clicks update the stored time. elapsedRealtime keeps the interval
             // correct across wall-clock changes.
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
-                d.j.a.a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                d.j.a.Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 dismissOnClick(listener, view, proceedingJoinPoint);
                 return;
             }
             // A throttled click leaves the fragment showing.
-            d.j.a.a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            d.j.a.Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            d.j.a.a_2.d("AOP", e.getMessage());
+            d.j.a.Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 dismissOnClick(listener, view, proceedingJoinPoint);
             }

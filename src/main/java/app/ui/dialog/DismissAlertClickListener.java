@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 
@@ -74,9 +74,9 @@ public final class DismissAlertClickListener implements View.OnClickListener {
 
         //检测是否由SingleClick注解
         boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-        a_2.d("AOP", "the click method is except=" + isExcept);
+        Logger.d("AOP", "the click method is except=" + isExcept);
         if(isExcept){
-          a_2.d("AOP", "the click method is except, so proceed it");
+          Logger.d("AOP", "the click method is except, so proceed it");
           proceeded = true;
           DismissAlertClickListener.dismissAlertDialog(listener,view,joinPoint1);
           return;
@@ -87,7 +87,7 @@ public final class DismissAlertClickListener implements View.OnClickListener {
       View triggerView = SingleClickAspect.findViewIn(aspectOf,joinPoint1.getArgs());
       //触发View为null，则不拦截
       if (null == triggerView) {
-        a_2.d("AOP", "unknown type method, so proceed it");
+        Logger.d("AOP", "unknown type method, so proceed it");
         proceeded = true;
         DismissAlertClickListener.dismissAlertDialog(listener,view,joinPoint1);
         return;
@@ -97,7 +97,7 @@ public final class DismissAlertClickListener implements View.OnClickListener {
       // A view without a stored time always lets the click through and records the first
       // timestamp.
       if (null == lastClick) {
-        a_2.d("AOP", "the click event is first time, so proceed it");
+        Logger.d("AOP", "the click event is first time, so proceed it");
         triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
         proceeded = true;
         DismissAlertClickListener.dismissAlertDialog(listener,view,joinPoint1);
@@ -108,19 +108,19 @@ public final class DismissAlertClickListener implements View.OnClickListener {
       // Only passing clicks refresh the tag. Throttled taps do not extend the window, which stays
       // tied to the last accepted click.
       if (checkIntervalElapsed) {
-        a_2.d("AOP", "the click event time interval is legal, so proceed it");
+        Logger.d("AOP", "the click event time interval is legal, so proceed it");
         triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
         proceeded = true;
         DismissAlertClickListener.dismissAlertDialog(listener,view,joinPoint1);
         return;
       }
       //拦截其他情况
-      a_2.d("AOP", "throttle the click event, view id = " + triggerView.getId());
+      Logger.d("AOP", "throttle the click event, view id = " + triggerView.getId());
     } catch (Throwable throwable) {
       // Errors during the checks fall back to dismissing, so a broken check never blocks closing
       // the dialog.
       throwable.printStackTrace();
-      a_2.d("AOP", throwable.getMessage());
+      Logger.d("AOP", throwable.getMessage());
       //在数据处理时发生了错误，为了防止意外发生，点击事件默认放行
       if (!proceeded) {
         DismissAlertClickListener.dismissAlertDialog(listener,view,joinPoint1);

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 
@@ -71,11 +71,11 @@ public final class DismissAltClickListener implements View.OnClickListener {
                 MethodSignature methodSignature = (MethodSignature) signature;
                 Method method = methodSignature.getMethod();
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 // If the resolved method carries @SingleClick, the click proceeds immediately and
                 // bypasses the timestamp check.
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     performClick(clickListener, v, point);
                     return;
@@ -84,7 +84,7 @@ public final class DismissAltClickListener implements View.OnClickListener {
 
             final View view = SingleClickAspect.findViewIn(aspect, point.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 performClick(clickListener, v, point);
                 return;
@@ -94,7 +94,7 @@ public final class DismissAltClickListener implements View.OnClickListener {
             // share a window. A non-Long tag throws into the catch.
             final Long lastClickTag = (Long) view.getTag(R.id.click_timestamp);
             if (lastClickTag == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
                 proceeded = true;
                 performClick(clickListener, v, point);
@@ -104,19 +104,19 @@ public final class DismissAltClickListener implements View.OnClickListener {
             // The stored time changes only on accepted clicks. An accept at 0 ms and a drop at 300
             // ms leave the next check measuring from 0.
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTag)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
                 proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
 
-            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable throwable) {
             // Failures still dismiss. A throw from performClick inside the try also reaches here
             // but does not run it again.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 performClick(clickListener, v, point);
             }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -73,9 +73,9 @@ public final class DismissAndForwardClickListener implements View.OnClickListene
                     Method method = ((MethodSignature) sig).getMethod();
                     // A resolved method carrying @SingleClick skips the interval check entirely.
                     boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                    a_2.d("AOP", "the click method is except=" + isExcepted);
+                    Logger.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
-                        a_2.d("AOP", "the click method is except, so proceed it");
+                        Logger.d("AOP", "the click method is except, so proceed it");
                         proceeded = true;
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
@@ -85,7 +85,7 @@ public final class DismissAndForwardClickListener implements View.OnClickListene
                 // With no View among the arguments there is nothing to keep the timestamp on, so
                 // the click is let through.
                 if (view_ == null) {
-                    a_2.d("AOP", "unknown type method, so proceed it");
+                    Logger.d("AOP", "unknown type method, so proceed it");
                     proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
@@ -95,7 +95,7 @@ public final class DismissAndForwardClickListener implements View.OnClickListene
                 // The timestamp lives on the view itself, so throttling is per view and outlasts
                 // any single listener instance.
                 if (lastClickTime == null) {
-                    a_2.d("AOP", "the click event is first time, so proceed it");
+                    Logger.d("AOP", "the click event is first time, so proceed it");
                     // elapsedRealtime counts from boot and ignores wall-clock changes, so stored
                     // times stay comparable.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -105,7 +105,7 @@ public final class DismissAndForwardClickListener implements View.OnClickListene
                 }
                 boolean isLegal = SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastClickTime.longValue());
                 if (isLegal) {
-                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
                     // Only accepted clicks refresh the timestamp; rejected taps never push the
                     // window forward.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -114,7 +114,7 @@ public final class DismissAndForwardClickListener implements View.OnClickListene
                     return;
                 }
                 // Throttled: the dialog stays open and the listener is not called.
-                a_2.d("AOP", "throttle the click event, view id = " + view_.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + view_.getId());
             }
             catch (Throwable e) {
                 if (proceeded) {
@@ -123,7 +123,7 @@ public final class DismissAndForwardClickListener implements View.OnClickListene
                 // A failure in the checks, such as a tag value that is not a Long, ends in
                 // performing the click rather than dropping it.
                 e.printStackTrace();
-                a_2.d("AOP", e.getMessage());
+                Logger.d("AOP", e.getMessage());
                 performClick(t, view, ajc$commonAroundClosure);
             }
         }

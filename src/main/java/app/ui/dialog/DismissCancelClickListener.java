@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -70,9 +70,9 @@ public final class DismissCancelClickListener implements View.OnClickListener {
                     Method method = ((MethodSignature) sig).getMethod();
                     // If the method resolves and carries @SingleClick, no throttling applies.
                     boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                    a_2.d("AOP", "the click method is except=" + isExcepted);
+                    Logger.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
-                        a_2.d("AOP", "the click method is except, so proceed it");
+                        Logger.d("AOP", "the click method is except, so proceed it");
                         proceeded = true;
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
@@ -82,7 +82,7 @@ public final class DismissCancelClickListener implements View.OnClickListener {
                 // Without a View argument there is nowhere to keep a timestamp, so the click
                 // proceeds.
                 if (view_ == null) {
-                    a_2.d("AOP", "unknown type method, so proceed it");
+                    Logger.d("AOP", "unknown type method, so proceed it");
                     proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
@@ -91,7 +91,7 @@ public final class DismissCancelClickListener implements View.OnClickListener {
                 Long lastClickTime = (Long) view_.getTag(2131755689);
                 // No stored time means no earlier accepted click on this view.
                 if (lastClickTime == null) {
-                    a_2.d("AOP", "the click event is first time, so proceed it");
+                    Logger.d("AOP", "the click event is first time, so proceed it");
                     // elapsedRealtime only moves forward from boot and ignores clock changes.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                     proceeded = true;
@@ -100,7 +100,7 @@ public final class DismissCancelClickListener implements View.OnClickListener {
                 }
                 boolean isLegal = SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastClickTime.longValue());
                 if (isLegal) {
-                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
                     // Refreshed only when a click is accepted; rejected taps do not extend the
                     // window.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -109,12 +109,12 @@ public final class DismissCancelClickListener implements View.OnClickListener {
                     return;
                 }
                 // Throttled: the dialog is left open.
-                a_2.d("AOP", "throttle the click event, view id = " + view_.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + view_.getId());
             }
             catch (Throwable e) {
                 // Errors in the checks fall back to dismissing.
                 e.printStackTrace();
-                a_2.d("AOP", e.getMessage());
+                Logger.d("AOP", e.getMessage());
                 if (!proceeded) {
                     performClick(t, view, ajc$commonAroundClosure);
                 }

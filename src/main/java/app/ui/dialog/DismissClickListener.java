@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 
@@ -78,9 +78,9 @@ public final class DismissClickListener implements View.OnClickListener {
                 } else {
                     isExcept = false;
                 }
-                d.j.a.a_2.d("AOP", "the click method is except=" + isExcept);
+                d.j.a.Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    d.j.a.a_2.d("AOP", "the click method is except, so proceed it");
+                    d.j.a.Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     dismissOnClick(listener, view, proceedingJoinPoint);
                     return;
@@ -90,7 +90,7 @@ public final class DismissClickListener implements View.OnClickListener {
             // With no View argument there is nowhere to store the last-click time, so the click
             // proceeds.
             if (clickedView == null) {
-                d.j.a.a_2.d("AOP", "unknown type method, so proceed it");
+                d.j.a.Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 dismissOnClick(listener, view, proceedingJoinPoint);
                 return;
@@ -99,7 +99,7 @@ public final class DismissClickListener implements View.OnClickListener {
             // view.
             Long lastClickTime = (Long) clickedView.getTag(2131755689);
             if (lastClickTime == null) {
-                d.j.a.a_2.d("AOP", "the click event is first time, so proceed it");
+                d.j.a.Logger.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 dismissOnClick(listener, view, proceedingJoinPoint);
@@ -108,17 +108,17 @@ public final class DismissClickListener implements View.OnClickListener {
             // Only accepted clicks refresh the stored time, so a burst of dropped clicks does not
             // extend the wait.
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
-                d.j.a.a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                d.j.a.Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 dismissOnClick(listener, view, proceedingJoinPoint);
                 return;
             }
             // A throttled click leaves the dialog open.
-            d.j.a.a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            d.j.a.Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            d.j.a.a_2.d("AOP", e.getMessage());
+            d.j.a.Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 dismissOnClick(listener, view, proceedingJoinPoint);
             }
@@ -152,11 +152,11 @@ public final class DismissClickListener implements View.OnClickListener {
                 MethodSignature methodSignature = (MethodSignature) signature;
                 Method method = methodSignature.getMethod();
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 // If the resolved method carries @SingleClick, the click proceeds at once without
                 // the timestamp check.
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     performClick(clickListener, v, point);
                     return;
@@ -165,7 +165,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
             final View view = SingleClickAspect.findViewIn(aspect, point.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 performClick(clickListener, v, point);
                 return;
@@ -175,7 +175,7 @@ public final class DismissClickListener implements View.OnClickListener {
             // non-Long tag here throws into the catch.
             final Long lastClickTag = (Long) view.getTag(R.id.click_timestamp);
             if (lastClickTag == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
                 proceeded = true;
                 performClick(clickListener, v, point);
@@ -185,19 +185,19 @@ public final class DismissClickListener implements View.OnClickListener {
             // Only accepted clicks refresh the timestamp. After an accept at 0 ms and a drop at
             // 300 ms, the next check still measures from 0.
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTag)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
                 proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
 
-            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable throwable) {
             // Any failure still dismisses. A throw from performClick inside the try also lands
             // here but does not run it again.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 performClick(clickListener, v, point);
             }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -70,9 +70,9 @@ public final class DismissConfirmClickListener implements View.OnClickListener {
                     Method method = ((MethodSignature) sig).getMethod();
                     // A resolved method carrying @SingleClick skips the interval check.
                     boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                    a_2.d("AOP", "the click method is except=" + isExcepted);
+                    Logger.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
-                        a_2.d("AOP", "the click method is except, so proceed it");
+                        Logger.d("AOP", "the click method is except, so proceed it");
                         proceeded = true;
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
@@ -81,7 +81,7 @@ public final class DismissConfirmClickListener implements View.OnClickListener {
                 View view_ = SingleClickAspect.findViewIn(ajc$aspectOf, ajc$commonAroundClosure.getArgs());
                 // No View in the arguments means no timestamp can be kept, so the dismiss happens.
                 if (view_ == null) {
-                    a_2.d("AOP", "unknown type method, so proceed it");
+                    Logger.d("AOP", "unknown type method, so proceed it");
                     proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
@@ -90,7 +90,7 @@ public final class DismissConfirmClickListener implements View.OnClickListener {
                 Long lastClickTime = (Long) view_.getTag(2131755689);
                 // The first accepted click on a view finds no stored time.
                 if (lastClickTime == null) {
-                    a_2.d("AOP", "the click event is first time, so proceed it");
+                    Logger.d("AOP", "the click event is first time, so proceed it");
                     // elapsedRealtime is monotonic from boot, so stored times compare reliably.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                     proceeded = true;
@@ -99,7 +99,7 @@ public final class DismissConfirmClickListener implements View.OnClickListener {
                 }
                 boolean isLegal = SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastClickTime.longValue());
                 if (isLegal) {
-                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
                     // Only accepted clicks move the stored time; rejected taps leave it unchanged.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                     proceeded = true;
@@ -107,12 +107,12 @@ public final class DismissConfirmClickListener implements View.OnClickListener {
                     return;
                 }
                 // Throttled: the dialog stays open.
-                a_2.d("AOP", "throttle the click event, view id = " + view_.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + view_.getId());
             }
             catch (Throwable e) {
                 // If any check throws, the dialog is still dismissed.
                 e.printStackTrace();
-                a_2.d("AOP", e.getMessage());
+                Logger.d("AOP", e.getMessage());
                 if (!proceeded) {
                     performClick(t, view, ajc$commonAroundClosure);
                 }

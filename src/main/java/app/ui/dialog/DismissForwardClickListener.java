@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -73,9 +73,9 @@ public final class DismissForwardClickListener implements View.OnClickListener {
                     Method method = ((MethodSignature) sig).getMethod();
                     // A resolved method carrying @SingleClick skips the interval check.
                     boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                    a_2.d("AOP", "the click method is except=" + isExcepted);
+                    Logger.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
-                        a_2.d("AOP", "the click method is except, so proceed it");
+                        Logger.d("AOP", "the click method is except, so proceed it");
                         proceeded = true;
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
@@ -85,7 +85,7 @@ public final class DismissForwardClickListener implements View.OnClickListener {
                 // Without a View argument there is nowhere to keep the timestamp, so the click is
                 // let through.
                 if (view_ == null) {
-                    a_2.d("AOP", "unknown type method, so proceed it");
+                    Logger.d("AOP", "unknown type method, so proceed it");
                     proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
@@ -94,7 +94,7 @@ public final class DismissForwardClickListener implements View.OnClickListener {
                 Long lastClickTime = (Long) view_.getTag(2131755689);
                 // The first accepted click on a view has no stored time and always proceeds.
                 if (lastClickTime == null) {
-                    a_2.d("AOP", "the click event is first time, so proceed it");
+                    Logger.d("AOP", "the click event is first time, so proceed it");
                     // elapsedRealtime counts from boot and is unaffected by wall-clock changes.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                     proceeded = true;
@@ -103,7 +103,7 @@ public final class DismissForwardClickListener implements View.OnClickListener {
                 }
                 boolean isLegal = SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastClickTime.longValue());
                 if (isLegal) {
-                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
                     // Only accepted clicks refresh the stored time, so rapid repeat taps cannot
                     // extend the window.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -112,13 +112,13 @@ public final class DismissForwardClickListener implements View.OnClickListener {
                     return;
                 }
                 // Throttled: the dialog stays open and nothing is forwarded.
-                a_2.d("AOP", "throttle the click event, view id = " + view_.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + view_.getId());
             }
             catch (Throwable e) {
                 // Failures in the checks, such as a non-Long tag value, end in performing the
                 // click.
                 e.printStackTrace();
-                a_2.d("AOP", e.getMessage());
+                Logger.d("AOP", e.getMessage());
                 if (!proceeded) {
                     performClick(t, view, ajc$commonAroundClosure);
                 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 
@@ -75,9 +75,9 @@ public final class DismissFragmentClickListener implements View.OnClickListener 
 
         //检测是否由SingleClick注解
         boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-        a_2.d("AOP", "the click method is except=" + isExcept);
+        Logger.d("AOP", "the click method is except=" + isExcept);
         if(isExcept){
-          a_2.d("AOP", "the click method is except, so proceed it");
+          Logger.d("AOP", "the click method is except, so proceed it");
           proceeded = true;
           DismissFragmentClickListener.dismissFragment(listener,view,joinPoint1);
           return;
@@ -88,7 +88,7 @@ public final class DismissFragmentClickListener implements View.OnClickListener 
       View triggerView = SingleClickAspect.findViewIn(aspectOf,joinPoint1.getArgs());
       //触发View为null，则不拦截
       if (null == triggerView) {
-        a_2.d("AOP", "unknown type method, so proceed it");
+        Logger.d("AOP", "unknown type method, so proceed it");
         proceeded = true;
         DismissFragmentClickListener.dismissFragment(listener,view,joinPoint1);
         return;
@@ -96,7 +96,7 @@ public final class DismissFragmentClickListener implements View.OnClickListener 
       //首次触发的点击事件
       Long lastClick = (Long) triggerView.getTag(R.id.tag_method_lastClick);
       if (null == lastClick) {
-        a_2.d("AOP", "the click event is first time, so proceed it");
+        Logger.d("AOP", "the click event is first time, so proceed it");
         // elapsedRealtime counts from boot and ignores wall-clock changes, so changing the device
         // time cannot shift the interval.
         triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
@@ -109,19 +109,19 @@ public final class DismissFragmentClickListener implements View.OnClickListener 
       // The timestamp is refreshed only on a passing click. A rejected tap leaves it as it was, so
       // the interval counts from the last accepted click.
       if (checkIntervalElapsed) {
-        a_2.d("AOP", "the click event time interval is legal, so proceed it");
+        Logger.d("AOP", "the click event time interval is legal, so proceed it");
         triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
         proceeded = true;
         DismissFragmentClickListener.dismissFragment(listener,view,joinPoint1);
         return;
       }
       //拦截其他情况
-      a_2.d("AOP", "throttle the click event, view id = " + triggerView.getId());
+      Logger.d("AOP", "throttle the click event, view id = " + triggerView.getId());
     } catch (Throwable throwable) {
       // Any error in the checks, such as a tag that is not a Long, still dismisses, so a failure
       // never swallows the click.
       throwable.printStackTrace();
-      a_2.d("AOP", throwable.getMessage());
+      Logger.d("AOP", throwable.getMessage());
       //在数据处理时发生了错误，为了防止意外发生，点击事件默认放行
       if (!proceeded) {
         DismissFragmentClickListener.dismissFragment(listener,view,joinPoint1);

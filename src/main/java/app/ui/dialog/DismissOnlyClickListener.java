@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -70,9 +70,9 @@ public final class DismissOnlyClickListener implements View.OnClickListener {
                     Method method = ((MethodSignature) sig).getMethod();
                     // A resolved method carrying @SingleClick bypasses the interval check.
                     boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                    a_2.d("AOP", "the click method is except=" + isExcepted);
+                    Logger.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
-                        a_2.d("AOP", "the click method is except, so proceed it");
+                        Logger.d("AOP", "the click method is except, so proceed it");
                         proceeded = true;
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
@@ -82,7 +82,7 @@ public final class DismissOnlyClickListener implements View.OnClickListener {
                 // No View among the arguments means no timestamp can be stored, so the dismiss
                 // happens.
                 if (view_ == null) {
-                    a_2.d("AOP", "unknown type method, so proceed it");
+                    Logger.d("AOP", "unknown type method, so proceed it");
                     proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
@@ -91,7 +91,7 @@ public final class DismissOnlyClickListener implements View.OnClickListener {
                 Long lastClickTime = (Long) view_.getTag(2131755689);
                 // A view without a stored time has never had an accepted click.
                 if (lastClickTime == null) {
-                    a_2.d("AOP", "the click event is first time, so proceed it");
+                    Logger.d("AOP", "the click event is first time, so proceed it");
                     // elapsedRealtime is monotonic since boot, so stored times stay comparable.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                     proceeded = true;
@@ -100,7 +100,7 @@ public final class DismissOnlyClickListener implements View.OnClickListener {
                 }
                 boolean isLegal = SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastClickTime.longValue());
                 if (isLegal) {
-                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
                     // The stored time moves only on accepted clicks, never on rejected ones.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                     proceeded = true;
@@ -108,12 +108,12 @@ public final class DismissOnlyClickListener implements View.OnClickListener {
                     return;
                 }
                 // Throttled: the dialog stays open.
-                a_2.d("AOP", "throttle the click event, view id = " + view_.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + view_.getId());
             }
             catch (Throwable e) {
                 // A failure in the checks still dismisses the dialog.
                 e.printStackTrace();
-                a_2.d("AOP", e.getMessage());
+                Logger.d("AOP", e.getMessage());
                 if (!proceeded) {
                     performClick(t, view, ajc$commonAroundClosure);
                 }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.widgets.WaveView;
 
@@ -77,9 +77,9 @@ public final class DismissStopWaveForwardListener implements View.OnClickListene
                     Method method = ((MethodSignature) sig).getMethod();
                     // A resolved method annotated @SingleClick bypasses throttling.
                     boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                    a_2.d("AOP", "the click method is except=" + isExcepted);
+                    Logger.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
-                        a_2.d("AOP", "the click method is except, so proceed it");
+                        Logger.d("AOP", "the click method is except, so proceed it");
                         clicked = true;
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
@@ -88,7 +88,7 @@ public final class DismissStopWaveForwardListener implements View.OnClickListene
                 View view_ = SingleClickAspect.findViewIn(ajc$aspectOf, ajc$commonAroundClosure.getArgs());
                 // Without a View argument no timestamp can be kept, so the click proceeds.
                 if (view_ == null) {
-                    a_2.d("AOP", "unknown type method, so proceed it");
+                    Logger.d("AOP", "unknown type method, so proceed it");
                     clicked = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
@@ -96,7 +96,7 @@ public final class DismissStopWaveForwardListener implements View.OnClickListene
                 // 2131755689: view tag holding the last click time
                 Long lastClickTime = (Long) view_.getTag(2131755689);
                 if (lastClickTime == null) {
-                    a_2.d("AOP", "the click event is first time, so proceed it");
+                    Logger.d("AOP", "the click event is first time, so proceed it");
                     // elapsedRealtime is used because it only moves forward from boot, regardless
                     // of the wall clock.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -106,7 +106,7 @@ public final class DismissStopWaveForwardListener implements View.OnClickListene
                 }
                 boolean isLegal = SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastClickTime.longValue());
                 if (isLegal) {
-                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
                     // Refreshed only on accepted clicks; rejected taps leave the window where it
                     // was.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -115,12 +115,12 @@ public final class DismissStopWaveForwardListener implements View.OnClickListene
                     return;
                 }
                 // Throttled: nothing is dismissed, stopped or forwarded.
-                a_2.d("AOP", "throttle the click event, view id = " + view_.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + view_.getId());
             }
             catch (Throwable e) {
                 // If any check throws, the click is performed anyway.
                 e.printStackTrace();
-                a_2.d("AOP", e.getMessage());
+                Logger.d("AOP", e.getMessage());
                 if (!clicked) {
                     performClick(t, view, ajc$commonAroundClosure);
                 }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.widgets.WaveView;
 
@@ -78,9 +78,9 @@ public final class DismissStopWaveListener implements View.OnClickListener {
                     // If the method resolves and carries @SingleClick, the interval check is
                     // skipped.
                     boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                    a_2.d("AOP", "the click method is except=" + isExcepted);
+                    Logger.d("AOP", "the click method is except=" + isExcepted);
                     if (isExcepted) {
-                        a_2.d("AOP", "the click method is except, so proceed it");
+                        Logger.d("AOP", "the click method is except, so proceed it");
                         proceeded = true;
                         performClick(t, view, ajc$commonAroundClosure);
                         return;
@@ -90,7 +90,7 @@ public final class DismissStopWaveListener implements View.OnClickListener {
                 // No View in the arguments means nowhere to store the timestamp, so the click
                 // proceeds.
                 if (view_ == null) {
-                    a_2.d("AOP", "unknown type method, so proceed it");
+                    Logger.d("AOP", "unknown type method, so proceed it");
                     proceeded = true;
                     performClick(t, view, ajc$commonAroundClosure);
                     return;
@@ -99,7 +99,7 @@ public final class DismissStopWaveListener implements View.OnClickListener {
                 Long lastClickTime = (Long) view_.getTag(2131755689);
                 // A view with no stored time has never had an accepted click and always proceeds.
                 if (lastClickTime == null) {
-                    a_2.d("AOP", "the click event is first time, so proceed it");
+                    Logger.d("AOP", "the click event is first time, so proceed it");
                     // elapsedRealtime is monotonic since boot, so later comparisons are unaffected
                     // by clock changes.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -109,7 +109,7 @@ public final class DismissStopWaveListener implements View.OnClickListener {
                 }
                 boolean isLegal = SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastClickTime.longValue());
                 if (isLegal) {
-                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
                     // The stored time moves only on accepted clicks, so the interval is measured
                     // from the last accepted click, not the last tap.
                     view_.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -118,12 +118,12 @@ public final class DismissStopWaveListener implements View.OnClickListener {
                     return;
                 }
                 // Throttled: the dialog, the wave and the listener are all left untouched.
-                a_2.d("AOP", "throttle the click event, view id = " + view_.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + view_.getId());
             }
             catch (Throwable e) {
                 // Errors in the checks fall back to performing the click.
                 e.printStackTrace();
-                a_2.d("AOP", e.getMessage());
+                Logger.d("AOP", e.getMessage());
                 if (!proceeded) {
                     performClick(t, view, ajc$commonAroundClosure);
                 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.mvp.premium.PremiumMemberActivity;
@@ -77,9 +77,9 @@ public final class FollowPremiumClickListener implements View.OnClickListener {
 
                 //检测是否由SingleClick注解
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     FollowPremiumClickListener.startFollowActivity(listener, view, joinPoint1);
                     return;
@@ -90,7 +90,7 @@ public final class FollowPremiumClickListener implements View.OnClickListener {
             View triggerView = SingleClickAspect.findViewIn(aspectOf, joinPoint1.getArgs());
             //触发View为null，则不拦截
             if (null == triggerView) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 FollowPremiumClickListener.startFollowActivity(listener, view, joinPoint1);
                 return;
@@ -100,7 +100,7 @@ public final class FollowPremiumClickListener implements View.OnClickListener {
             // No stored time means this view has not been clicked through yet, so the click passes
             // and opens the window.
             if (null == lastClick) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
                 proceeded = true;
                 FollowPremiumClickListener.startFollowActivity(listener, view, joinPoint1);
@@ -111,19 +111,19 @@ public final class FollowPremiumClickListener implements View.OnClickListener {
             // The timestamp moves only when a click passes. Rejected taps inside the window leave
             // it unchanged, so the window is measured from the last accepted click.
             if (checkIntervalElapsed) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
                 proceeded = true;
                 FollowPremiumClickListener.startFollowActivity(listener, view, joinPoint1);
                 return;
             }
             //拦截其他情况
-            a_2.d("AOP", "throttle the click event, view id = " + triggerView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + triggerView.getId());
         } catch (Throwable throwable) {
             // Any exception, including a tag value that is not a Long, still starts the activity,
             // so a failing check does not eat the click.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             //在数据处理时发生了错误，为了防止意外发生，点击事件默认放行
             if (!proceeded) {
                 FollowPremiumClickListener.startFollowActivity(listener, view, joinPoint1);

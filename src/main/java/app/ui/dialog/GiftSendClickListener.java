@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 
@@ -75,9 +75,9 @@ public final class GiftSendClickListener implements View.OnClickListener {
                 if (method != null && method.isAnnotationPresent(SingleClick.class)) {
                     isExcept = true;
                 }
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     sendGift(giftSendClickListener, v, proceedingJoinPoint);
                     return;
@@ -86,7 +86,7 @@ public final class GiftSendClickListener implements View.OnClickListener {
             // No View argument means no tag to hold a timestamp, so the click goes through.
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 sendGift(giftSendClickListener, v, proceedingJoinPoint);
                 return;
@@ -94,25 +94,25 @@ public final class GiftSendClickListener implements View.OnClickListener {
             // Any other listener on the same view reads and writes this same tag.
             Long lastClickTimestamp = (Long) clickedView.getTag(R.id.single_click_aspect_tag);
             if (lastClickTimestamp == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime is monotonic, so changing the wall clock does not reopen or
                 // extend the window.
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 sendGift(giftSendClickListener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTimestamp.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 sendGift(giftSendClickListener, v, proceedingJoinPoint);
             } else {
-                a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
             }
         } catch (Throwable throwable) {
             // Any failure in the checks still ends in one confirmation, so the user's tap is not
             // lost.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 sendGift(giftSendClickListener, v, proceedingJoinPoint);
             }

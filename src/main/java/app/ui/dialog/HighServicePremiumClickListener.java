@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.mvp.premium.PremiumMemberActivity;
@@ -78,9 +78,9 @@ public final class HighServicePremiumClickListener implements View.OnClickListen
 
                 //检测是否由SingleClick注解
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     HighServicePremiumClickListener.startHighServiceActivity(listener, view, joinPoint1);
                     return;
@@ -91,7 +91,7 @@ public final class HighServicePremiumClickListener implements View.OnClickListen
             View triggerView = SingleClickAspect.findViewIn(aspectOf, joinPoint1.getArgs());
             //触发View为null，则不拦截
             if (null == triggerView) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 HighServicePremiumClickListener.startHighServiceActivity(listener, view, joinPoint1);
                 return;
@@ -101,7 +101,7 @@ public final class HighServicePremiumClickListener implements View.OnClickListen
             // The first click on a view is always accepted and stores the time later clicks are
             // compared with.
             if (null == lastClick) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime counts from boot, so changing the device clock cannot shorten or
                 // lengthen the window.
                 triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
@@ -112,7 +112,7 @@ public final class HighServicePremiumClickListener implements View.OnClickListen
             //时间间隔大于给定的值，放行
             boolean checkIntervalElapsed = SingleClickAspect.checkIntervalElapsed(aspectOf, lastClick);
             if (checkIntervalElapsed) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 // Refreshed only for accepted clicks. A burst of rejected taps does not keep the
                 // window open.
                 triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
@@ -121,12 +121,12 @@ public final class HighServicePremiumClickListener implements View.OnClickListen
                 return;
             }
             //拦截其他情况
-            a_2.d("AOP", "throttle the click event, view id = " + triggerView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + triggerView.getId());
         } catch (Throwable throwable) {
             // If anything in the checks throws, the activity still starts, so an error cannot
             // swallow the click.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             //在数据处理时发生了错误，为了防止意外发生，点击事件默认放行
             if (!proceeded) {
                 HighServicePremiumClickListener.startHighServiceActivity(listener, view, joinPoint1);

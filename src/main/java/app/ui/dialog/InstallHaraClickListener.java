@@ -13,7 +13,7 @@ import app.aop.SingleClickAspect;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.mvp.settings.SettingsActivity;
@@ -85,11 +85,11 @@ public final class InstallHaraClickListener implements View.OnClickListener {
                 MethodSignature methodSignature = (MethodSignature) signature;
                 Method method = methodSignature.getMethod();
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 // A resolved method carrying @SingleClick proceeds at once, skipping the timestamp
                 // check.
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     performClick(clickListener, v, point);
                     return;
@@ -98,7 +98,7 @@ public final class InstallHaraClickListener implements View.OnClickListener {
 
             final View view = SingleClickAspect.findViewIn(aspect, point.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 performClick(clickListener, v, point);
                 return;
@@ -108,7 +108,7 @@ public final class InstallHaraClickListener implements View.OnClickListener {
             // non-Long tag under this id throws into the catch.
             final Long lastClickTag = (Long) view.getTag(R.id.click_timestamp);
             if (lastClickTag == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
                 proceeded = true;
                 performClick(clickListener, v, point);
@@ -118,19 +118,19 @@ public final class InstallHaraClickListener implements View.OnClickListener {
             // Only accepted clicks refresh the stored time. An accept at 0 ms and a drop at 300 ms
             // leave the next check measuring from 0.
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTag)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(R.id.click_timestamp, SystemClock.elapsedRealtime());
                 proceeded = true;
                 performClick(clickListener, v, point);
                 return;
             }
 
-            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable throwable) {
             // Failures still run the click. A throw from performClick inside the try also reaches
             // here but is only logged, so the click does not run a second time.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 performClick(clickListener, v, point);
             }

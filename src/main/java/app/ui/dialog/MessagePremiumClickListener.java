@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.mvp.premium.PremiumMemberActivity;
@@ -76,9 +76,9 @@ public final class MessagePremiumClickListener implements View.OnClickListener {
 
                 //检测是否由SingleClick注解
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     MessagePremiumClickListener.startMessageActivity(listener, view, joinPoint1);
                     return;
@@ -89,7 +89,7 @@ public final class MessagePremiumClickListener implements View.OnClickListener {
             View triggerView = SingleClickAspect.findViewIn(aspectOf, joinPoint1.getArgs());
             //触发View为null，则不拦截
             if (null == triggerView) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 MessagePremiumClickListener.startMessageActivity(listener, view, joinPoint1);
                 return;
@@ -99,7 +99,7 @@ public final class MessagePremiumClickListener implements View.OnClickListener {
             // A first click on a view is always accepted and records the time that later clicks
             // are measured from.
             if (null == lastClick) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
                 proceeded = true;
                 MessagePremiumClickListener.startMessageActivity(listener, view, joinPoint1);
@@ -110,19 +110,19 @@ public final class MessagePremiumClickListener implements View.OnClickListener {
             // Only accepted clicks update the tag. Repeated rejected taps do not extend the window
             // past the last accepted click.
             if (checkIntervalElapsed) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
                 proceeded = true;
                 MessagePremiumClickListener.startMessageActivity(listener, view, joinPoint1);
                 return;
             }
             //拦截其他情况
-            a_2.d("AOP", "throttle the click event, view id = " + triggerView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + triggerView.getId());
         } catch (Throwable throwable) {
             // Errors in the checks still start the activity, so a failing throttle never loses the
             // click.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             //在数据处理时发生了错误，为了防止意外发生，点击事件默认放行
             if (!proceeded) {
                 MessagePremiumClickListener.startMessageActivity(listener, view, joinPoint1);

@@ -9,7 +9,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -63,9 +63,9 @@ public final class PremiumMemberCancelClickListener implements View.OnClickListe
                 // A method annotated with SingleClick is never throttled; a null method counts as
                 // not annotated.
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     PremiumMemberCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                     return;
@@ -73,7 +73,7 @@ public final class PremiumMemberCancelClickListener implements View.OnClickListe
             }
             View view = SingleClickAspect.findViewIn(ajc$aspectOf, joinPoint.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 PremiumMemberCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
@@ -82,7 +82,7 @@ public final class PremiumMemberCancelClickListener implements View.OnClickListe
             // separately.
             Long lastTime = (Long) view.getTag(2131755689);
             if (lastTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime is independent of the wall clock, so clock changes cannot
                 // shorten or lengthen the wait.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -93,17 +93,17 @@ public final class PremiumMemberCancelClickListener implements View.OnClickListe
             // Only accepted clicks refresh the time; a throttled click keeps the old time and the
             // dialog stays open.
             if (SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 PremiumMemberCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable t) {
             // Even if the throttle fails, the cancel action still runs.
             t.printStackTrace();
-            a_2.d("AOP", t.getMessage());
+            Logger.d("AOP", t.getMessage());
             if (!proceeded) {
                 PremiumMemberCancelClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
             }

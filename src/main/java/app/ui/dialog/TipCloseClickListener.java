@@ -64,9 +64,9 @@ public final class TipCloseClickListener implements View.OnClickListener {
                 } else {
                     isExcept = false;
                 }
-                d.j.a.a_2.d("AOP", "the click method is except=" + isExcept);
+                d.j.a.Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    d.j.a.a_2.d("AOP", "the click method is except, so proceed it");
+                    d.j.a.Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     dismissOnClick(listener, view, proceedingJoinPoint);
                     return;
@@ -76,7 +76,7 @@ public final class TipCloseClickListener implements View.OnClickListener {
             // Without a View argument there is nowhere to keep the last-click time, so the click
             // proceeds.
             if (clickedView == null) {
-                d.j.a.a_2.d("AOP", "unknown type method, so proceed it");
+                d.j.a.Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 dismissOnClick(listener, view, proceedingJoinPoint);
                 return;
@@ -85,7 +85,7 @@ public final class TipCloseClickListener implements View.OnClickListener {
             // and shared with any other code using the same tag key.
             Long lastClickTime = (Long) clickedView.getTag(2131755689);
             if (lastClickTime == null) {
-                d.j.a.a_2.d("AOP", "the click event is first time, so proceed it");
+                d.j.a.Logger.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 dismissOnClick(listener, view, proceedingJoinPoint);
@@ -94,17 +94,17 @@ public final class TipCloseClickListener implements View.OnClickListener {
             // The time is stored only for accepted clicks, so dropped clicks don't extend the
             // wait. elapsedRealtime is unaffected by wall-clock changes.
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
-                d.j.a.a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                d.j.a.Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 dismissOnClick(listener, view, proceedingJoinPoint);
                 return;
             }
             // A throttled click leaves the dialog open and logs no analytics event.
-            d.j.a.a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            d.j.a.Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            d.j.a.a_2.d("AOP", e.getMessage());
+            d.j.a.Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 dismissOnClick(listener, view, proceedingJoinPoint);
             }

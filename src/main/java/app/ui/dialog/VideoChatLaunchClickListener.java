@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.util.PackageUtils;
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 
@@ -75,9 +75,9 @@ public final class VideoChatLaunchClickListener implements View.OnClickListener 
                 if (method != null && method.isAnnotationPresent(SingleClick.class)) {
                     isExcept = true;
                 }
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     openVideoChatApp(videoChatLaunchClickListener, v, proceedingJoinPoint);
                     return;
@@ -86,7 +86,7 @@ public final class VideoChatLaunchClickListener implements View.OnClickListener 
             // The throttle keys on a View argument; without one the click always proceeds.
             View clickedView = SingleClickAspect.findViewIn(singleClickAspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 openVideoChatApp(videoChatLaunchClickListener, v, proceedingJoinPoint);
                 return;
@@ -95,23 +95,23 @@ public final class VideoChatLaunchClickListener implements View.OnClickListener 
             // the timestamp.
             Long lastClickTimestamp = (Long) clickedView.getTag(R.id.single_click_aspect_tag);
             if (lastClickTimestamp == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime keeps counting through sleep and ignores wall-clock changes.
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 openVideoChatApp(videoChatLaunchClickListener, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(singleClickAspect, lastClickTimestamp.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(R.id.single_click_aspect_tag, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 openVideoChatApp(videoChatLaunchClickListener, v, proceedingJoinPoint);
             } else {
-                a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
             }
         } catch (Throwable throwable) {
             // If the checks fail, the launch still happens so the tap is not lost.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 openVideoChatApp(videoChatLaunchClickListener, v, proceedingJoinPoint);
             }

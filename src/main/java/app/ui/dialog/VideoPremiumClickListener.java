@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.mvp.premium.PremiumMemberActivity;
@@ -76,9 +76,9 @@ public final class VideoPremiumClickListener implements View.OnClickListener {
 
                 //检测是否由SingleClick注解
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     VideoPremiumClickListener.startVideoActivity(listener, view, joinPoint1);
                     return;
@@ -89,7 +89,7 @@ public final class VideoPremiumClickListener implements View.OnClickListener {
             View triggerView = SingleClickAspect.findViewIn(aspectOf, joinPoint1.getArgs());
             //触发View为null，则不拦截
             if (null == triggerView) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 VideoPremiumClickListener.startVideoActivity(listener, view, joinPoint1);
                 return;
@@ -99,7 +99,7 @@ public final class VideoPremiumClickListener implements View.OnClickListener {
             // With no stored time the click passes, and its time becomes the reference for the
             // next one.
             if (null == lastClick) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
                 proceeded = true;
                 VideoPremiumClickListener.startVideoActivity(listener, view, joinPoint1);
@@ -108,7 +108,7 @@ public final class VideoPremiumClickListener implements View.OnClickListener {
             //时间间隔大于给定的值，放行
             boolean checkIntervalElapsed = SingleClickAspect.checkIntervalElapsed(aspectOf, lastClick);
             if (checkIntervalElapsed) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 // The tag moves only when a click is accepted. A rejected tap leaves the window
                 // measured from the earlier accepted click.
                 triggerView.setTag(R.id.tag_method_lastClick, SystemClock.elapsedRealtime());
@@ -117,12 +117,12 @@ public final class VideoPremiumClickListener implements View.OnClickListener {
                 return;
             }
             //拦截其他情况
-            a_2.d("AOP", "throttle the click event, view id = " + triggerView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + triggerView.getId());
         } catch (Throwable throwable) {
             // Any exception in the checks, such as a non-Long tag, still starts the activity
             // rather than dropping the click.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             //在数据处理时发生了错误，为了防止意外发生，点击事件默认放行
             if (!proceeded) {
                 VideoPremiumClickListener.startVideoActivity(listener, view, joinPoint1);

@@ -9,7 +9,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -63,9 +63,9 @@ public final class VipBindPhoneCloseClickListener implements View.OnClickListene
                 // A SingleClick annotation exempts the method from throttling; a null method is
                 // not exempt.
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     VipBindPhoneCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                     return;
@@ -73,7 +73,7 @@ public final class VipBindPhoneCloseClickListener implements View.OnClickListene
             }
             View view = SingleClickAspect.findViewIn(ajc$aspectOf, joinPoint.getArgs());
             if (view == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 VipBindPhoneCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
@@ -81,7 +81,7 @@ public final class VipBindPhoneCloseClickListener implements View.OnClickListene
             // The last accepted click time is held in a view tag, so throttling is per view.
             Long lastTime = (Long) view.getTag(2131755689);
             if (lastTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime ignores wall-clock changes, so the wait cannot be skipped or
                 // stretched by changing the clock.
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -92,17 +92,17 @@ public final class VipBindPhoneCloseClickListener implements View.OnClickListene
             // Only accepted clicks refresh the time; a throttled click leaves the old one and the
             // dialog open.
             if (SingleClickAspect.checkIntervalElapsed(ajc$aspectOf, lastTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 view.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 VipBindPhoneCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + view.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + view.getId());
         } catch (Throwable t) {
             // A failure in the throttle still runs the close action.
             t.printStackTrace();
-            a_2.d("AOP", t.getMessage());
+            Logger.d("AOP", t.getMessage());
             if (!proceeded) {
                 VipBindPhoneCloseClickListener.onClick_aroundBody1(ajc$this, v, joinPoint);
             }

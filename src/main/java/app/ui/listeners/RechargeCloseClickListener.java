@@ -16,7 +16,7 @@ import org.aspectj.lang.Signature;
 import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * Close action of the recharge screen; repeat taps on the same view are throttled through
@@ -63,9 +63,9 @@ public class RechargeCloseClickListener implements View.OnClickListener {
         } else {
           excepted = false;
         }
-        a_2.d("AOP", "the click method is except=" + excepted);
+        Logger.d("AOP", "the click method is except=" + excepted);
         if (excepted) {
-          a_2.d("AOP", "the click method is except, so proceed it");
+          Logger.d("AOP", "the click method is except, so proceed it");
           proceeded = true;
           onClickBody(listener, view, proceedingJoinPoint);
           return;
@@ -74,7 +74,7 @@ public class RechargeCloseClickListener implements View.OnClickListener {
       // Without a View among the arguments there is nothing to throttle on, so the click proceeds.
       View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
       if (clickedView == null) {
-        a_2.d("AOP", "unknown type method, so proceed it");
+        Logger.d("AOP", "unknown type method, so proceed it");
         proceeded = true;
         onClickBody(listener, view, proceedingJoinPoint);
         return;
@@ -84,14 +84,14 @@ public class RechargeCloseClickListener implements View.OnClickListener {
       // The tag key is the same in all these listeners, so throttling is per view. elapsedRealtime
       // is not affected by wall-clock changes.
       if (lastClickTime == null) {
-        a_2.d("AOP", "the click event is first time, so proceed it");
+        Logger.d("AOP", "the click event is first time, so proceed it");
         clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
         proceeded = true;
         onClickBody(listener, view, proceedingJoinPoint);
         return;
       }
       if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
-        a_2.d("AOP", "the click event time interval is legal, so proceed it");
+        Logger.d("AOP", "the click event time interval is legal, so proceed it");
         clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
         proceeded = true;
         onClickBody(listener, view, proceedingJoinPoint);
@@ -99,10 +99,10 @@ public class RechargeCloseClickListener implements View.OnClickListener {
       }
       // A throttled click is dropped and the stored time is kept, so the window counts from the
       // last accepted click.
-      a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+      Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
     } catch (Throwable e) {
       e.printStackTrace();
-      a_2.d("AOP", e.getMessage());
+      Logger.d("AOP", e.getMessage());
       // Any failure in the throttling logic falls back to running the click.
       if (!proceeded) {
         onClickBody(listener, view, proceedingJoinPoint);

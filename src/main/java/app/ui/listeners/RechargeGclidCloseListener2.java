@@ -10,7 +10,7 @@ import in.inno.jasmin.ui.act.RechargeGclidDialogActivity;
 
 import java.lang.reflect.Method;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -79,9 +79,9 @@ public class RechargeGclidCloseListener2 implements View.OnClickListener {
         Method method = methodSignature.getMethod();
         boolean isAnnotationPresent =
             method != null && method.isAnnotationPresent(SingleClick.class);
-        a_2.d("AOP", "the click method is except=" + isAnnotationPresent);
+        Logger.d("AOP", "the click method is except=" + isAnnotationPresent);
         if (isAnnotationPresent) {
-          a_2.d("AOP", "the click method is except, so proceed it");
+          Logger.d("AOP", "the click method is except, so proceed it");
           /* Proceed if annotated method */
           proceeded = true;
           closeDialog(tp, view, ajp);
@@ -93,7 +93,7 @@ public class RechargeGclidCloseListener2 implements View.OnClickListener {
       View targetView = SingleClickAspect.findViewIn(aspect, ajp.getArgs());
 
       if (targetView == null) {
-        a_2.d("AOP", "unknown type method, so proceed it");
+        Logger.d("AOP", "unknown type method, so proceed it");
         /* Proceed if view not found */
         proceeded = true;
         closeDialog(tp, view, ajp);
@@ -104,7 +104,7 @@ public class RechargeGclidCloseListener2 implements View.OnClickListener {
       Long lastClickTime = (Long) targetView.getTag(2131755689);
       // With no stored time, this is the first click on this view, so it is accepted and stamped.
       if (lastClickTime == null) {
-        a_2.d("AOP", "the click event is first time, so proceed it");
+        Logger.d("AOP", "the click event is first time, so proceed it");
         /* Proceed if never clicked before */
         targetView.setTag(2131755689, SystemClock.elapsedRealtime());
         proceeded = true;
@@ -114,7 +114,7 @@ public class RechargeGclidCloseListener2 implements View.OnClickListener {
         // Only accepted clicks reset the stored time. Throttled taps do not push the window
         // forward.
         if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
-          a_2.d("AOP", "the click event time interval is legal, so proceed it");
+          Logger.d("AOP", "the click event time interval is legal, so proceed it");
           /* Proceed if last click older enough */
           targetView.setTag(2131755689, SystemClock.elapsedRealtime());
           proceeded = true;
@@ -123,12 +123,12 @@ public class RechargeGclidCloseListener2 implements View.OnClickListener {
         }
       }
 
-      a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
+      Logger.d("AOP", "throttle the click event, view id = " + targetView.getId());
       /* Ignored click */
     } catch (Throwable e) {
       // If the throttle logic fails, the dialog is still closed.
       e.printStackTrace();
-      a_2.d("AOP", e.getMessage());
+      Logger.d("AOP", e.getMessage());
       /* Proceed on error */
       if (!proceeded) {
         closeDialog(tp, view, ajp);

@@ -12,7 +12,7 @@ import in.inno.jasmin.ui.act.RechargeGclidDialogActivity;
 
 import java.lang.reflect.Method;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -84,9 +84,9 @@ public class RechargeGclidSubmitListener implements View.OnClickListener {
         Method method = methodSignature.getMethod();
         boolean isAnnotationPresent =
             method != null && method.isAnnotationPresent(SingleClick.class);
-        a_2.d("AOP", "the click method is except=" + isAnnotationPresent);
+        Logger.d("AOP", "the click method is except=" + isAnnotationPresent);
         if (isAnnotationPresent) {
-          a_2.d("AOP", "the click method is except, so proceed it");
+          Logger.d("AOP", "the click method is except, so proceed it");
           /* Proceed if annotated method */
           proceeded = true;
           showRechargeResult(tp, view, ajp);
@@ -98,7 +98,7 @@ public class RechargeGclidSubmitListener implements View.OnClickListener {
       View targetView = SingleClickAspect.findViewIn(aspect, ajp.getArgs());
 
       if (targetView == null) {
-        a_2.d("AOP", "unknown type method, so proceed it");
+        Logger.d("AOP", "unknown type method, so proceed it");
         /* Proceed if view not found */
         proceeded = true;
         showRechargeResult(tp, view, ajp);
@@ -110,7 +110,7 @@ public class RechargeGclidSubmitListener implements View.OnClickListener {
       // The tag holds the elapsedRealtime of the last accepted click, stored on each view, so
       // every view is throttled separately.
       if (lastClickTime == null) {
-        a_2.d("AOP", "the click event is first time, so proceed it");
+        Logger.d("AOP", "the click event is first time, so proceed it");
         /* Proceed if never clicked before */
         targetView.setTag(2131755689, SystemClock.elapsedRealtime());
         proceeded = true;
@@ -118,7 +118,7 @@ public class RechargeGclidSubmitListener implements View.OnClickListener {
         return;
       } else {
         if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
-          a_2.d("AOP", "the click event time interval is legal, so proceed it");
+          Logger.d("AOP", "the click event time interval is legal, so proceed it");
           /* Proceed if last click older enough */
           targetView.setTag(2131755689, SystemClock.elapsedRealtime());
           proceeded = true;
@@ -129,12 +129,12 @@ public class RechargeGclidSubmitListener implements View.OnClickListener {
 
       // A throttled click leaves the stored time alone, so the wait counts from the last accepted
       // click.
-      a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
+      Logger.d("AOP", "throttle the click event, view id = " + targetView.getId());
       /* Ignored click */
     } catch (Throwable e) {
       // Errors from the throttle checks end here, and the body still runs.
       e.printStackTrace();
-      a_2.d("AOP", e.getMessage());
+      Logger.d("AOP", e.getMessage());
       /* Proceed on error */
       if (!proceeded) {
         showRechargeResult(tp, view, ajp);

@@ -22,7 +22,7 @@ import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * Product tap on the recharge list. It starts a Google Play purchase, and repeat taps on the same
@@ -71,9 +71,9 @@ public class RechargeProductClickListener implements BaseQuickAdapter.OnItemClic
         } else {
           excepted = false;
         }
-        a_2.d("AOP", "the click method is except=" + excepted);
+        Logger.d("AOP", "the click method is except=" + excepted);
         if (excepted) {
-          a_2.d("AOP", "the click method is except, so proceed it");
+          Logger.d("AOP", "the click method is except, so proceed it");
           proceeded = true;
           onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
           return;
@@ -83,7 +83,7 @@ public class RechargeProductClickListener implements BaseQuickAdapter.OnItemClic
       // the tap proceeds.
       View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
       if (clickedView == null) {
-        a_2.d("AOP", "unknown type method, so proceed it");
+        Logger.d("AOP", "unknown type method, so proceed it");
         proceeded = true;
         onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
         return;
@@ -93,14 +93,14 @@ public class RechargeProductClickListener implements BaseQuickAdapter.OnItemClic
       // The tag key is the same in all these listeners, so throttling is per tapped view.
       // elapsedRealtime is not affected by wall-clock changes.
       if (lastClickTime == null) {
-        a_2.d("AOP", "the click event is first time, so proceed it");
+        Logger.d("AOP", "the click event is first time, so proceed it");
         clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
         proceeded = true;
         onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
         return;
       }
       if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
-        a_2.d("AOP", "the click event time interval is legal, so proceed it");
+        Logger.d("AOP", "the click event time interval is legal, so proceed it");
         clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
         proceeded = true;
         onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);
@@ -108,10 +108,10 @@ public class RechargeProductClickListener implements BaseQuickAdapter.OnItemClic
       }
       // A throttled tap is dropped and the stored time is kept, so no second purchase starts
       // within the window.
-      a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+      Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
     } catch (Throwable e) {
       e.printStackTrace();
-      a_2.d("AOP", e.getMessage());
+      Logger.d("AOP", e.getMessage());
       // Any failure in the throttling logic still lets the purchase start.
       if (!proceeded) {
         onItemClickBody(listener, adapter, view, position, proceedingJoinPoint);

@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.search.SearchActivity;
 
@@ -69,9 +69,9 @@ public class SearchClickListener implements View.OnClickListener {
                 } else {
                     except = false;
                 }
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     resetSearch(listener, view, proceedingJoinPoint);
                     return;
@@ -80,7 +80,7 @@ public class SearchClickListener implements View.OnClickListener {
             // Throttle state lives on the clicked view, so separate views are timed independently.
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 resetSearch(listener, view, proceedingJoinPoint);
                 return;
@@ -89,7 +89,7 @@ public class SearchClickListener implements View.OnClickListener {
             // clicks.
             Long lastClickTime = (Long) clickedView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 resetSearch(listener, view, proceedingJoinPoint);
@@ -98,17 +98,17 @@ public class SearchClickListener implements View.OnClickListener {
             // The stored time is updated only when a click is let through, so a rejected click
             // does not extend the wait.
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 resetSearch(listener, view, proceedingJoinPoint);
                 return;
             }
             // A throttled click ends here without running the search.
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 resetSearch(listener, view, proceedingJoinPoint);
             }

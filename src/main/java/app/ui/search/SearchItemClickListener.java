@@ -9,7 +9,7 @@ import app.analytics.AnalyticsManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.login.LoginManager;
 import in.inno.jasmin.model.response.UserListResponse;
@@ -75,9 +75,9 @@ public class SearchItemClickListener implements BaseQuickAdapter.OnItemClickList
                 } else {
                     except = false;
                 }
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     openUserChat(listener, adapter, view, position, proceedingJoinPoint);
                     return;
@@ -87,7 +87,7 @@ public class SearchItemClickListener implements BaseQuickAdapter.OnItemClickList
             // proceeds.
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 openUserChat(listener, adapter, view, position, proceedingJoinPoint);
                 return;
@@ -95,7 +95,7 @@ public class SearchItemClickListener implements BaseQuickAdapter.OnItemClickList
             // Per-view timestamp from elapsedRealtime, so wall-clock changes do not affect it.
             Long lastClickTime = (Long) clickedView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 openUserChat(listener, adapter, view, position, proceedingJoinPoint);
@@ -104,16 +104,16 @@ public class SearchItemClickListener implements BaseQuickAdapter.OnItemClickList
             // Only accepted clicks refresh the timestamp, so rejected taps do not push the next
             // allowed click further out.
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 openUserChat(listener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 openUserChat(listener, adapter, view, position, proceedingJoinPoint);
             }

@@ -10,7 +10,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.util.PrefsUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.settings.SettingLanguageDialog;
 import in.inno.jasmin.ui.act.SplashActivity;
@@ -109,9 +109,9 @@ public class SettingLanguageClickListener implements View.OnClickListener {
                 } else {
                     except = false;
                 }
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     switchLanguage(listener, view, proceedingJoinPoint);
                     return;
@@ -119,7 +119,7 @@ public class SettingLanguageClickListener implements View.OnClickListener {
             }
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 switchLanguage(listener, view, proceedingJoinPoint);
                 return;
@@ -127,7 +127,7 @@ public class SettingLanguageClickListener implements View.OnClickListener {
             // Per-view timestamp from elapsedRealtime, unaffected by wall-clock changes.
             Long lastClickTime = (Long) clickedView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 switchLanguage(listener, view, proceedingJoinPoint);
@@ -135,17 +135,17 @@ public class SettingLanguageClickListener implements View.OnClickListener {
             }
             // Only accepted clicks refresh the timestamp.
             if (SingleClickAspect.isIntervalLegal(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 switchLanguage(listener, view, proceedingJoinPoint);
                 return;
             }
             // A throttled click does nothing, not even dismissing the dialog.
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 switchLanguage(listener, view, proceedingJoinPoint);
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.lang.reflect.Method;
 
@@ -63,9 +63,9 @@ public class ThrottledClickListener implements View.OnClickListener {
                 if (method != null && method.isAnnotationPresent(SingleClick.class)) {
                     isExcept = true;
                 }
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     performClick(target, view, proceedingJoinPoint);
                     return;
@@ -78,7 +78,7 @@ public class ThrottledClickListener implements View.OnClickListener {
                 Long lastClickTime = (Long) targetView.getTag(2131755689);
                 // The first click on a view always passes and starts the interval.
                 if (lastClickTime == null) {
-                    a_2.d("AOP", "the click event is first time, so proceed it");
+                    Logger.d("AOP", "the click event is first time, so proceed it");
                     targetView.setTag(2131755689, SystemClock.elapsedRealtime());
                     proceeded = true;
                     performClick(target, view, proceedingJoinPoint);
@@ -88,23 +88,23 @@ public class ThrottledClickListener implements View.OnClickListener {
                 // not push the window forward. elapsedRealtime is unaffected by wall-clock
                 // changes.
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
-                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
                     targetView.setTag(2131755689, SystemClock.elapsedRealtime());
                     proceeded = true;
                     performClick(target, view, proceedingJoinPoint);
                     return;
                 }
-                a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + targetView.getId());
                 return;
             }
             // With no view among the arguments there is nothing to key the interval on, so the
             // click passes.
-            a_2.d("AOP", "unknown type method, so proceed it");
+            Logger.d("AOP", "unknown type method, so proceed it");
             proceeded = true;
             performClick(target, view, proceedingJoinPoint);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 performClick(target, view, proceedingJoinPoint);
             }

@@ -8,7 +8,7 @@ import in.inno.jasmin.core.App;
 
 import app.util.FileUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * 上传监听器
@@ -37,7 +37,7 @@ public class UploadTransferListener implements TransferListener {
         presenter.getView().hideLoading();
         presenter.getView().showUploadError(time);
         presenter.getView().showRetryDialog();
-        a_2.debug("upload video error ex=" + e);
+        Logger.debug("upload video error ex=" + e);
     }
 
     /**
@@ -49,7 +49,7 @@ public class UploadTransferListener implements TransferListener {
         // gives a non-finite value, which is only logged.
         double percentage = bytesCurrent * 100;
         percentage /= bytesTotal;
-        a_2.trace("id=" + id + " " + percentage + "%");
+        Logger.trace("id=" + id + " " + percentage + "%");
     }
 
     @Override
@@ -61,7 +61,7 @@ public class UploadTransferListener implements TransferListener {
         if (state == TransferState.COMPLETED) {
             // Bucket name plus the local file's name, for example "bucket/clip.mp4".
             final String awsPath = observer.getBucket() + "/" + FileUtils.toFile(App.getInstance(), observer.getAbsoluteFilePath()).getName();
-            a_2.debug("  = " + awsPath);
+            Logger.debug("  = " + awsPath);
             presenter.getView().showUploadSuccess(awsPath, time);
         } else if (state == TransferState.IN_PROGRESS) {
             //NOOP
@@ -73,7 +73,7 @@ public class UploadTransferListener implements TransferListener {
         } else if (state == TransferState.CANCELED) {
             presenter.getView().hideLoading();
             presenter.getView().showRetryDialog();
-            a_2.debug("upload video cancel");
+            Logger.debug("upload video cancel");
         }
     }
 }

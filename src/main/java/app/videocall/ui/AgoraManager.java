@@ -3,7 +3,7 @@ package app.videocall.ui;
 import com.zego.zegoliveroom.constants.ZegoConstants;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.core.App;
 
@@ -47,7 +47,7 @@ public class AgoraManager extends IRtcEngineEventHandler implements CallControl 
     @Override
     public void joinRoom(String roomId, int rid) {
         channel = roomId;
-        a_2.info("VideoChat", "agora join channel " + roomId + ", uid=" + rid);
+        Logger.info("VideoChat", "agora join channel " + roomId + ", uid=" + rid);
         rtcEngine.joinChannel(null, roomId, "", rid);
     }
 

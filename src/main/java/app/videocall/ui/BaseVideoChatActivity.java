@@ -35,7 +35,7 @@ import cn.ralsavik.keyboard.ChatKeyboardLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 import app.timer.CallTimer;
 
 import app.net.api.impl.ChatApiImpl;
@@ -225,9 +225,9 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
             if (signature instanceof MethodSignature) {
                 Method method = ((MethodSignature) signature).getMethod();
                 boolean isExcluded = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcluded);
+                Logger.d("AOP", "the click method is except=" + isExcluded);
                 if (isExcluded) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onClickSwitch(baseVideoChatActivity, v, proceedingJoinPoint);
                     return;
@@ -235,7 +235,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
             }
             View findViewIn = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (findViewIn == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onClickSwitch(baseVideoChatActivity, v, proceedingJoinPoint);
                 return;
@@ -244,23 +244,23 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
             // so changing the wall clock cannot block or unblock a click.
             Long l = (Long) findViewIn.getTag(R.string.click_last_time_key);
             if (l == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 findViewIn.setTag(R.string.click_last_time_key, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onClickSwitch(baseVideoChatActivity, v, proceedingJoinPoint);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, l.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 // The stored time moves forward only when a click is accepted. Dropped clicks do
                 // not extend the wait.
                 findViewIn.setTag(R.string.click_last_time_key, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 onClickSwitch(baseVideoChatActivity, v, proceedingJoinPoint);
             } else {
-                a_2.d("AOP", "throttle the click event, view id = " + findViewIn.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + findViewIn.getId());
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            a_2.d("AOP", th.getMessage());
+            Logger.d("AOP", th.getMessage());
             if (!proceeded) {
                 onClickSwitch(baseVideoChatActivity, v, proceedingJoinPoint);
             }
@@ -421,7 +421,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
     @Override
     @CallSuper
     public void onFirstFrame() {
-        a_2.i("VideoChat", "destroyView");
+        Logger.i("VideoChat", "destroyView");
         this.smallVideoView.release();
         this.bigVideoView.release();
         finish();
@@ -429,7 +429,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
 
     @Override
     public void onFetchUserInfoFailed() {
-        a_2.i("VideoChat", "fetchUserInfoFailed");
+        Logger.i("VideoChat", "fetchUserInfoFailed");
     }
 
     @Override
@@ -647,7 +647,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
 
     @Override
     public void onAudioFocusChange(int i) {
-        a_2.log("audio focus change");
+        Logger.log("audio focus change");
     }
 
     @Override
@@ -739,7 +739,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
         }
         registerHeadsetReceiver();
         new GiftPresenterImpl(this, new GiftApiImpl());
-        a_2.i("VideoChat", getClass().getSimpleName() + " onCreate");
+        Logger.i("VideoChat", getClass().getSimpleName() + " onCreate");
         this.tvCoinCount.setText(String.valueOf(UserManager.getManager().getGold()));
     }
 
@@ -1490,7 +1490,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity implements Gift
             receiveGiftPushModel.head = UserManager.getManager().getHeadUrl();
             receiveGiftPushModel.sendName = this.mName;
             receiveGiftPushModel.receiveName = this.peerName;
-            a_2.json("Gift", JsonUtils.toJson(receiveGiftPushModel));
+            Logger.json("Gift", JsonUtils.toJson(receiveGiftPushModel));
             addGiftMessage(true, receiveGiftPushModel);
             lastGiftTimestamp = receiveGiftPushModel.timestamp;
         }

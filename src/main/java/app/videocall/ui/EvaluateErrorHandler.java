@@ -2,7 +2,7 @@ package app.videocall.ui;
 
 import app.network.ApiErrorConsumer;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * Without an evaluate config no rating is asked; the presenter's teardown still finishes.
@@ -16,7 +16,7 @@ public class EvaluateErrorHandler extends ApiErrorConsumer {
 
     @Override
     public void onError(int code, String message) {
-        a_2.info("VideoChat", "fetch evaluate config failed " + code + " " + message);
+        Logger.info("VideoChat", "fetch evaluate config failed " + code + " " + message);
         presenter.destroy();
     }
 }

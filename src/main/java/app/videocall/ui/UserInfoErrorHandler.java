@@ -2,7 +2,7 @@ package app.videocall.ui;
 
 import app.network.ApiErrorConsumer;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 public class UserInfoErrorHandler extends ApiErrorConsumer {
     public final VideoChatPresenter presenter;
@@ -13,7 +13,7 @@ public class UserInfoErrorHandler extends ApiErrorConsumer {
 
     @Override
     public void onError(int code, String message) {
-        a_2.debug("VideoChat", "fetch user failed " + code + " " + message);
+        Logger.debug("VideoChat", "fetch user failed " + code + " " + message);
         presenter.getView().onFetchUserInfoFailed();
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 import com.yhao.floatwindow.FloatWindow;
 
 import app.analytics.AnalyticsManager;
@@ -233,7 +233,7 @@ public class VideoChatPresenter extends BasePresenter<VideoCallView> implements 
 
     @Override
     public void hangUp() {
-        a_2.info("VideoCall", "zoom out activity");
+        Logger.info("VideoCall", "zoom out activity");
 
         // Re-entry guard. While zoomed, onDestroy returns early, so the presenter, its timers and
         // its subscriptions outlive the closing screen.
@@ -312,13 +312,13 @@ public class VideoChatPresenter extends BasePresenter<VideoCallView> implements 
 
     @Override
     public void fetchUserInfo() {
-        a_2.debug("VideoChat", "fetch user info");
+        Logger.debug("VideoChat", "fetch user info");
         Disposable userDisposable = dataApi.fetchUserInfo(peerUid).subscribe(userInfoResponse -> {
             userInfo = userInfoResponse;
             if (userInfo != null) {
                 headUrl = userInfo.head;
             }
-            a_2.debug("VideoChat", "fetch user success");
+            Logger.debug("VideoChat", "fetch user success");
             // rid is stored on chatMsg so it is carried along when the screen is relaunched.
             chatMsg.rid = userInfoResponse.rid;
             getView().onUserInfo(userInfoResponse);
@@ -358,11 +358,11 @@ public class VideoChatPresenter extends BasePresenter<VideoCallView> implements 
 
     public void startStreamChecker() {
         if (streamCheckDisposable == null) {
-            a_2.info("VideoChat", "registerStreamStatusCheckerDisposable");
+            Logger.info("VideoChat", "registerStreamStatusCheckerDisposable");
             // First check after 30 s, then every 30 s. The null check keeps a single checker per
             // presenter until cancelStreamChecker clears it.
             streamCheckDisposable = RxTimer.intervalSeconds(30, 30).subscribe(aLong -> {
-                a_2.info("VideoChat",
+                Logger.info("VideoChat",
                         "streamStatusChecker publishStreamStatus=" + publishing +
                                 ",playStreamStatus=" + playing);
                 if (!publishing || !playing) {
@@ -512,7 +512,7 @@ public class VideoChatPresenter extends BasePresenter<VideoCallView> implements 
     }
 
     private void startVideoChat() {
-        a_2.info("VideoChat", "startVideoChat");
+        Logger.info("VideoChat", "startVideoChat");
         ImManager.getInstance().sendVideoChatCommand(1, mCid, peerUid, -1);
         UserManager.getManager().setCallStatus(4);
         getView().onRefresh();
@@ -577,7 +577,7 @@ public class VideoChatPresenter extends BasePresenter<VideoCallView> implements 
         String type = channel == 0 ? "zgeo:" : "agora";
         AnalyticsManager.getInstance().onEvent("video_chat_login_room_" + type + "_" + (mCallType == 0 ? "video" : "voice"));
 
-        a_2.info("VideoChat", "login room");
+        Logger.info("VideoChat", "login room");
         // Joins the room named by the call id, using our own rid.
         videoEngine.joinRoom(mCid, UserManager.getManager().getRid());
     }
@@ -696,7 +696,7 @@ public class VideoChatPresenter extends BasePresenter<VideoCallView> implements 
 
     @Override
     public void onEndCallResult(int reason) {
-        a_2.info("VideoChat", "stopVideoChat reason=" + reason);
+        Logger.info("VideoChat", "stopVideoChat reason=" + reason);
         if (reason != 7) {
             cancelTimer();
             EventBus.getDefault().post(new ReasonEvent(reason));
@@ -835,7 +835,7 @@ public class VideoChatPresenter extends BasePresenter<VideoCallView> implements 
                 (mCallType == 0 ? "video" : "voice") + "_chat_finish",
                 param
         );
-        a_2.info("VideoChat", "onUserHangup isSelfStop=" + isSelfStop + ", isAutoStop=" + isAutoStop + ", reason=" + reason + ",reasonDesc=" + desc);
+        Logger.info("VideoChat", "onUserHangup isSelfStop=" + isSelfStop + ", isAutoStop=" + isAutoStop + ", reason=" + reason + ",reasonDesc=" + desc);
 
         // Reason 7 skips the status reset, the stop command and onCallEnd. The stop command is
         // sent only when we ended the call ourselves.
@@ -854,7 +854,7 @@ public class VideoChatPresenter extends BasePresenter<VideoCallView> implements 
 
     @Override
     public void startPreview(Context context, boolean stopPlay) {
-        a_2.info("VideoCall", "zoom in activity");
+        Logger.info("VideoCall", "zoom in activity");
 
         // Only acts while the call lives in the float window. FLAG_ACTIVITY_NEW_TASK is required
         // when context is not an Activity. chatMsg travels as "info", including the rid set by

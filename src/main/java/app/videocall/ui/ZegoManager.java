@@ -8,7 +8,7 @@ import com.zego.zegoliveroom.callback.IZegoRoomCallback;
 import com.zego.zegoliveroom.constants.ZegoConstants;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * The Zego engine (channel 0): one ZegoLiveRoom for the app. VideoChatPresenter drives the room
@@ -42,7 +42,7 @@ public class ZegoManager implements CallControl, IZegoLoginCompletionCallback, I
     @Override
     public void joinRoom(String roomId, int rid) {
         this.roomId = roomId;
-        a_2.info("VideoChat", "zego login room " + roomId + ", rid=" + rid);
+        Logger.info("VideoChat", "zego login room " + roomId + ", rid=" + rid);
         liveRoom.loginRoom(roomId, ZegoConstants.RoomRole.Anchor, this);
     }
 

@@ -3,7 +3,7 @@ package app.videocall.ui;
 import com.zego.zegoliveroom.constants.ZegoConstants;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 /**
  * Engine events of a call (Zego or Agora, see ZegoManager and AgoraManager), turned into presenter
@@ -19,7 +19,7 @@ public class ZegoRoomCallbackImpl implements VideoChatPresenter.ZegoRoomCallback
 
     @Override
     public void onLoginCompleted(int state, String roomId) {
-        a_2.info("VideoChat", "onLoginCompleted state=" + state + ",roomId=" + roomId);
+        Logger.info("VideoChat", "onLoginCompleted state=" + state + ",roomId=" + roomId);
         if (state != 0) {
             presenter.getView().onLoginFailed();
             return;
@@ -31,7 +31,7 @@ public class ZegoRoomCallbackImpl implements VideoChatPresenter.ZegoRoomCallback
 
     @Override
     public void onRoomStateChanged(int state, String roomId, int reason) {
-        a_2.info("VideoChat", "onRoomStateChanged state=" + state + ",reason=" + reason);
+        Logger.info("VideoChat", "onRoomStateChanged state=" + state + ",reason=" + reason);
         presenter.getView().onConnectionStateChanged(state, String.valueOf(reason));
     }
 
@@ -48,24 +48,24 @@ public class ZegoRoomCallbackImpl implements VideoChatPresenter.ZegoRoomCallback
 
     @Override
     public void onKickedOut(int i) {
-        a_2.info("VideoChat", "onKickedOut " + i);
+        Logger.info("VideoChat", "onKickedOut " + i);
         presenter.getView().onLoginFailed();
     }
 
     @Override
     public void onReconnecting(int state, String roomId) {
-        a_2.info("VideoChat", "onReconnecting state=" + state + ",roomId=" + roomId);
+        Logger.info("VideoChat", "onReconnecting state=" + state + ",roomId=" + roomId);
     }
 
     @Override
     public void onDisconnect(int state, String roomId) {
-        a_2.info("VideoChat", "onDisconnect state=" + state + ",roomId=" + roomId);
+        Logger.info("VideoChat", "onDisconnect state=" + state + ",roomId=" + roomId);
         presenter.getView().onConnectionStateChanged(state, roomId);
     }
 
     @Override
     public void onError(int state) {
-        a_2.info("VideoChat", "onError " + state);
+        Logger.info("VideoChat", "onError " + state);
     }
 
     /**
@@ -94,7 +94,7 @@ public class ZegoRoomCallbackImpl implements VideoChatPresenter.ZegoRoomCallback
      */
     @Override
     public void onUserOffline(int reason, int uid) {
-        a_2.info("VideoChat", "onUserOffline uid=" + uid + ",reason=" + reason);
+        Logger.info("VideoChat", "onUserOffline uid=" + uid + ",reason=" + reason);
         presenter.getView().onMuteChanged(true);
     }
 

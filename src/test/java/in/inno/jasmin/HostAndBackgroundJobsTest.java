@@ -277,10 +277,10 @@ public class HostAndBackgroundJobsTest {
         phone.step("item:pageNavigationView:3");
         phone.step("tap:iv_setting");
         phone.step("back");
-        String name = d.j.a.a_2.sTag + ".xlog";
+        String name = d.j.a.Logger.sTag + ".xlog";
         // a sent file is deleted on the phone
-        for (int i = 0; i < 40 && new File(d.j.a.a_2.logDir, name).exists(); i++) phone.settle(500);
-        assertFalse(new File(d.j.a.a_2.logDir, name).exists());
+        for (int i = 0; i < 40 && new File(d.j.a.Logger.logDir, name).exists(); i++) phone.settle(500);
+        assertFalse(new File(d.j.a.Logger.logDir, name).exists());
         byte[] uploaded = new java.net.URL(Backend.url("jasmin.android.log/log/" + host.uid + "/" + name)).openStream().readAllBytes();
         assertTrue(new String(uploaded).contains("I/"));
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.video.match.au.AuQuickMatchActivity;
 
@@ -63,9 +63,9 @@ public class ThrottledClickListener implements View.OnClickListener {
                 // A method annotated with SingleClick is exempt: it runs every time and is never
                 // throttled.
                 boolean except = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + except);
+                Logger.d("AOP", "the click method is except=" + except);
                 if (except) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onClickBody(listener, view, proceedingJoinPoint);
                     return;
@@ -75,7 +75,7 @@ public class ThrottledClickListener implements View.OnClickListener {
             // runs.
             View clickedView = SingleClickAspect.findClickedView(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
@@ -83,7 +83,7 @@ public class ThrottledClickListener implements View.OnClickListener {
             // the view tag holds the time of the last accepted click
             Long lastClickTime = (Long) clickedView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // The same tag key is used by every listener, so listeners on one view share a
                 // single window.
                 clickedView.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -94,18 +94,18 @@ public class ThrottledClickListener implements View.OnClickListener {
             // The stamp moves only on accepted clicks, so rapid rejected taps do not push the
             // window further out.
             if (SingleClickAspect.isIntervalPassed(aspect, lastClickTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
             // A throttled click ends here, and onCloseClick is not called.
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable e) {
             // Any failure in the check lets the click through instead of dropping it.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 onClickBody(listener, view, proceedingJoinPoint);
             }

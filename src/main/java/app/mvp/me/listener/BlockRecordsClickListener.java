@@ -7,7 +7,7 @@ import app.analytics.AnalyticsManager;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.login.LoginManager;
 import in.inno.jasmin.mvp.me.MeFragment;
@@ -87,9 +87,9 @@ public class BlockRecordsClickListener implements View.OnClickListener {
                 // A method marked @SingleClick is exempt from throttling. A null method counts as
                 // not marked.
                 final boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcepted);
+                Logger.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     openBlockRecords(listener, view, proceedingJoinPoint);
                     return;
@@ -100,7 +100,7 @@ public class BlockRecordsClickListener implements View.OnClickListener {
             // click proceeds.
             final View clickedView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 openBlockRecords(listener, view, proceedingJoinPoint);
                 return;
@@ -110,7 +110,7 @@ public class BlockRecordsClickListener implements View.OnClickListener {
             // throttled on its own. The key is shared by every Me click listener.
             final Long lastClickTime = (Long) clickedView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime keeps running through sleep and ignores wall clock changes, so
                 // the interval stays correct.
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -120,7 +120,7 @@ public class BlockRecordsClickListener implements View.OnClickListener {
             }
 
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 openBlockRecords(listener, view, proceedingJoinPoint);
@@ -129,12 +129,12 @@ public class BlockRecordsClickListener implements View.OnClickListener {
 
             // Too soon: the click is dropped and the stored time is left unchanged, so repeated
             // taps do not push the next allowed time later.
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable throwable) {
             // Any failure in the check lets the click through. If openBlockRecords throws inside
             // the try, it is not called again here.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 openBlockRecords(listener, view, proceedingJoinPoint);
             }

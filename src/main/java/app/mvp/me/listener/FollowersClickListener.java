@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.login.LoginManager;
 import in.inno.jasmin.mvp.me.MeFragment;
@@ -71,9 +71,9 @@ public class FollowersClickListener implements View.OnClickListener {
                         isExcepted = true;
                     }
                 }
-                a_2.d("AOP", "the click method is except=" + isExcepted);
+                Logger.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     openFollowers(clickListener, view, proceedingJoinPoint);
                     return;
@@ -82,7 +82,7 @@ public class FollowersClickListener implements View.OnClickListener {
             // A null result means no view to tag, so the click proceeds unthrottled.
             View targetView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 openFollowers(clickListener, view, proceedingJoinPoint);
                 return;
@@ -91,7 +91,7 @@ public class FollowersClickListener implements View.OnClickListener {
             Long lastClickTime = (Long) targetView.getTag(2131755689);
             // The first click on a view records the time and always goes through.
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 openFollowers(clickListener, view, proceedingJoinPoint);
@@ -99,16 +99,16 @@ public class FollowersClickListener implements View.OnClickListener {
             }
             // Only accepted clicks move the stored time. Throttled clicks leave it unchanged.
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 openFollowers(clickListener, view, proceedingJoinPoint);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + targetView.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 openFollowers(clickListener, view, proceedingJoinPoint);
             }

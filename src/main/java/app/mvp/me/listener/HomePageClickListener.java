@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.login.LoginManager;
 import in.inno.jasmin.mvp.me.MeFragment;
@@ -76,9 +76,9 @@ public class HomePageClickListener implements View.OnClickListener {
                 Method method = ((MethodSignature)signature).getMethod();
                 // A method carrying SingleClick skips throttling entirely.
                 boolean exceptedAno = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + exceptedAno);
+                Logger.d("AOP", "the click method is except=" + exceptedAno);
                 if (exceptedAno) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     homePageAction(listener, v, joinPointCompat);
                     return;
@@ -87,7 +87,7 @@ public class HomePageClickListener implements View.OnClickListener {
 
             View eventViewCompat = SingleClickAspect.findViewIn(aspect, joinPointCompat.getArgs());
             if (eventViewCompat == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 homePageAction(listener, v, joinPointCompat);
                 return;
@@ -97,21 +97,21 @@ public class HomePageClickListener implements View.OnClickListener {
             // each view is throttled on its own.
             Long timeTag = (Long) eventViewCompat.getTag(2131755689);
             if (timeTag == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 eventViewCompat.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 homePageAction(listener, v, joinPointCompat);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, timeTag)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 eventViewCompat.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 homePageAction(listener, v, joinPointCompat);
             } else {
-                a_2.d("AOP", "throttle the click event, view id = " + eventViewCompat.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + eventViewCompat.getId());
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 homePageAction(listener, v, joinPointCompat);
             }

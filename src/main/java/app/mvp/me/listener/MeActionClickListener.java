@@ -6,7 +6,7 @@ import android.view.View;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.me.MeFragment;
 
@@ -84,9 +84,9 @@ public class MeActionClickListener implements View.OnClickListener {
                 // A method marked @SingleClick skips throttling. A null method counts as not
                 // marked.
                 final boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcepted);
+                Logger.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     runMeAction(listener, v, proceedingJoinPoint);
                     return;
@@ -97,7 +97,7 @@ public class MeActionClickListener implements View.OnClickListener {
             // click proceeds.
             final View clickedView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 runMeAction(listener, v, proceedingJoinPoint);
                 return;
@@ -107,7 +107,7 @@ public class MeActionClickListener implements View.OnClickListener {
             // own. The key is the same in every Me click listener.
             final Long lastClickTime = (Long) clickedView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime counts through sleep and ignores wall clock changes, so the gap
                 // stays correct.
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -117,7 +117,7 @@ public class MeActionClickListener implements View.OnClickListener {
             }
 
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 runMeAction(listener, v, proceedingJoinPoint);
@@ -126,12 +126,12 @@ public class MeActionClickListener implements View.OnClickListener {
 
             // Too soon: the click is dropped and the stored time is kept, so rapid taps do not
             // delay the next allowed click.
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable throwable) {
             // Any failure in the check lets the click through. If runMeAction throws inside the
             // try, it is not run a second time here.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 runMeAction(listener, v, proceedingJoinPoint);
             }

@@ -8,7 +8,7 @@ import app.aop.SingleClickAspect;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.model.response.UserConfigResponse;
 import in.inno.jasmin.mvp.me.MeFragment;
@@ -81,9 +81,9 @@ public class MeItemClickListener implements BaseQuickAdapter.OnItemClickListener
                         isExcepted = true;
                     }
                 }
-                a_2.d("AOP", "the click method is except=" + isExcepted);
+                Logger.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     openUserConfig(clickListener, adapter, view, position, proceedingJoinPoint);
                     return;
@@ -93,7 +93,7 @@ public class MeItemClickListener implements BaseQuickAdapter.OnItemClickListener
             // is not throttled.
             View targetView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 openUserConfig(clickListener, adapter, view, position, proceedingJoinPoint);
                 return;
@@ -101,7 +101,7 @@ public class MeItemClickListener implements BaseQuickAdapter.OnItemClickListener
             // view tag key holding the time of the last accepted click
             Long lastClickTime = (Long) targetView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 openUserConfig(clickListener, adapter, view, position, proceedingJoinPoint);
@@ -111,18 +111,18 @@ public class MeItemClickListener implements BaseQuickAdapter.OnItemClickListener
             // click, not the last dropped one. elapsedRealtime is monotonic, so wall clock changes
             // do not affect it.
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 openUserConfig(clickListener, adapter, view, position, proceedingJoinPoint);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + targetView.getId());
         } catch (Throwable e) {
             // Any Throwable raised in the try block lands here, and the click is still run if it
             // has not run yet.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 openUserConfig(clickListener, adapter, view, position, proceedingJoinPoint);
             }

@@ -8,7 +8,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.util.ActivityDialogHelper;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.core.App;
 import in.inno.jasmin.mvp.me.MeFragment;
@@ -76,9 +76,9 @@ public class PremiumDialogClickListener implements View.OnClickListener {
                         isExcepted = true;
                     }
                 }
-                a_2.d("AOP", "the click method is except=" + isExcepted);
+                Logger.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     showPremiumDialog(clickListener, view, proceedingJoinPoint);
                     return;
@@ -87,7 +87,7 @@ public class PremiumDialogClickListener implements View.OnClickListener {
             // No view found means no place for a timestamp, so the click is not throttled.
             View targetView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 showPremiumDialog(clickListener, view, proceedingJoinPoint);
                 return;
@@ -95,7 +95,7 @@ public class PremiumDialogClickListener implements View.OnClickListener {
             // view tag key holding the time of the last accepted click
             Long lastClickTime = (Long) targetView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 showPremiumDialog(clickListener, view, proceedingJoinPoint);
@@ -104,17 +104,17 @@ public class PremiumDialogClickListener implements View.OnClickListener {
             // Accepted clicks refresh the stored time. Throttled clicks return without showing
             // anything.
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 showPremiumDialog(clickListener, view, proceedingJoinPoint);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + targetView.getId());
         } catch (Throwable e) {
             // Any Throwable in the try block still ends with the dialog being shown.
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 showPremiumDialog(clickListener, view, proceedingJoinPoint);
             }

@@ -8,7 +8,7 @@ import app.aop.SingleClickAspect;
 import app.analytics.AnalyticsManager;
 import app.ui.dialog.DialogFactory;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.login.LoginManager;
 import in.inno.jasmin.model.response.CustomIdResponse;
@@ -79,9 +79,9 @@ public class PremiumServiceClickListener implements View.OnClickListener {
                         isExcepted = true;
                     }
                 }
-                a_2.d("AOP", "the click method is except=" + isExcepted);
+                Logger.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     onPremiumServiceClick(clickListener, view, proceedingJoinPoint);
                     return;
@@ -90,7 +90,7 @@ public class PremiumServiceClickListener implements View.OnClickListener {
             // Without a view to tag, the click runs unthrottled.
             View targetView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 onPremiumServiceClick(clickListener, view, proceedingJoinPoint);
                 return;
@@ -98,7 +98,7 @@ public class PremiumServiceClickListener implements View.OnClickListener {
             // view tag key holding the time of the last accepted click
             Long lastClickTime = (Long) targetView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 onPremiumServiceClick(clickListener, view, proceedingJoinPoint);
@@ -107,16 +107,16 @@ public class PremiumServiceClickListener implements View.OnClickListener {
             // The stored time moves only when a click is accepted. A burst of taps therefore
             // cannot keep pushing the window forward.
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 onPremiumServiceClick(clickListener, view, proceedingJoinPoint);
                 return;
             }
-            a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + targetView.getId());
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 onPremiumServiceClick(clickListener, view, proceedingJoinPoint);
             }

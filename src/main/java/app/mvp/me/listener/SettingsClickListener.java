@@ -8,7 +8,7 @@ import app.analytics.AnalyticsManager;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.me.MeFragment;
 import in.inno.jasmin.mvp.settings.SettingsActivity;
@@ -88,9 +88,9 @@ public class SettingsClickListener implements View.OnClickListener {
                 // A method marked @SingleClick skips throttling. A null method counts as not
                 // marked.
                 final boolean isExcepted = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcepted);
+                Logger.d("AOP", "the click method is except=" + isExcepted);
                 if (isExcepted) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     openSettings(listener, v, proceedingJoinPoint);
                     return;
@@ -101,7 +101,7 @@ public class SettingsClickListener implements View.OnClickListener {
             // click proceeds.
             final View clickedView = SingleClickAspect.findViewIn(aspect, proceedingJoinPoint.getArgs());
             if (clickedView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 openSettings(listener, v, proceedingJoinPoint);
                 return;
@@ -111,7 +111,7 @@ public class SettingsClickListener implements View.OnClickListener {
             // timed on its own. The key is the same in every Me click listener.
             final Long lastClickTime = (Long) clickedView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime keeps counting through sleep and ignores wall clock changes, so
                 // the measured gap stays correct.
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
@@ -121,7 +121,7 @@ public class SettingsClickListener implements View.OnClickListener {
             }
 
             if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 clickedView.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeded = true;
                 openSettings(listener, v, proceedingJoinPoint);
@@ -130,12 +130,12 @@ public class SettingsClickListener implements View.OnClickListener {
 
             // Too soon: the click is dropped and the stored time is left alone, so repeated taps
             // do not push the next allowed time later.
-            a_2.d("AOP", "throttle the click event, view id = " + clickedView.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable throwable) {
             // Any failure in the check lets the click through. If openSettings itself throws
             // inside the try, it is not called again here.
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 openSettings(listener, v, proceedingJoinPoint);
             }

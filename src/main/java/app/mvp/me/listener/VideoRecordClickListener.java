@@ -7,7 +7,7 @@ import app.permission.Permission;
 import app.permission.PermissionUtils;
 import app.util.ThrottledClickListener;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.me.MeFragment;
 
@@ -33,7 +33,7 @@ public class VideoRecordClickListener extends ThrottledClickListener {
         if (context == null) {
             return;
         }
-        a_2.E("singleClick");
+        Logger.E("singleClick");
 
         PermissionUtils.requestPermissions(fragment.getActivity(),
                 new VideoRecordPermissionCallback(this), Permission.VIDEO_RECORD);

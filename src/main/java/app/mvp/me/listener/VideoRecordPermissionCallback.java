@@ -6,7 +6,7 @@ import app.analytics.AnalyticsManager;
 import app.permission.PermissionCallback;
 import app.permission.PermissionUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.mvp.record.VideoRecordActivity;
 
@@ -25,7 +25,7 @@ public class VideoRecordPermissionCallback implements PermissionCallback {
 
     @Override
     public void onGranted(List<String> list) {
-        a_2.E("check permission success");
+        Logger.E("check permission success");
         // The fragment may have detached before permission is answered; then the result is
         // dropped.
         if (clickListener.fragment.getContext() != null) {

@@ -153,9 +153,9 @@ public class App extends MultiDexApplication {
     }
 
     public final void initLogger() {
-        d.j.a.a_2 logger = d.j.a.a_2.A(this);
+        d.j.a.Logger logger = d.j.a.Logger.builder(this);
         logger.ga(false);
-        logger.yb(getString(R.string.app_name));
+        logger.setTag(getString(R.string.app_name));
         logger.nc(2);
         logger.mc(0);
         logger.ha(true);
@@ -163,7 +163,7 @@ public class App extends MultiDexApplication {
         logger.setMaxFileSize(40 * 1024L);
         logger.fa(false);
         logger.build();
-        d.j.a.a_2.C(Log.getSysInfo());
+        d.j.a.Logger.C(Log.getSysInfo());
     }
 
     public final void initServices() {
@@ -217,7 +217,7 @@ public class App extends MultiDexApplication {
         // Crashlytics.
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(t -> {
             t.printStackTrace();
-            d.j.a.a_2.e("Rxjava", "unhandler exception=" + t);
+            d.j.a.Logger.e("Rxjava", "unhandler exception=" + t);
             Crashlytics.logException(t);
         });
     }
@@ -271,7 +271,7 @@ public class App extends MultiDexApplication {
     public void onEvent(ValueEvent event) {
         // The old state is read before setVideoState, so the IM layer receives both the old and
         // the new scene.
-        d.j.a.a_2.F(String.format(Locale.ENGLISH, "scene receive %d => %d", UserManager.getManager().getVideoState(), event.value));
+        d.j.a.Logger.F(String.format(Locale.ENGLISH, "scene receive %d => %d", UserManager.getManager().getVideoState(), event.value));
         ImManager.getInstance().sendChangeScene(UserManager.getManager().getVideoState(), event.value);
         UserManager.getManager().setVideoState(event.value);
     }
@@ -337,7 +337,7 @@ public class App extends MultiDexApplication {
      * and flushes the log.
      */
     public final void onForegroundChanged(boolean foreground) {
-        d.j.a.a_2.d("VideoChat", "onAppForeground= " + this.isForeground + "->" + foreground);
+        d.j.a.Logger.d("VideoChat", "onAppForeground= " + this.isForeground + "->" + foreground);
         if (foreground) {
             startTime = System.currentTimeMillis();
         }
@@ -346,7 +346,7 @@ public class App extends MultiDexApplication {
         ImManager.getInstance().setAppStatus(foreground ? 0 : -1);
         if (! foreground) {
             updateScene(false);
-            d.j.a.a_2.flush();
+            d.j.a.Logger.flush();
         }
     }
 

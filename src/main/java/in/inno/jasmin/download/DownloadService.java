@@ -21,7 +21,7 @@ import java.io.File;
 import app.download.DownloadListener;
 import app.util.FileUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.model.UpdateInfo;
@@ -104,7 +104,7 @@ public class DownloadService extends Service {
     }
 
     public void cancel(String reason) {
-        a_2.d(TAG, "cancel: " + reason);
+        Logger.d(TAG, "cancel: " + reason);
         if (downloadId != 0) {
             FileDownloader.getImpl().pause(downloadId);
         }
@@ -152,7 +152,7 @@ public class DownloadService extends Service {
 
         @Override
         public void onError(Throwable e) {
-            a_2.e(TAG, "download failed", e);
+            Logger.e(TAG, "download failed", e);
             notificationManager.cancel(NOTIFICATION_ID);
         }
     }

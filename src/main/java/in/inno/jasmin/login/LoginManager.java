@@ -11,7 +11,7 @@ import app.account.UserManager;
 import app.login.LoginCheckAspect;
 import app.login.LoginTag;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.core.App;
 import in.inno.jasmin.model.VChatMsg;
@@ -678,7 +678,7 @@ public class LoginManager implements LoginTag {
      * A null vChatMsg throws here, after the login check has passed.
      */
     public static final void videoChatBody(LoginManager manager, FragmentActivity context, VChatMsg vChatMsg, JoinPoint joinPoint) {
-        a_2.i("VideoChat", "videoChat startActivity");
+        Logger.i("VideoChat", "videoChat startActivity");
         // Channel 0 opens the Zego call and 1 opens the Agora call. Any other channel opens no
         // screen, but the analytics event below is still sent.
         if (vChatMsg.channel == 0) {

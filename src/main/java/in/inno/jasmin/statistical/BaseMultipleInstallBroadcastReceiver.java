@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import app.util.DesCipher;
 import app.util.PrefsUtils;
@@ -32,13 +32,13 @@ public class BaseMultipleInstallBroadcastReceiver extends BroadcastReceiver {
      */
     public void processIntent(Context context, Intent intent) {
         String shouldMonitor = intent.getStringExtra("shouldMonitor");
-        a_2.d("AppsFlyerTest", "shouldMonitor=" + shouldMonitor);
+        Logger.d("AppsFlyerTest", "shouldMonitor=" + shouldMonitor);
         if (shouldMonitor == null) {
             String referrer = intent.getStringExtra("referrer");
-            a_2.d("AppsFlyerTest", "Play store referrer: " + referrer);
+            Logger.d("AppsFlyerTest", "Play store referrer: " + referrer);
             if (referrer != null) {
                 String test = intent.getStringExtra("TestIntegrationMode");
-                a_2.d("AppsFlyerTest", "testIntegration=" + test);
+                Logger.d("AppsFlyerTest", "testIntegration=" + test);
                 parseReferrer(context, referrer);
             }
         }
@@ -102,7 +102,7 @@ public class BaseMultipleInstallBroadcastReceiver extends BroadcastReceiver {
                 result.put("install_time", dateString);
             }
         } catch (Exception e) {
-            a_2.e("AppsFlyerTest", "Could not fetch install ic_countdown");
+            Logger.e("AppsFlyerTest", "Could not fetch install ic_countdown");
         }
 
         // A referrer without af_status counts as non-organic.
@@ -118,22 +118,22 @@ public class BaseMultipleInstallBroadcastReceiver extends BroadcastReceiver {
         // Only these four keys reach prefs, and null values are passed through as they are.
         Set<String> keys = result.keySet();
         for (String key : keys) {
-            a_2.w("AppsFlyerTest", "key--->" + key + ",Value-->" + result.get(key));
+            Logger.w("AppsFlyerTest", "key--->" + key + ",Value-->" + result.get(key));
             if ("media_source".equals(key)) {
                 String media_source_value = result.get(key);
-                a_2.w("AppsFlyerTest", "media_source_value=" + media_source_value);
+                Logger.w("AppsFlyerTest", "media_source_value=" + media_source_value);
                 PrefsUtils.putString2(context, "media_source_key", media_source_value);
             } else if ("utm_source".equals(key)) {
                 String utm_source_value = result.get(key);
-                a_2.w("AppsFlyerTest", "utm_source_value=" + utm_source_value);
+                Logger.w("AppsFlyerTest", "utm_source_value=" + utm_source_value);
                 PrefsUtils.putString2(context, "utm_source_key", utm_source_value);
             } else if ("af_status".equals(key)) {
                 String AF_STATUS_KEY_value = result.get(key);
-                a_2.w("AppsFlyerTest", "af_status_value=" + AF_STATUS_KEY_value);
+                Logger.w("AppsFlyerTest", "af_status_value=" + AF_STATUS_KEY_value);
                 PrefsUtils.putString2(context, "af_status_key", AF_STATUS_KEY_value);
             } else if ("campaign".equals(key)) {
                 String campaign_key_value = result.get(key);
-                a_2.w("AppsFlyerTest", "campaign_value=" + campaign_key_value);
+                Logger.w("AppsFlyerTest", "campaign_value=" + campaign_key_value);
                 PrefsUtils.putString2(context, "campaign_key", campaign_key_value);
             }
         }

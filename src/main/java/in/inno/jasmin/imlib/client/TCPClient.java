@@ -3,7 +3,7 @@ package in.inno.jasmin.imlib.client;
 import android.text.TextUtils;
 import android.util.Log;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.imlib.base.ExecutorServiceFactory;
 import in.inno.jasmin.imlib.base.IMSClientInterface;
@@ -195,7 +195,7 @@ public class TCPClient implements IMSClientInterface {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            a_2.i("IM", "关闭channel出错，reason:" + e.getMessage());
+            Logger.i("IM", "关闭channel出错，reason:" + e.getMessage());
         } finally {
             channel = null;
         }
@@ -291,12 +291,12 @@ public class TCPClient implements IMSClientInterface {
 
     @Override
     public void resetConnect() {
-        a_2.i("IM", "resetConnect isClosed=" + isClosed + ",isConnecting=" + isConnecting);
+        Logger.i("IM", "resetConnect isClosed=" + isClosed + ",isConnecting=" + isConnecting);
 
         // In the background (-1), a heartbeat timeout closes the client instead of reconnecting.
         if (appStatus == -1 && isSendHeartBeatTimeout()) {
             //发现心跳发送超时的时候，后台不再重连
-            a_2.i("IM", "后台发送心跳超时，不重新连接");
+            Logger.i("IM", "后台发送心跳超时，不重新连接");
             close();
             return;
         }
@@ -330,14 +330,14 @@ public class TCPClient implements IMSClientInterface {
     public void sendMsg(Message message, boolean handShake) {
 
         if (message == null) {
-            a_2.i("IM", "发送消息失败，消息为空\tmessage=" + message);
+            Logger.i("IM", "发送消息失败，消息为空\tmessage=" + message);
             return;
         }
 
         // channel 还未初始化成功或者已经关闭，不继续传递,直接失败
         if (channel == null) {
             String error = "发送消息失败，channel为空\tmessage=" + message;
-            a_2.i("IM", error);
+            Logger.i("IM", error);
             // The message is dropped, not queued. Only a reconnect is started.
             resetConnect(); // 当前消息不进行重试，但进行尝试重连后续消息是否可以发送成功
             return;
@@ -361,7 +361,7 @@ public class TCPClient implements IMSClientInterface {
                 msgTimeoutTimerManager.removeById(message.getHeader().getMsgId());
             }
             String error = "发送消息失败，reason:" + e.getMessage() + "\tmessage=" + message;
-            a_2.i("IM", error);
+            Logger.i("IM", error);
         }
     }
 
@@ -373,7 +373,7 @@ public class TCPClient implements IMSClientInterface {
             // Returning to the foreground with an inactive channel reconnects and returns without
             // changing heartbeatInterval.
             if (!isActive() && status == 0) {
-                a_2.i("IM", "check channel active=false reconnect");
+                Logger.i("IM", "check channel active=false reconnect");
                 this.isClosed = false; // 切换到前台，或者开启网络之时重置切换一次标志位
                 resetConnect();
                 return;
@@ -540,7 +540,7 @@ public class TCPClient implements IMSClientInterface {
                             // 延迟指定时间后继续循环操作
                             continue;
                         }
-                        a_2.i("IM", "连接服务器 count=" + i + " url=" + mCurrentUrl
+                        Logger.i("IM", "连接服务器 count=" + i + " url=" + mCurrentUrl
                                 + " now=" + System.currentTimeMillis());
                     } catch (InterruptedException e) {
                         // An interrupt closes the client, which stops all further reconnection.

@@ -1,6 +1,6 @@
 package in.inno.jasmin.imlib.decode;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
@@ -39,7 +39,7 @@ public abstract class AbstractMsgDecoder extends ByteToMessageDecoder {
                 out.add(obj);
             }
         } catch (Exception e) {
-            a_2.e("IM", "msg decode error", e);
+            Logger.e("IM", "msg decode error", e);
         }
 
 

@@ -1,6 +1,6 @@
 package in.inno.jasmin.imlib.decode;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.imlib.msg.MessageType;
 import in.inno.jasmin.imlib.msg.base.Message;
@@ -26,7 +26,7 @@ public class AppMsgDecoder extends AbstractMsgDecoder {
         try {
             return (Message) clazz.newInstance();
         } catch (Exception e) {
-            a_2.e("IM", e.getMessage(), e);
+            Logger.e("IM", e.getMessage(), e);
         }
         return null;
     }
@@ -47,7 +47,7 @@ public class AppMsgDecoder extends AbstractMsgDecoder {
         try {
             header.readHeader(in);
         } catch (CodecException e) {
-            a_2.e("IM", "decode error size:" + msgSize);
+            Logger.e("IM", "decode error size:" + msgSize);
             return null;
         }
         // 去掉长度字段占用的2字节
@@ -63,7 +63,7 @@ public class AppMsgDecoder extends AbstractMsgDecoder {
 
         // A negative value means the header claims more bytes than the frame holds.
         if (bodyLength < 0) {
-            a_2.e("IM", String.format(Locale.ENGLISH, "decode error msgType:%d, size:%d. header.length:%d", header.getMsgType(),
+            Logger.e("IM", String.format(Locale.ENGLISH, "decode error msgType:%d, size:%d. header.length:%d", header.getMsgType(),
                     msgSize, header.getHeaderLength()));
             return null;
         }
@@ -71,7 +71,7 @@ public class AppMsgDecoder extends AbstractMsgDecoder {
             // Moves to the body start whatever number of bytes readHeader actually consumed.
             in.readerIndex(startIndex + header.getHeaderLength());
         } catch (Exception e) {
-            a_2.e("IM", String.format(Locale.ENGLISH, "decode error msgType:%d, size:%d. header.length:%d", header.getMsgType(),
+            Logger.e("IM", String.format(Locale.ENGLISH, "decode error msgType:%d, size:%d. header.length:%d", header.getMsgType(),
                     msgSize, header.getHeaderLength()));
         }
         // A zero-length body still reaches readBody, as an empty array.
@@ -80,7 +80,7 @@ public class AppMsgDecoder extends AbstractMsgDecoder {
             in.readBytes(body);
         }
         msg.readBody(body);
-        a_2.i("IM", msg.toString());
+        Logger.i("IM", msg.toString());
         return msg;
     }
 

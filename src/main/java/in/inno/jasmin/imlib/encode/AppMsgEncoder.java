@@ -1,6 +1,6 @@
 package in.inno.jasmin.imlib.encode;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.imlib.msg.base.Message;
 
@@ -18,7 +18,7 @@ public class AppMsgEncoder extends MessageToByteEncoder<Object> {
         try {
             encode(out, (Message) msg);
         } catch (Exception e) {
-            a_2.i("IM","msg encode error.{}", e);
+            Logger.i("IM","msg encode error.{}", e);
             throw new CodecException(e);
         }
     }
@@ -34,7 +34,7 @@ public class AppMsgEncoder extends MessageToByteEncoder<Object> {
         if (msg.getHeader() == null) {
             throw new CodecException("msg.header is null");
         }
-        a_2.i("IM",msg.toString());
+        Logger.i("IM",msg.toString());
         int startIndex = out.writerIndex();
         // Placeholder, filled in at the end once the frame size is known.
         out.writeShort(0x00);
@@ -43,7 +43,7 @@ public class AppMsgEncoder extends MessageToByteEncoder<Object> {
         // Forces the body to start exactly headerLength bytes after the prefix, where the decoder
         // looks for it.
         if (out.writerIndex() != startIndex + msg.getHeader().getHeaderLength()+2) {
-            a_2.i("IM", String.format(Locale.ENGLISH, "writer index header is less or more then header length. cmd:%d, writerIndex:%d, startIndex:%d, headerLength:%d",
+            Logger.i("IM", String.format(Locale.ENGLISH, "writer index header is less or more then header length. cmd:%d, writerIndex:%d, startIndex:%d, headerLength:%d",
                     msg.getMsgType(), out.writerIndex(), startIndex, (msg.getHeader().getHeaderLength()+2)));
             out.writerIndex(startIndex + msg.getHeader().getHeaderLength()+2);
         }
@@ -53,7 +53,7 @@ public class AppMsgEncoder extends MessageToByteEncoder<Object> {
         try {
             body = msg.writeBody();
         } catch(Throwable e){
-            a_2.D("IM writeBody exception "+e.getMessage());
+            Logger.D("IM writeBody exception "+e.getMessage());
         }
         if (body != null) {
             out.writeBytes(body, 0, body.length);

@@ -1,6 +1,6 @@
 package in.inno.jasmin.imlib.msg;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.imlib.base.IMSClientInterface;
 import in.inno.jasmin.imlib.msg.base.Message;
@@ -46,7 +46,7 @@ public class MsgTimeoutTimerManager {
             MsgTimeoutTimer timeoutTask = new MsgTimeoutTimer(imsClient, msg);
             mMsgTimeoutMap.put(msgId, timeoutTask);
         }
-        a_2.i("IM", "添加消息到发送超时管理器，message=" + msg.getHeader().getMsgId() + "\t当前管理器消息数：" + mMsgTimeoutMap.size());
+        Logger.i("IM", "添加消息到发送超时管理器，message=" + msg.getHeader().getMsgId() + "\t当前管理器消息数：" + mMsgTimeoutMap.size());
 
     }
 
@@ -72,7 +72,7 @@ public class MsgTimeoutTimerManager {
         if (remove != null) {
             Message msg = remove.getMsg();
             remove.cancel();
-            a_2.i("IM", "从发送消息管理器移除消息，message=" + msg.getHeader().getMsgId());
+            Logger.i("IM", "从发送消息管理器移除消息，message=" + msg.getHeader().getMsgId());
         }
     }
 

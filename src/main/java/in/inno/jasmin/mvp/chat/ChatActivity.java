@@ -616,7 +616,7 @@ public class ChatActivity extends BaseToolbarActivity
     }
 
     public final void sendVideoFromPath(String path) {
-        d.j.a.a_2.C("video origin path=" + path);
+        d.j.a.Logger.C("video origin path=" + path);
         // Only .mp4 is accepted, compared case-insensitively.
         if (!TextUtils.equals(FileUtils.getExtension(path).toLowerCase(), ".mp4")) {
             MessageUtils.showToast(getString(2131755762));
@@ -1047,7 +1047,7 @@ public class ChatActivity extends BaseToolbarActivity
 
     public final void takePicture() {
         Uri uri = PermissionUtils.getUriForFile(photoFile);
-        d.j.a.a_2.C("takePicture ==>" + uri);
+        d.j.a.Logger.C("takePicture ==>" + uri);
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         takePictureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -1128,7 +1128,7 @@ public class ChatActivity extends BaseToolbarActivity
                         bean.msgInfo = new VoiceMsgInfo(model.info.time);
                         mPresenter.sendText(bean);
                     } else {
-                        d.j.a.a_2.e(TAG, "pushVoice.");
+                        d.j.a.Logger.e(TAG, "pushVoice.");
                         uploadVoice(model.msg, model.timestamp, model.info.time);
 
                     }
@@ -1443,7 +1443,7 @@ public class ChatActivity extends BaseToolbarActivity
 
     @Override
     public void onGiftSent(ReceiveGiftPushModel pushModel) {
-        d.j.a.a_2.d("Gift", "send gift success");
+        d.j.a.Logger.d("Gift", "send gift success");
         // Sender and receiver fields are filled from the current user before display, because the
         // banner and history row read them.
         pushModel.head = UserManager.getManager().getHeadUrl();

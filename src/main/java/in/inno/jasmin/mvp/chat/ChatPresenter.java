@@ -26,7 +26,7 @@ import app.chat.listener.UserInfoCallback;
 import app.chat.listener.VideoUploadTransferListener;
 import app.util.S3Uploader;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.model.SendTextBean;
 import in.inno.jasmin.model.response.TranslateAudioBean;
@@ -113,7 +113,7 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatPresen
     @Override
     public void sendText(SendTextBean sendTextBean) {
         // Logs the request body as JSON before it is sent.
-        a_2.logJson("SendMsg-POST", JsonUtils.toJson(sendTextBean));
+        Logger.logJson("SendMsg-POST", JsonUtils.toJson(sendTextBean));
         // The same bean goes to both callbacks, so success or failure can be matched to the
         // message that was sent.
         removeDisposable(mApi.sendMessage(sendTextBean)

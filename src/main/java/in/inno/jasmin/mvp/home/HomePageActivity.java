@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import app.account.UserManager;
 import app.analytics.AnalyticsManager;
@@ -909,7 +909,7 @@ public class HomePageActivity extends BaseToolbarActivity implements HomePageVie
             if (10000 == requestCode) {
                 // chacha 选择视频
                 String filePath = FilePathUtils.getPath(this, data.getData());
-                a_2.log("video origin path=" + filePath);
+                Logger.log("video origin path=" + filePath);
                 String format = FileUtils.getExtension(filePath);
                 // Only an extension equal to ".mp4", ignoring case, is accepted. For example,
                 // "clip.MP4" passes and "clip.mov" does not.

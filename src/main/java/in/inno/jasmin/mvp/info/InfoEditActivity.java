@@ -53,7 +53,7 @@ import app.util.MessageUtils;
 import app.util.ViewUtils;
 import app.util.FileUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.model.InfoEditHeaderBean;
 import in.inno.jasmin.model.InfoEditListBean;
@@ -199,7 +199,7 @@ public class InfoEditActivity extends BaseToolbarActivity implements View.OnClic
             photoFile.delete();
         }
         Uri uri = PermissionUtils.getFileUri(photoFile);
-        a_2.log("takePicture ==>" + uri);
+        Logger.log("takePicture ==>" + uri);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // "output" and "android.intent.extra.videoQuality" are the string values of
         // MediaStore.EXTRA_OUTPUT and EXTRA_VIDEO_QUALITY; 1 asks for high quality.

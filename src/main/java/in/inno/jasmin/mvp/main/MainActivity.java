@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity implements MainView,
         mPresenter.onDestroy();
         super.onDestroy();
         UserManager.getManager().destroy();
-        d.j.a.a_2.flush();
+        d.j.a.Logger.flush();
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);
         }

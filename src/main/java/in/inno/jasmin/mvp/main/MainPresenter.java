@@ -75,7 +75,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
         removeDisposable(Observable.fromIterable(purchaseStore.getAllPurchases())
                 .compose(SchedulerTransformers.ioToMain())
                 .subscribe((Consumer<GPPurchase>) purchase -> {
-                    d.j.a.a_2.C("queryNotVerifyPurchase " + "result=" + purchase.orderId);
+                    d.j.a.Logger.C("queryNotVerifyPurchase " + "result=" + purchase.orderId);
                     GPPurchase _purchase = purchase;
                     verifyPurchase(_purchase);
                 }));

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.login.LoginManager;
 import in.inno.jasmin.mvp.signin.SignInActivity;
@@ -104,9 +104,9 @@ public class MeFragment$13 implements View.OnClickListener {
                 } else {
                     bool = false;
                 }
-                a_2.d("AOP", "the click method is except=" + bool);
+                Logger.d("AOP", "the click method is except=" + bool);
                 if (bool) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeding = true;
                     proceedWithLoginCheck(param13, paramView, paramProceedingJoinPoint);
                     return;
@@ -115,7 +115,7 @@ public class MeFragment$13 implements View.OnClickListener {
             // If no View is found in the arguments, the click runs unthrottled.
             View view1 = SingleClickAspect.findViewIn(paramSingleClickAspect, paramProceedingJoinPoint.getArgs());
             if (view1 == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeding = true;
                 proceedWithLoginCheck(param13, paramView, paramProceedingJoinPoint);
                 return;
@@ -125,24 +125,24 @@ public class MeFragment$13 implements View.OnClickListener {
             // click is accepted, so rapid clicks are measured from the last accepted one.
             Long long_ = (Long) view1.getTag(2131755689);
             if (long_ == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 view1.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeding = true;
                 proceedWithLoginCheck(param13, paramView, paramProceedingJoinPoint);
                 return;
             }
             if (SingleClickAspect.checkIntervalElapsed(paramSingleClickAspect, long_.longValue())) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 view1.setTag(2131755689, Long.valueOf(SystemClock.elapsedRealtime()));
                 proceeding = true;
                 proceedWithLoginCheck(param13, paramView, paramProceedingJoinPoint);
                 return;
             }
             // A throttled click is dropped here with only a log line.
-            a_2.d("AOP", "throttle the click event, view id = " + view1.getId());
+            Logger.d("AOP", "throttle the click event, view id = " + view1.getId());
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (proceeding) {
                 throw throwable;
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.core.App;
@@ -481,7 +481,7 @@ public class MeFragment extends BaseLazyFragment implements MeView {
         if (TextUtils.isEmpty(errorMsg)) {
             return;
         }
-        a_2.debug(errorMsg);
+        Logger.debug(errorMsg);
         MessageUtils.showToast(errorMsg);
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import search.digest.AppStartup;
 
@@ -288,7 +288,7 @@ public class VideoRecordActivity extends BaseRecordActivity implements VideoUplo
 	 */
 	public final void uploadVideo(String path)
 	{
-		a_2.info("video origin path=" + path);
+		Logger.info("video origin path=" + path);
 		// The extension is compared with its leading dot after lowercasing, so ".MP4" and ".mp4"
 		// are both accepted.
 		String extension = FileUtils.getExtension(path).toLowerCase();

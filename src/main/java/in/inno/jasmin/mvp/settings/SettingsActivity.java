@@ -24,7 +24,7 @@ import app.account.UserManager;
 import app.analytics.AnalyticsManager;
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
-import d.j.a.a_2;
+import d.j.a.Logger;
 import app.net.rx.SchedulerTransformers;
 import app.ui.base.BaseToolbarActivity;
 import app.ui.settings.SettingsCacheCleanAction;
@@ -230,9 +230,9 @@ public class SettingsActivity extends BaseToolbarActivity implements SettingsVie
                 MethodSignature methodSignature = (MethodSignature) signature;
                 Method method = methodSignature.getMethod();
                 boolean isExcept = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExcept);
+                Logger.d("AOP", "the click method is except=" + isExcept);
                 if (isExcept) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     handleItemClick(aspectActivity, baseQuickAdapter, view, i, joinPoint2);
                     return;
@@ -243,7 +243,7 @@ public class SettingsActivity extends BaseToolbarActivity implements SettingsVie
             // view and position.
             android.view.View checkView = SingleClickAspect.findViewIn(singleClickAspect, joinPoint2.getArgs());
             if (checkView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 handleItemClick(aspectActivity, baseQuickAdapter, view, i, joinPoint2);
                 return;
@@ -252,7 +252,7 @@ public class SettingsActivity extends BaseToolbarActivity implements SettingsVie
             // elapsedRealtime so wall-clock changes do not affect the interval.
             Long lastClickTime = (Long) checkView.getTag(2131755689);
             if (lastClickTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 checkView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 handleItemClick(aspectActivity, baseQuickAdapter, view, i, joinPoint2);
@@ -264,17 +264,17 @@ public class SettingsActivity extends BaseToolbarActivity implements SettingsVie
             // Only accepted clicks refresh the stored time, so a run of rapid taps is measured
             // from the last click that went through.
             if (isValid) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 // 修改点击时间
                 checkView.setTag(2131755689, SystemClock.elapsedRealtime());
                 proceeded = true;
                 handleItemClick(aspectActivity, baseQuickAdapter, view, i, joinPoint2);
             } else {
-                a_2.d("AOP", "throttle the click event, view id = " + checkView.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + checkView.getId());
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            a_2.d("AOP", e.getMessage());
+            Logger.d("AOP", e.getMessage());
             if (!proceeded) {
                 handleItemClick(aspectActivity, baseQuickAdapter, view, i, joinPoint2);
             }

@@ -30,7 +30,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.android.billingclient.api.SkuDetails;
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import app.event.UpdateMoneyEvent;
 import app.store.purchase.BbmLaunchClickListener;
@@ -531,7 +531,7 @@ public class StoreActivity extends BaseToolbarActivity implements StoreView {
                     MessageUtils.showToastById(R.string.upi_fail);
                     return;
                 } else {
-                    a_2.C("UPI Response:" + response);
+                    Logger.C("UPI Response:" + response);
                 }
                 // the UPI app answers with "key=value&key=value..."
                 String[] splitResult = response.split("&");

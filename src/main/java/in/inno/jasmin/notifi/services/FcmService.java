@@ -3,7 +3,7 @@ package in.inno.jasmin.notifi.services;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import app.core.common.presenter.RankPresenter;
 import app.util.PrefsUtils;
@@ -23,13 +23,13 @@ public class FcmService extends FirebaseMessagingService {
     @Override
     public void onDeletedMessages() {
         super.onDeletedMessages();
-        a_2.debug("onMessageReceived");
+        Logger.debug("onMessageReceived");
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        a_2.debug("onMessageReceived");
+        Logger.debug("onMessageReceived");
         // Messages received while no session exists are dropped before dispatch. They are not
         // counted in analytics either.
         if (remoteMessage == null) {
@@ -41,12 +41,12 @@ public class FcmService extends FirebaseMessagingService {
             return;
         }
 
-        a_2.debug("From: " + remoteMessage.getFrom() + "\nTo: " + remoteMessage.getTo() +
+        Logger.debug("From: " + remoteMessage.getFrom() + "\nTo: " + remoteMessage.getTo() +
                 "\nMessageId: " + remoteMessage.getMessageId() + "\nMessageype: " + remoteMessage.getMessageType() +
                 "\nData: " + remoteMessage.getData().toString());
 
         if (remoteMessage.getNotification() != null) {
-            a_2.debug("Icon : " + remoteMessage.getNotification().getIcon() + "\nTitle: " + remoteMessage.getNotification().getTitle() +
+            Logger.debug("Icon : " + remoteMessage.getNotification().getIcon() + "\nTitle: " + remoteMessage.getNotification().getTitle() +
                     "\nBody : " + remoteMessage.getNotification().getBody());
         }
         // 派消息
@@ -58,13 +58,13 @@ public class FcmService extends FirebaseMessagingService {
     @Override
     public void onMessageSent(String s) {
         super.onMessageSent(s);
-        a_2.debug("onMessageReceived");
+        Logger.debug("onMessageReceived");
     }
 
     @Override
     public void onNewToken(String s) {
         super.onNewToken(s);
-        a_2.info("refreshToken :" + s);
+        Logger.info("refreshToken :" + s);
         // The latest token is kept in preferences under "fcm_token". Each refresh overwrites the
         // previous value.
         PrefsUtils.putString("fcm_token", s);

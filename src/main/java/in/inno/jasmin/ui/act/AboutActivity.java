@@ -12,7 +12,7 @@ import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
 import app.ui.base.BaseToolbarActivity;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import immersive.bar.ImmersionBar;
 
@@ -98,9 +98,9 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
             if (sig instanceof MethodSignature) {
                 Method method = ((MethodSignature) sig).getMethod();
                 boolean isExceptMethod = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isExceptMethod);
+                Logger.d("AOP", "the click method is except=" + isExceptMethod);
                 if (isExceptMethod) { // the method is ignored
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     openWebPage(instance, v, p);
                     return;
@@ -108,7 +108,7 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
             }
             View invokeView = SingleClickAspect.findViewIn(aspect, p.getArgs());
             if (invokeView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 openWebPage(instance, v, p); // unknown type method
                 return;
@@ -119,7 +119,7 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
             // click.
             Long lastClickTime = (Long) invokeView.getTag(2131755689);
             if (lastClickTime == null) { // first time
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 // elapsedRealtime is used so that changes to the wall clock cannot shorten or
                 // stretch the interval.
                 invokeView.setTag(2131755689, SystemClock.elapsedRealtime());
@@ -127,17 +127,17 @@ public class AboutActivity extends BaseToolbarActivity implements View.OnClickLi
                 openWebPage(instance, v, p);
             } else { // not the first time
                 if (SingleClickAspect.checkIntervalElapsed(aspect, lastClickTime)) { // is a legal click event
-                    a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                    Logger.d("AOP", "the click event time interval is legal, so proceed it");
                     invokeView.setTag(2131755689, SystemClock.elapsedRealtime());
                     proceeded = true;
                     openWebPage(instance, v, p);
                 } else {
-                    a_2.d("AOP", "throttle the click event, view id = " + invokeView.getId());
+                    Logger.d("AOP", "throttle the click event, view id = " + invokeView.getId());
                 }
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 openWebPage(instance, v, p);
             }

@@ -24,7 +24,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.android.billingclient.api.SkuDetails;
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import app.store.purchase.StorePresenter;
 import app.store.purchase.StoreView;
@@ -373,7 +373,7 @@ public class BottomRechargeDialogActivity extends BaseToolbarActivity implements
                         MessageUtils.showToastById(2131755807);
                         return;
                     } else {
-                        a_2.C("UPI Response:" + res);
+                        Logger.C("UPI Response:" + res);
                     }
                     // The reply is split into pairs, e.g. "txnId=9&txnRef=AB1&Status=SUCCESS"
                     // gives txnRef=AB1. Pairs with no value are dropped, text after a second "="

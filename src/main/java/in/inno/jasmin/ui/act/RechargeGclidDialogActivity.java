@@ -466,7 +466,7 @@ public class RechargeGclidDialogActivity extends BaseToolbarActivity implements 
                     if (TextUtils.isEmpty(txnDetails)) {
                         MessageUtils.showToastById(2131755807);
                     } else {
-                        d.j.a.a_2.C("UPI Response" + ":" + txnDetails);
+                        d.j.a.Logger.C("UPI Response" + ":" + txnDetails);
                         // Splits "key=value" pairs on "&". For example,
                         // "txnId=9&txnRef=AB1&Status=SUCCESS" leads to verifyUpi("AB1").
                         final String[] list = txnDetails.split("&");

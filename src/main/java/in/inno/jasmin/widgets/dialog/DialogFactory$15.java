@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import app.aop.SingleClick;
 import app.aop.SingleClickAspect;
@@ -70,9 +70,9 @@ public final class DialogFactory$15 implements View.OnClickListener {
                 MethodSignature methodSignature = (MethodSignature) sig;
                 Method method = methodSignature.getMethod();
                 boolean isAnnotationPresent = method != null && method.isAnnotationPresent(SingleClick.class);
-                a_2.d("AOP", "the click method is except=" + isAnnotationPresent);
+                Logger.d("AOP", "the click method is except=" + isAnnotationPresent);
                 if (isAnnotationPresent) {
-                    a_2.d("AOP", "the click method is except, so proceed it");
+                    Logger.d("AOP", "the click method is except, so proceed it");
                     proceeded = true;
                     dismissDialog(this$0, v,pjp);
                     return;
@@ -80,7 +80,7 @@ public final class DialogFactory$15 implements View.OnClickListener {
             }
             View targetView = SingleClickAspect.findViewIn(aspect, pjp.getArgs());
             if (targetView == null) {
-                a_2.d("AOP", "unknown type method, so proceed it");
+                Logger.d("AOP", "unknown type method, so proceed it");
                 proceeded = true;
                 dismissDialog(this$0, v,pjp);
                 return;
@@ -90,21 +90,21 @@ public final class DialogFactory$15 implements View.OnClickListener {
             // wall-clock changes.
             Long lastProceedTime = (Long) targetView.getTag(R.id.tag_click_time);
             if (lastProceedTime == null) {
-                a_2.d("AOP", "the click event is first time, so proceed it");
+                Logger.d("AOP", "the click event is first time, so proceed it");
                 targetView.setTag(R.id.tag_click_time, SystemClock.elapsedRealtime());
                 proceeded = true;
                 dismissDialog(this$0, v,pjp);
             } else if (SingleClickAspect.checkIntervalElapsed(aspect, lastProceedTime)) {
-                a_2.d("AOP", "the click event time interval is legal, so proceed it");
+                Logger.d("AOP", "the click event time interval is legal, so proceed it");
                 targetView.setTag(R.id.tag_click_time, SystemClock.elapsedRealtime());
                 proceeded = true;
                 dismissDialog(this$0, v,pjp);
             } else {
-                a_2.d("AOP", "throttle the click event, view id = " + targetView.getId());
+                Logger.d("AOP", "throttle the click event, view id = " + targetView.getId());
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            a_2.d("AOP", throwable.getMessage());
+            Logger.d("AOP", throwable.getMessage());
             if (!proceeded) {
                 dismissDialog(this$0, v,pjp);
             }

@@ -70,7 +70,7 @@ import in.inno.jasmin.model.response.UserInfoResponse;
 import in.inno.jasmin.model.response.UserListResponse;
 import in.inno.jasmin.mvp.store.StoreActivity;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -654,7 +654,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
             } else if (!chatMsg.isSelfCaller && chatMsg.fakeCall) {
                 fromFemale = true;
             }
-            a_2.info("canSend " + fromFemale + " mFuncScene=" + funcScene + ",mOtherUserInfo=" + otherUserInfo + ",mChatMsg=" + chatMsg);
+            Logger.info("canSend " + fromFemale + " mFuncScene=" + funcScene + ",mOtherUserInfo=" + otherUserInfo + ",mChatMsg=" + chatMsg);
             ImManager.getInstance().sendFuncScene(funcScene, chatMsg.aid);
         }
 
@@ -695,7 +695,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        a_2.debug("audio focus change");
+        Logger.debug("audio focus change");
     }
 
     /**
@@ -782,7 +782,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
     }
 
     public static void startCallWait(Context context, VChatMsg chatMsg, boolean isVirtualCall) {
-        a_2.v("CallingWait", "current " + App.getInstance().getCurrentActivity()
+        Logger.v("CallingWait", "current " + App.getInstance().getCurrentActivity()
                 + ",state="
                 + UserManager.getManager().getCallStatus());
         // A call status of 3 or more means a wait or call is already active, because initData sets
@@ -818,7 +818,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
         try {
             context.startActivity(intent);
         } catch (Throwable e) {
-            a_2.e("VideoChat", "CallingWaitActivity start failed " + e);
+            Logger.e("VideoChat", "CallingWaitActivity start failed " + e);
             AnalyticsManager.getInstance().onEvent("call_wait_start_fail");
             HashMap<String, String> params = new HashMap<>();
             params.put("reason", e.getMessage());

@@ -10,7 +10,7 @@ import app.account.UserManager;
 
 import app.videocall.ui.BaseVideoChatActivity;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.model.VChatMsg;
@@ -40,7 +40,7 @@ public class AgoraVideoChatActivity extends BaseVideoChatActivity {
     }
 
     public final void setupLocalVideo() {
-        a_2.i("VideoChat", "setupLocalVideoSource");
+        Logger.i("VideoChat", "setupLocalVideoSource");
         bigVideoView.setPublishStream(UserManager.getManager().getRid());
     }
 
@@ -53,7 +53,7 @@ public class AgoraVideoChatActivity extends BaseVideoChatActivity {
     @Override
     public void onRoleChanged(int role) {
         // 播放远端VIEW
-        a_2.i("VideoChat", "setupRemoteVideoSource");
+        Logger.i("VideoChat", "setupRemoteVideoSource");
         // 显示大图
         bigVideoView.setPlayingStream(role);
         smallVideoView.setPublishStream(UserManager.getManager().getRid());
@@ -77,7 +77,7 @@ public class AgoraVideoChatActivity extends BaseVideoChatActivity {
     @Override
     public void onUserInfo(UserInfoResponse result) {
         super.onUserInfo(result);
-        a_2.i("VideoChat", "fetchUserInfoSuccess");
+        Logger.i("VideoChat", "fetchUserInfoSuccess");
         // Local video is bound before the call starts. In zoom-in mode the call is not started
         // again; only the big view is handed to the presenter.
         setupLocalVideo();

@@ -10,7 +10,7 @@ import app.account.UserManager;
 
 import app.videocall.ui.BaseVideoChatActivity;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import in.inno.jasmin.R;
 import in.inno.jasmin.model.VChatMsg;
@@ -52,7 +52,7 @@ public class ZegoVideoChatActivity extends BaseVideoChatActivity {
             title = UserManager.getManager().getUserName() + "_Video_Chat_" + chatMsg.name;
         }
         bigVideoView.setPublishInfo(streamId, title);
-        a_2.d("VideoChat", "startPublish streamId=" + streamId);
+        Logger.d("VideoChat", "startPublish streamId=" + streamId);
         presenter.startPublishing(streamId, title);
     }
 
@@ -74,7 +74,7 @@ public class ZegoVideoChatActivity extends BaseVideoChatActivity {
     @Override
     public void onStreamRemoved(ZegoStreamInfo[] streamInfo) {
         // 播放对端Stream
-        a_2.d("VideoChat", "onPlayStreamAdd");
+        Logger.d("VideoChat", "onPlayStreamAdd");
         // A removal callback still passes its list to startPlaying, which does nothing when the
         // list is null or empty.
         startPlaying(streamInfo);
@@ -89,7 +89,7 @@ public class ZegoVideoChatActivity extends BaseVideoChatActivity {
     public void startPlaying(ZegoStreamInfo[] streamInfoArray) {
         // Only the first stream is played. A null or empty array is ignored.
         if (streamInfoArray != null && streamInfoArray.length > 0) {
-            a_2.d("VideoChat", "startPlayStream streamId=" + streamInfoArray[0].streamID);
+            Logger.d("VideoChat", "startPlayStream streamId=" + streamInfoArray[0].streamID);
             smallVideoView.setStreamInfo(streamInfoArray[0]);
             smallVideoView.playStream(bigVideoView);
         }
@@ -98,7 +98,7 @@ public class ZegoVideoChatActivity extends BaseVideoChatActivity {
     @Override
     public void onUserInfo(UserInfoResponse result) {
         super.onUserInfo(result);
-        a_2.d("VideoChat", "startPreview");
+        Logger.d("VideoChat", "startPreview");
         // 开启本地摄像头预览
         if (!isZoomIn) {
             bigVideoView.startPreview();

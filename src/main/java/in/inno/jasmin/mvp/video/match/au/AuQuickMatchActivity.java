@@ -36,7 +36,7 @@ import app.ui.dialog.DialogFactory;
 import app.analytics.AnalyticsManager;
 import app.network.json.JsonUtils;
 
-import d.j.a.a_2;
+import d.j.a.Logger;
 
 import io.reactivex.disposables.Disposable;
 
@@ -254,7 +254,7 @@ public class AuQuickMatchActivity extends BaseActivity implements QuickMatchView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RecvMatchResult event) {
         AnalyticsManager.getInstance().onEvent("au_receive_match");
-        a_2.F("au receive match " + (event == null ? "" : JsonUtils.toJson(event)) + ",state=" + UserManager.getManager().getCallStatus());
+        Logger.F("au receive match " + (event == null ? "" : JsonUtils.toJson(event)) + ",state=" + UserManager.getManager().getCallStatus());
         // Only the first result is taken while no recommend dialog is open and the call status is
         // below 3. Later events are logged as failed until onActivityResult clears handlingResult.
         if (!handlingResult && UserManager.getManager().getCallStatus() < 3) {

@@ -13,13 +13,13 @@ import java.io.IOException;
  * (C, D, E, F, debug, info, error, log, trace) use the tag set by the builder (App.initLogger
  * passes the app name); C is debug, D error, E info and F warning.
  */
-public class a_2 {
+public class Logger {
 
     public static String sTag = "Logger";
 
     public String tag;
 
-    /** Directory of the log files, set by A(context); null before. */
+    /** Directory of the log files, set by builder(context); null before. */
     public static File logDir;
     private static final StringBuilder pending = new StringBuilder();
 
@@ -28,15 +28,15 @@ public class a_2 {
     /**
      * Starts the logger setup; the options are applied by build().
      */
-    public static a_2 A(Context context) {
+    public static Logger builder(Context context) {
         logDir = new File(context.getFilesDir(), "xlog");
-        return new a_2();
+        return new Logger();
     }
 
     /**
      * Tag of the one-argument calls.
      */
-    public void yb(String tag) {
+    public void setTag(String tag) {
         this.tag = tag;
     }
 
