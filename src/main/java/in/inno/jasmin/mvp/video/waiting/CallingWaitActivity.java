@@ -35,7 +35,7 @@ import app.call.waiting.CancelCallClickListener;
 import app.call.waiting.CallingWaitPresenter;
 import app.call.waiting.CallingWaitPresenterImpl;
 import app.call.waiting.CallingWaitView;
-import app.call.waiting.WaitBackClickListener;
+import app.call.waiting.WaitAcceptClickListener;
 import app.call.waiting.WaitCancelClickListener;
 import app.call.waiting.WaitSettingsClickListener;
 import app.permission.Permission;
@@ -361,7 +361,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements AudioMan
         JumpingBeans.Builder configure = JumpingBeans.with(tipView);
         configure.appendJumpingDots();
         avatarLoadRequest = configure.build();
-        acceptButton.setOnClickListener(new WaitBackClickListener(this));
+        acceptButton.setOnClickListener(new WaitAcceptClickListener(this));
         cancelButton.setOnClickListener(new WaitCancelClickListener(this));
         switchCameraButton = findViewById(R.id.btn_camera);
         ImageView toggleMuteButton = findViewById(R.id.btn_mute);

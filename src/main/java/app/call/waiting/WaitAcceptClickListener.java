@@ -19,9 +19,9 @@ import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Back button on the waiting screen. Clicks pass the single-click check before cancelWait runs.
+ * Accept button on the waiting screen. Clicks pass the single-click check before tryAcceptCall runs.
  */
-public class WaitBackClickListener implements View.OnClickListener {
+public class WaitAcceptClickListener implements View.OnClickListener {
 
     public static JoinPoint.StaticPart clickJoinPoint;
 
@@ -31,7 +31,7 @@ public class WaitBackClickListener implements View.OnClickListener {
         initJoinPoint();
     }
 
-    public WaitBackClickListener(CallingWaitActivity activity) {
+    public WaitAcceptClickListener(CallingWaitActivity activity) {
         this.activity = activity;
     }
 
@@ -40,14 +40,14 @@ public class WaitBackClickListener implements View.OnClickListener {
      * SingleClick.
      */
     public static void initJoinPoint() {
-        Factory factory = new Factory("CallingWaitActivity.java", WaitBackClickListener.class);
+        Factory factory = new Factory("CallingWaitActivity.java", WaitAcceptClickListener.class);
         clickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "in.inno.jasmin.mvp.video.waiting.CallingWaitActivity$1",
                         "android.view.View", "v", "", "void"), 190);
     }
 
     // Click throttling: the click goes through unless the same view was clicked too shortly before.
-    public static final void onClickAround(WaitBackClickListener listener, View view, JoinPoint joinPoint,
+    public static final void onClickAround(WaitAcceptClickListener listener, View view, JoinPoint joinPoint,
                                            SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // When the aspect is off, clicks are never throttled and no time is stored.
         if (!SingleClickAspect.isEnabled(aspect)) {
@@ -97,7 +97,7 @@ public class WaitBackClickListener implements View.OnClickListener {
                 onClickBody(listener, view, proceedingJoinPoint);
                 return;
             }
-            // Throttled: cancelWait is skipped and nothing else happens.
+            // Throttled: tryAcceptCall is skipped and nothing else happens.
             Logger.d("AOP", "throttle the click event, view id = " + clickedView.getId());
         } catch (Throwable e) {
             // A failure in the check still lets the click run.
@@ -118,7 +118,7 @@ public class WaitBackClickListener implements View.OnClickListener {
     /**
      * The view and joinPoint are not used here; only the listener's activity matters.
      */
-    public static final void onClickBody(WaitBackClickListener listener, View view, JoinPoint joinPoint) {
+    public static final void onClickBody(WaitAcceptClickListener listener, View view, JoinPoint joinPoint) {
         listener.activity.tryAcceptCall();
     }
 }
