@@ -71,10 +71,10 @@ public final class ViewUtils {
         v.setOnClickListener(listener);
     }
 
-    public static SpannableString createIndentedText(CharSequence text, int marginFirstLine) {
+    public static SpannableString createIndentedText(CharSequence text, int marginRestLines) {
         SpannableString result = new SpannableString(text);
         result.setSpan(
-                new LeadingMarginSpan.Standard(0, DimenUtils.dp2px(marginFirstLine)), 0, result.length(),
+                new LeadingMarginSpan.Standard(0, DimenUtils.dp2px(marginRestLines)), 0, result.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         return result;

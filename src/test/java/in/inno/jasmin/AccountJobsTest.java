@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: sign in (job 2), the chat language (3), binding a phone (36), signing out (41) and the forced sign-out (42). */
+/** Jobs 2, 3, 36, 41 and 42: sign in, the chat language, binding a phone, signing out and the forced sign-out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final Launch phone = new Launch();
