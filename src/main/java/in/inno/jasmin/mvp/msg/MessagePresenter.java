@@ -10,7 +10,7 @@ import app.message.list.CustomIdPresenter;
 import app.message.list.CustomIdView;
 import app.message.list.HistoryErrorCallback;
 import app.message.list.MessageErrorCallback;
-import app.message.list.MessageErrorCallback2;
+import app.message.list.MessageDeleteErrorCallback;
 import app.message.list.RefreshErrorCallback;
 import app.message.list.SimpleErrorCallback;
 
@@ -80,7 +80,7 @@ public class MessagePresenter extends BasePresenter<CustomIdView> implements Cus
                 repository.deleteChat(text)
                         .subscribe(
                                 (responseBeanNoData) -> getView().showEmpty(),
-                                new MessageErrorCallback2(this)
+                                new MessageDeleteErrorCallback(this)
                         )
         );
     }

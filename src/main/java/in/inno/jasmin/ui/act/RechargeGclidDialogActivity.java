@@ -32,7 +32,7 @@ import app.store.purchase.StorePresenter;
 import app.store.purchase.StorePresenterImpl;
 import app.store.purchase.StoreView;
 import app.ui.listeners.RechargeGclidCancelListener;
-import app.ui.listeners.RechargeGclidCloseListener2;
+import app.ui.listeners.RechargeGclidCloseClickListener;
 import app.ui.listeners.RechargeGclidCloseListener;
 import app.ui.listeners.RechargeGclidDismissListener;
 import app.ui.listeners.RechargeGclidItemClickListener;
@@ -101,7 +101,7 @@ public class RechargeGclidDialogActivity extends BaseToolbarActivity implements 
         findViewById(2131296935).setOnClickListener(new RechargeGclidSubmitListener(this));
         messageButton = findViewById(R.id.instant_message);
         goodsList = findViewById(2131297008);
-        messageButton.setOnClickListener(new RechargeGclidCloseListener2(this));
+        messageButton.setOnClickListener(new RechargeGclidCloseClickListener(this));
 
 
         mAdapter = new GPGoodsAdapter();

@@ -22,10 +22,10 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener that closes the gclid recharge dialog. Each click passes the single-click
  * throttle first.
  */
-public class RechargeGclidCloseListener2 implements View.OnClickListener {
+public class RechargeGclidCloseClickListener implements View.OnClickListener {
   public final RechargeGclidDialogActivity activity;
 
-  public RechargeGclidCloseListener2(RechargeGclidDialogActivity activity) {
+  public RechargeGclidCloseClickListener(RechargeGclidDialogActivity activity) {
     this.activity = activity;
   }
 
@@ -40,7 +40,7 @@ public class RechargeGclidCloseListener2 implements View.OnClickListener {
   /**
    * Finishes the held activity. The view and join point are not used.
    */
-  public static final void closeDialog(RechargeGclidCloseListener2 tp, View view, JoinPoint jp) {
+  public static final void closeDialog(RechargeGclidCloseClickListener tp, View view, JoinPoint jp) {
     tp.activity.finish();
   }
 
@@ -53,7 +53,7 @@ public class RechargeGclidCloseListener2 implements View.OnClickListener {
 
   public static void initJoinPoints() {
     Factory fp = new Factory("RechargeGclidDialogActivity.java",
-        RechargeGclidCloseListener2.class);
+        RechargeGclidCloseClickListener.class);
     joinPointStatic = fp.makeSJP(JoinPoint.METHOD_EXECUTION, fp.makeMethodSig("1", "onClick",
         "in.inno.jasmin.ui.act.RechargeGclidDialogActivity$6", "android.view.View", "view", "",
         "void"), 424);
@@ -62,7 +62,7 @@ public class RechargeGclidCloseListener2 implements View.OnClickListener {
   /**
    * Either closeDialog runs once or, for a throttled click, nothing happens.
    */
-  public static final void aroundClick(RechargeGclidCloseListener2 tp, View view, JoinPoint jp,
+  public static final void aroundClick(RechargeGclidCloseClickListener tp, View view, JoinPoint jp,
       SingleClickAspect aspect, ProceedingJoinPoint ajp) {
 
     if (!SingleClickAspect.isEnabled(aspect)) {

@@ -7,11 +7,11 @@ import in.inno.jasmin.mvp.msg.MessagePresenter;
 /**
  * A failed conversation delete hands the error to the view unchanged.
  */
-public class MessageErrorCallback2 extends ApiErrorConsumer {
+public class MessageDeleteErrorCallback extends ApiErrorConsumer {
 
     public final MessagePresenter messagePresenter;
 
-    public MessageErrorCallback2(MessagePresenter messagePresenter) {
+    public MessageDeleteErrorCallback(MessagePresenter messagePresenter) {
         super();
         this.messagePresenter = messagePresenter;
     }
