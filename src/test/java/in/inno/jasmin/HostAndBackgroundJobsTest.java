@@ -97,7 +97,7 @@ public class HostAndBackgroundJobsTest {
 
     @Test
     public void job21RankingsShowTheTopEarnerAndOpenTheirPage() throws Exception {
-        account("1:rank-top", "Meera", 2, 900);
+        State.User meera = account("1:rank-top", "Meera", 2, 900);
         account("1:rank-second", "Priya", 2, 400);
         phone.start("");
         phone.settle(2000);
@@ -106,6 +106,14 @@ public class HostAndBackgroundJobsTest {
         phone.settle(2000);
         assertEquals("Meera", ((TextView) phone.find("tv_rank_first_name")).getText().toString());
         assertEquals("Priya", ((TextView) phone.find("tv_rank_second_name")).getText().toString());
+        // every earning but Meera's falls out of the day: the board shown again leaves the other places empty
+        synchronized (State.get()) {
+            for (State.Entry e : State.get().ledger) if (!e.uid.equals(meera.uid)) e.ctime -= 2 * 86400;
+        }
+        phone.step("item:pageNavigationView:0");
+        phone.step("item:pageNavigationView:1");
+        phone.settle(2000);
+        assertEquals("", ((TextView) phone.find("tv_rank_second_name")).getText().toString());
         // the first place of the header on screen opens that host's page
         ((View) phone.find("tv_rank_first_name").getParent()).findViewById(R.id.rl_rank_first).performClick();
         phone.settle(1500);
