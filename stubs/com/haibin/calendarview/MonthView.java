@@ -50,7 +50,9 @@ public abstract class MonthView extends BaseView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mCalendarView == null || mItemWidth == 0 || mItemHeight == 0) return super.onTouchEvent(event);
+        if (mCalendarView == null) return super.onTouchEvent(event);
+        measureCells(mCalendarView.monthDays().size() / 7); // the cells as drawn, also before a first drawing
+        if (mItemWidth == 0 || mItemHeight == 0) return super.onTouchEvent(event);
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int col = Math.min(6, (int) (event.getX() / mItemWidth));
             int row = (int) (event.getY() / mItemHeight);

@@ -5,7 +5,7 @@ import com.haibin.calendarview.CalendarView;
 import com.haibin.calendarview.Calendar;
 
 /**
- * Calendar callback held by one fragment; b returns the day's own answer unchanged.
+ * Calendar callback held by one fragment: only the days of the shown month can be picked.
  */
 public class CalendarInterceptListener implements CalendarView.OnCalendarInterceptListener {
                 public final IncomeReportFragment this$0;
@@ -16,7 +16,7 @@ public class CalendarInterceptListener implements CalendarView.OnCalendarInterce
 
                 @Override
                 public boolean onCalendarIntercept(Calendar calendar) {
-                    return calendar.isCurrentMonth();
+                    return !calendar.isCurrentMonth();
                 }
 
                 /**

@@ -132,6 +132,11 @@ public class HostAndBackgroundJobsTest {
         String today = IncomeReportFragment.formatDate(new java.util.Date());
         assertEquals(phone.top().get().getString(R.string.no_income_no_record, today), ShadowToast.getTextOfLatestToast());
         assertFalse("no day picked yet: no empty note", phone.find("empty_view").isShown());
+        // a day of the shown month (the calendar's centre) is picked: its income is asked for, and none is found
+        int toasts = ShadowToast.shownToastCount();
+        phone.step("item:calendar_view");
+        phone.settle(2000);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         phone.step("back");
         State.get().addGold(host, 120, State.ACT_CALL, "Call", "Call with a user", "");
         phone.step("tap:rl_calling");
