@@ -61,8 +61,8 @@ public class ChatPresenter extends BasePresenter<ChatView> implements ChatPresen
         TransferObserver uploadObserver = S3Uploader.uploadVideo(new File(videoUrl));
         if (uploadObserver != null) {
             mObservers.add(uploadObserver);
+            uploadObserver.setTransferListener(new VideoUploadTransferListener(this, uploadObserver, duration));
         }
-        uploadObserver.setTransferListener(new VideoUploadTransferListener(this, uploadObserver, duration));
     }
 
 
