@@ -190,6 +190,10 @@ public final class Backend {
                 // and served at /files/<bucket>/<key>, which is where url() points the "<bucket>/<file>" the app then
                 // sends to REST. The ETag is the content's MD5, which the AWS SDK checks against its own.
                 byte[] object = readBytes(exchange.getRequestBody());
+                if (State.get().settings.storageRefuses) {
+                    send(exchange, 403, "application/xml", "<Error><Code>AccessDenied</Code><Message>Access Denied</Message></Error>".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 putFile("/files" + path, object);
                 System.out.println("backend: stored /files" + path + " (" + object.length + " bytes)");
                 exchange.getResponseHeaders().set("ETag", "\"" + ChatEndpoints.md5(object) + "\"");

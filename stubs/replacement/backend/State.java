@@ -373,6 +373,8 @@ public final class State {
         public int registerDays = Integer.getInteger("jasmin.backend.register.days", 0);
         /** The server asks each new account's app for its logs (-Djasmin.backend.upload.log=true). */
         public boolean uploadLog = Boolean.getBoolean("jasmin.backend.upload.log");
+        /** The file storage refuses every upload, as a closed bucket does (-Djasmin.backend.storage.refuse=true). */
+        public boolean storageRefuses = Boolean.getBoolean("jasmin.backend.storage.refuse");
         /** Accounts of jasmin.backend.users that follow each new account (-Djasmin.backend.followers=NAME,...). */
         public List<String> followers = Arrays.asList(System.getProperty("jasmin.backend.followers", "").split(","));
         /** Phone numbers whose new account is a host's (-Djasmin.backend.host.phones=DIGITS,...). */

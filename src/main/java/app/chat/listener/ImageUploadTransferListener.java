@@ -11,8 +11,8 @@ import in.inno.jasmin.model.SendTextBean;
 import in.inno.jasmin.mvp.chat.ChatActivity;
 
 /**
- * Sends the image message once its upload completes. Progress and errors are not reported
- * anywhere.
+ * Sends the image message once its upload completes. Progress is not reported; a failed upload
+ * marks the message failed, as the voice listener does.
  */
 public class ImageUploadTransferListener implements TransferListener {
     public final TransferObserver observer;
@@ -47,5 +47,7 @@ public class ImageUploadTransferListener implements TransferListener {
     public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {}
 
     @Override
-    public void onError(int id, Exception ex) {}
+    public void onError(int id, Exception ex) {
+        ChatActivity.updateMessageStatus(activity, time, "", 1);
+    }
 }

@@ -14,6 +14,7 @@ import app.message.list.MessageListFragment;
 import app.util.RouteUtils;
 import app.util.TimeFormatter;
 
+import in.inno.jasmin.imlib.msg.MessageType;
 import in.inno.jasmin.model.response.ChatHistoryResponse;
 import in.inno.jasmin.mvp.chat.ChatActivity;
 import in.inno.jasmin.mvp.login.LoginActivity;
@@ -28,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import replacement.backend.Backend;
 import replacement.backend.State;
@@ -133,6 +136,26 @@ public class ChatJobsTest {
         phone.settle(1000);
         assertEquals(null, row(chat, "Hi Asha"));
         assertTrue(State.get().messages.get(State.get().messages.size() - 2).deletedFor.contains(me.uid));
+    }
+
+    /** Job 15: a photo whose upload the storage refuses shows as failed, not as still sending. */
+    @Test
+    public void aPhotoTheStorageRefusesShowsAsFailed() throws Exception {
+        signIn(0);
+        State.get().settings.storageRefuses = true;
+        post(host, "/message/send", "{\"aid\":\"" + me.uid + "\",\"msgType\":1,\"msgBody\":\"Hello Ravi\"}");
+        openChatTab().getChildAt(0).performClick();
+        phone.settle(2000);
+        ChatActivity chat = (ChatActivity) phone.top().get();
+        phone.step("tap:action_pic");
+        phone.step("tap:btn_radio_submit"); // the first choice: a photo taken now
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        phone.step("pick:" + photo);
+        phone.settle(3000);
+        ChatHistoryResponse.HistoryList sent = chat.mData.get(chat.mData.size() - 1);
+        assertEquals(MessageType.MessageContentType.IMAGE.getMsgContentType(), sent.msgType);
+        assertEquals(ChatHistoryResponse.HistoryList.MSG_STATUS_FAILED, sent.msgstatus);
     }
 
     private static ChatHistoryResponse.HistoryList row(ChatActivity chat, String text) {
