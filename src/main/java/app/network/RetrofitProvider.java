@@ -30,6 +30,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
  * Holds the single shared HTTP client, Retrofit instance and ApiService, each built lazily on
@@ -74,7 +75,7 @@ public class RetrofitProvider {
                 .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .cookieJar(new PersistentCookieJar(new SetCookieCache(),
                         new SharedPrefsCookiePersistor(App.getInstance())))
-                .hostnameVerifier((s, sslSession) -> s.equalsIgnoreCase("api.app.example"))
+                .hostnameVerifier(OkHostnameVerifier.INSTANCE)
                 .build();
         // Raises OkHttp's per-host limit on concurrent requests from its default of 5 to 25.
         mClient.dispatcher().setMaxRequestsPerHost(25);
