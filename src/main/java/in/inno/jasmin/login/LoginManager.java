@@ -535,8 +535,8 @@ public class LoginManager implements LoginTag {
     }
 
     /**
-     * Followers and following open the same activity. The "title" extra, 1 here and 0 in
-     * goFollowingBody, is the only difference between the two intents.
+     * Followers and following open the same activity. The "title" extra, the watchlist's page (0
+     * here for followers, 1 in goFollowingBody for following), is the only difference.
      */
     public static final void goFollowersBody(LoginManager manager, Context ctx, JoinPoint joinPoint) {
         Intent intent = new Intent(ctx, WatchlistActivity.class);

@@ -1566,8 +1566,8 @@ public class ChatActivity extends BaseToolbarActivity
      */
     public final void updateMessageStatusByTime(long timeStamp, String mid, int msgStatus) {
         // Outgoing messages are found by the millisecond timestamp given when they were added, and
-        // only the first match is changed. Status 2 is set while sending, 1 on success and 0 on
-        // failure.
+        // only the first match is changed. Status 2 is set while sending, 0 on success and 1 on
+        // failure (HistoryList.MSG_STATUS_*).
         List<ChatHistoryResponse.HistoryList> data = adapter.getData();
         for (ChatHistoryResponse.HistoryList e : data) {
             if (e.timestamp == timeStamp) {
