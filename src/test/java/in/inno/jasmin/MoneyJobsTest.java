@@ -276,6 +276,7 @@ public class MoneyJobsTest {
         phone.settle(1000);
         assertEquals(SignInActivity.class, phone.top().get().getClass());
         assertEquals(1, me.wheelCount);
+        assertEquals("Day 2", ((TextView) phone.find("sign_day_text")).getText().toString());
         // the check-in reward shows first; a touch on it closes it, as on a phone
         View reward = (View) ShadowDialog.getLatestDialog().findViewById(id("tv")).getParent();
         reward.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));

@@ -173,7 +173,7 @@ public class SignInActivity extends BaseToolbarActivity implements SignInView {
         wheelCountText.setText(Html.fromHtml(getString(R.string.sml_wheel_count, response.wheelCount)));
         // Day within the week, 1 to 7. For example, totalDay 9 gives 3, and totalDay 7 gives 1.
         int signToday = (response.totalDay % 7) + 1;
-        signDayText.setText(getString(R.string.sml_wheel_count, signToday));
+        signDayText.setText(getString(R.string.sign_in_day_fmt, signToday));
         loadPrizeImages();
     }
 
