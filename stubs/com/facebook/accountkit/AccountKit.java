@@ -1,5 +1,5 @@
 // Stand-in for Facebook Account Kit (com.facebook.accountkit; the service is shut down): the signed-in account is a local test identity: the phone number comes from the system property
-// jasmin.test.phone (default +10000000000).
+// jasmin.test.phone (default +10000000000); an empty one has no account, so fetching the account fails.
 package com.facebook.accountkit;
 
 import android.os.Handler;
@@ -20,6 +20,12 @@ public final class AccountKit {
 
     public static void getCurrentAccount(final AccountKitCallback<Account> callback) {
         final String digits = testPhone().replaceAll("[^0-9]", "");
-        new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(new Account(digits, new PhoneNumber("", digits))));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (digits.isEmpty()) {
+                callback.onError(new AccountKitError("No account"));
+            } else {
+                callback.onSuccess(new Account(digits, new PhoneNumber("", digits)));
+            }
+        });
     }
 }

@@ -6,6 +6,7 @@ import com.facebook.accountkit.AccountKitError;
 import com.facebook.accountkit.AccountKitLoginResult;
 import com.facebook.accountkit.PhoneNumber;
 
+import in.inno.jasmin.R;
 import in.inno.jasmin.model.LoginInfo;
 
 /**
@@ -39,9 +40,10 @@ public class PhoneLoginCallback implements AccountKitCallback<Account> {
     }
 
     /**
-     * Errors while fetching the account are not forwarded, so the callback hears nothing.
+     * An error while fetching the account fails the login, as a failed login result does.
      */
     @Override
     public void onError(AccountKitError error) {
+        PhoneLoginHandler.getCallback(handler).onLoginFailed(handler, handler.context.getString(R.string.login_failed_tip));
     }
 }

@@ -78,10 +78,10 @@ public class AccountJobsTest {
         }
     }
 
-    /** Job 2, sign-ins given up: with no identity set, Google's and Facebook's are cancelled through the app's own failure
-     *  path, which unlocks the login screen, so the phone sign-in still goes on. */
+    /** Job 2, sign-ins given up: with no identity set, Google's and Facebook's are cancelled, and a phone whose account can't
+     *  be fetched fails, each through the app's own failure path, which unlocks the login screen, so the phone sign-in still goes on. */
     @Test
-    public void cancelledGoogleAndFacebookSignInLeaveTheLoginScreenUsable() throws Exception {
+    public void cancelledOrFailedSignInsLeaveTheLoginScreenUsable() throws Exception {
         System.clearProperty("jasmin.test.google");
         System.clearProperty("jasmin.test.facebook");
         phone.start("");
@@ -89,6 +89,10 @@ public class AccountJobsTest {
         phone.step("tap:btnLoginGoogle");
         phone.step("tap:btnLoginFb");
         assertEquals(text(R.string.login_cancel_tip), ShadowToast.getTextOfLatestToast());
+        System.setProperty("jasmin.test.phone", "");
+        phone.step("tap:btnLoginPhone");
+        phone.settle(1000);
+        assertEquals(text(R.string.login_failed_tip), ShadowToast.getTextOfLatestToast());
         System.setProperty("jasmin.test.phone", "+15550202");
         phone.step("tap:btnLoginPhone");
         waitFor(() -> phone.top().get() instanceof LanguageChooseActivity);
